@@ -1,0 +1,12 @@
+package com.hk.oblaria;
+
+/**
+ * Event payload carrying a single name string to its receivers.
+ */
+public class InfoAdd {
+    public String name;
+
+    public InfoAdd(String name) {
+        this.name = name;
+    }
+}

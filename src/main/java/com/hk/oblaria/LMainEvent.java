@@ -1,0 +1,12 @@
+package com.hk.oblaria;
+
+/**
+ * Event payload; showList is the only value carried to receivers.
+ */
+public class LMainEvent {
+    public boolean showList;
+
+    public LMainEvent(boolean showList) {
+        this.showList = showList;
+    }
+}

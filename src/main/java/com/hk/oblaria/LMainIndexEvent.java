@@ -1,0 +1,12 @@
+package com.hk.oblaria;
+
+/**
+ * Event payload carrying one int index to its receivers.
+ */
+public class LMainIndexEvent {
+    public int index;
+
+    public LMainIndexEvent(int index) {
+        this.index = index;
+    }
+}

@@ -1,0 +1,12 @@
+package com.hk.oblaria;
+
+/**
+ * Event payload carrying one int index to its receivers.
+ */
+public class OrderEvent {
+    public int index;
+
+    public OrderEvent(int index) {
+        this.index = index;
+    }
+}

@@ -1,0 +1,166 @@
+package com.lanvibex.wanandroid.adapter
+
+import android.app.Activity
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.lanvibex.wanandroid.R
+import com.lanvibex.wanandroid.mvp.model.bean.OrderViewItemRoom
+
+/**
+ * Binds one room row; every edit (typed prices, +/- clicks, dialog input) is written straight back
+ * into the OrderViewItemRoom item.
+ */
+class RoomAdapterChaiItem(private val context: Context?, datas: List<OrderViewItemRoom>) : BaseQuickAdapter<OrderViewItemRoom, BaseViewHolder>(R.layout.activity_order_detail_df_update_item, datas) {
+
+    override fun convert(helper: BaseViewHolder?, item: OrderViewItemRoom?) {
+        item?.let {
+            // room_size shows tprice, falling back to price when tprice is empty.
+            helper?.setText(R.id.room_type, item.roomName)?.setText(R.id.room_price, "￥" + item.price)
+                    ?.setText(R.id.room_size, if (item.tprice.isEmpty()) "${item.price}" else item.tprice)
+                    ?.setText(R.id.room_count, "${item.roomNumber}")
+                    ?.setText(R.id.room_chuang_count, "${item.chuanSize}")
+                    ?.setText(R.id.room_chuang_price, "${item.bprice}")
+
+            // The extra-bed controls and bed price are shown only when addChuang is true.
+            val isHasPriceAdd = item.addChuang
+            helper?.setVisible(R.id.room_chuang_count_add_liner, isHasPriceAdd)
+            helper?.setVisible(R.id.room_chuang_price, isHasPriceAdd)
+
+            // Each +/- button is tagged with this row's adapter position.
+            helper?.setTag(R.id.room_chuang_count_add, helper.adapterPosition)
+            helper?.setTag(R.id.room_chuang_count_jian, helper.adapterPosition)
+            helper?.setTag(R.id.room_count_add, helper.adapterPosition)
+            helper?.setTag(R.id.room_count_jian, helper.adapterPosition)
+
+            // Every text change stores the raw text as-is into bprice.
+            helper?.getView<EditText>(R.id.room_chuang_price)?.addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    item.bprice = s.toString()
+                }
+
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                }
+            })
+
+            helper?.getView<EditText>(R.id.room_size)?.addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    item.tprice = s.toString()
+                }
+
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                }
+            })
+
+            // Each click changes the item, then redraws all rows through notifyDataSetChanged.
+            helper?.getView<View>(R.id.room_count_add)?.setOnClickListener {
+                item.roomNumber++
+                notifyDataSetChanged()
+            }
+            // Clamped so roomNumber never drops below 0; for example, 0 minus 1 ends at 0.
+            helper?.getView<View>(R.id.room_count_jian)?.setOnClickListener {
+                item.roomNumber--
+                if (item.roomNumber < 0) {
+                    item.roomNumber = 0
+                }
+                notifyDataSetChanged()
+            }
+            helper?.getView<View>(R.id.room_chuang_count_add)?.setOnClickListener {
+                item.chuanSize++
+                notifyDataSetChanged()
+            }
+            helper?.getView<View>(R.id.room_chuang_count_jian)?.setOnClickListener {
+                item.chuanSize--
+                if (item.chuanSize < 0) {
+                    item.chuanSize = 0
+                }
+                notifyDataSetChanged()
+            }
+
+            helper?.getView<TextView>(R.id.room_count)?.setOnClickListener {
+                editDialog(item, 0)
+            }
+
+            helper?.getView<TextView>(R.id.room_chuang_count)?.setOnClickListener {
+                editDialog(item, 1)
+            }
+
+            //判断能否修改
+            val isLock = item.stock == 0 && item.over == 0
+            // The counts open the edit dialog only when stock and over are both 0.
+            helper?.getView<TextView>(R.id.room_count)?.isClickable = isLock
+            helper?.getView<TextView>(R.id.room_chuang_count)?.isClickable = isLock
+        }
+    }
+
+    //定位光标
+    fun setSelection(edit: EditText) {
+        // Moves the cursor to the end of the current text.
+        edit.setSelection(edit.text.toString().length)
+    }
+
+    /**
+     * Type 0 edits roomNumber; any other type edits chuanSize. Requires a non-null context.
+     */
+    fun editDialog(item: OrderViewItemRoom, type: Int) {
+        val inflate = View.inflate(context, R.layout.dialog_edit_updatesize, null)
+        val dialog = android.support.v7.app.AlertDialog.Builder(context!!)
+                .setView(inflate)
+                .create()
+        inflate.findViewById<TextView>(R.id.d_title).text = "请输入${item.roomName}${if (type == 0) "房型数量" else "加床数量"}"
+        inflate.findViewById<EditText>(R.id.d_edit).setText(if (type == 0) "${item.roomNumber}" else "${item.chuanSize}")
+        inflate.findViewById<EditText>(R.id.d_edit).requestFocus()//获取焦点 光标出现
+        setSelection(inflate.findViewById(R.id.d_edit))
+        // Counts change only on confirm. Empty input returns early and leaves the dialog open.
+        inflate.findViewById<TextView>(R.id.hotel_order_confirm_confirm_btn).setOnClickListener {
+            //提交的话才能改变数量
+            val text = inflate.findViewById<EditText>(R.id.d_edit).text
+            if (text.isEmpty()) {
+                return@setOnClickListener
+            }
+            val inputNum = text.toString().toInt()
+            if (type == 0) {//房型数量
+                item.roomNumber = inputNum
+            } else {
+                try {
+                    item.chuanSize = inputNum
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            dialog.dismiss()
+
+            notifyDataSetChanged()
+        }
+        inflate.findViewById<TextView>(R.id.hotel_order_confirm_cancle_btn).setOnClickListener {
+            dialog.dismiss()
+        }
+        dialog.show()
+        // Widens the dialog to the display width once it is shown.
+        setCustomWidth(dialog)
+    }
+
+    /**
+     * 设置dialog得宽度
+     */
+    fun setCustomWidth(dialog: android.support.v7.app.AlertDialog) {
+        // The context must be an Activity, or this cast throws ClassCastException.
+        val d = (context as Activity).windowManager.defaultDisplay
+        val window = dialog.window
+        val lp = window.attributes
+        lp.width = d.width
+        window.attributes = lp
+    }
+}

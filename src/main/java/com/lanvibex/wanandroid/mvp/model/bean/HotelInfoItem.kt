@@ -1,0 +1,66 @@
+package com.lanvibex.wanandroid.mvp.model.bean
+
+import com.squareup.moshi.Json
+
+data class HotelInfoItem(
+    @Json(name = "hid")
+    val hid: String,
+    @Json(name = "hotel_logo")
+    val hotel_logo: String,
+    @Json(name = "hotel_name")
+    val hotel_name: String,
+    @Json(name = "hotel_shortname")
+    val hotel_shortname: String,
+    @Json(name = "hotel_level")
+    val hotel_level: String,
+    @Json(name = "hotel_tel")
+    val hotel_tel: String,
+    @Json(name = "hotel_tax")
+    val hotel_tax: String,
+    @Json(name = "hotel_sellername")
+    val hotel_sellername: String,
+    @Json(name = "hotel_sellerphone")
+    val hotel_sellerphone: String,
+    @Json(name = "hotel_qq")
+    val hotel_qq: String,
+    @Json(name = "hotel_weixin")
+    val hotel_weixin: String,
+    @Json(name = "hotel_provance")
+    val hotel_provance: String,
+    @Json(name = "hotel_city")
+    val hotel_city: String,
+    @Json(name = "hotel_country")
+    val hotel_country: String,
+    @Json(name = "hotel_address")
+    val hotel_address: String,
+    @Json(name = "hotel_mapx")
+    val hotel_mapx: String,
+    @Json(name = "hotel_mapy")
+    val hotel_mapy: String,
+    @Json(name = "hotel_service")
+    val hotel_service: String,
+    @Json(name = "hotel_license")
+    val hotel_license: String,
+    @Json(name = "hotel_introduce")
+    val hotel_introduce: String,
+    @Json(name = "hotel_url")
+    val hotel_url: String,
+    @Json(name = "ranknub")
+    val ranknub: String,
+    @Json(name = "dataflag")
+    val dataflag: String,
+    @Json(name = "createtime")
+    val createtime: String,
+    @Json(name = "updatetime")
+    val updatetime: String,
+    @Json(name = "open_time")
+    val open_time: String,
+    @Json(name = "fixture_time")
+    val fixture_time: String,
+    @Json(name = "audit_id")
+    val audit_id: String,
+    @Json(name = "audit_time")
+    val audit_time: String,
+    @Json(name = "status")
+    val status: String
+)

@@ -1,0 +1,13 @@
+package com.lanvibex.wanandroid.ui.activity.hotel.order
+
+import android.content.DialogInterface
+
+class InsideCancelDialogListener(
+        private val listener: LabViewListener
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, i: Int) {
+        dialog.dismiss()
+        // Throws if `id_2` is null. The dialog has already closed by then.
+        listener.activity.mPresenter?.insidecancel(listener.activity.id_2!!)
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanvibex.wanandroid.ui.activity.hotel.order
+
+import android.content.DialogInterface
+
+class RealOrderCancelDialogListener(
+        private val listener: LabViewListener
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+        dialogInterface.dismiss()
+        // Throws if `id_2` is null. The dialog is dismissed first.
+        listener.activity.mPresenter?.realordercancel(listener.activity.id_2!!)
+    }
+}

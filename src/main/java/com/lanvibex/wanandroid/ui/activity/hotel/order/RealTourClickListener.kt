@@ -1,0 +1,36 @@
+package com.lanvibex.wanandroid.ui.activity.hotel.order
+
+import android.support.v7.app.AlertDialog
+import android.view.View
+import android.widget.EditText
+
+import com.lanvibex.wanandroid.R
+import com.lanvibex.wanandroid.ext.showToast
+import com.lanvibex.wanandroid.utils.Check
+
+import kotlin.jvm.internal.Ref
+
+class RealTourClickListener(
+        private val listener: LabViewListener,
+        private val inflate: Ref.ObjectRef<*>,
+        private val dialog: Ref.ObjectRef<*>
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val name = (inflate.element as View).findViewById<EditText>(R.id.hotel_order_modifier_daoyou_name).text
+                .toString()
+        val phone = (inflate.element as View).findViewById<EditText>(R.id.hotel_order_modifier_daoyou_phone).text.toString()
+        // Only a fully empty name is rejected. Spaces pass.
+        if (name.isEmpty()) {
+            listener.activity.showToast("请输入导游姓名")
+            return
+        }
+        // On bad input the dialog stays open so the user can correct the fields.
+        if (!Check.checkMobile(phone)) {
+            listener.activity.showToast("请输入正确的导游手机号码")
+            return
+        }
+        // Throws if `id_2` is null. The dialog closes only after the request is issued.
+        listener.activity.mPresenter?.realtour(listener.activity.id_2!!, name, phone)
+        (dialog.element as AlertDialog).dismiss()
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanvibex.wanandroid.ui.activity.hotel.order
+
+import android.content.DialogInterface
+
+class RefundAgreeDialogListener(
+        private val listener: LabViewListener
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+        dialogInterface.dismiss()
+        // Throws if `id_2` is null. The dialog is dismissed first.
+        listener.activity.mPresenter?.refundagree(listener.activity.id_2!!)
+    }
+}

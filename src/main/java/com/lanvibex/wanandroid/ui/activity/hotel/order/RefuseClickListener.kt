@@ -1,0 +1,28 @@
+package com.lanvibex.wanandroid.ui.activity.hotel.order
+
+import android.support.v7.app.AlertDialog
+import android.view.View
+import android.widget.EditText
+
+import com.lanvibex.wanandroid.R
+import com.lanvibex.wanandroid.ext.showToast
+
+import kotlin.jvm.internal.Ref
+
+class RefuseClickListener(
+        private val listener: LabViewListener,
+        private val inflate: Ref.ObjectRef<*>,
+        private val dialog: Ref.ObjectRef<*>
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val season = (inflate.element as View).findViewById<EditText>(R.id.hotel_order_season).text
+        // An empty reason keeps the dialog open. Whitespace alone passes.
+        if (season.isEmpty()) {
+            listener.activity.showToast("请输入拒绝原因")
+            return
+        }
+        // Throws if `id_2` is null.
+        listener.activity.mPresenter?.refuse(listener.activity.id_2!!, season.toString())
+        (dialog.element as AlertDialog).dismiss()
+    }
+}

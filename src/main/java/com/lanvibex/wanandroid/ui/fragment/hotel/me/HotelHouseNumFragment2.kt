@@ -1,0 +1,146 @@
+package com.lanvibex.wanandroid.ui.fragment.hotel.me
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.blankj.utilcode.util.LogUtils
+import com.lanvibex.wanandroid.R
+import com.lanvibex.wanandroid.base.BaseMvpFragment
+import com.lanvibex.wanandroid.event.HotelHouseEvent
+import com.lanvibex.wanandroid.ext.showToast
+import com.lanvibex.wanandroid.mvp.contract.HotelHouseManageContract
+import com.lanvibex.wanandroid.mvp.presenter.HotelHouseManagePresenter
+import com.lanvibex.wanandroid.utils.TimeUtil
+import kotlinx.android.synthetic.main.fragment_hotel_house_num_2.*
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.GregorianCalendar
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class HotelHouseNumFragment2 : BaseMvpFragment<HotelHouseManageContract.View, HotelHouseManageContract.Presenter>(), HotelHouseManageContract.View {
+
+    /**
+     * After a successful save, both dates go back to today and both counts are cleared.
+     */
+    override fun onSuccess(data: Any) {
+        LogUtils.d(data.toString())
+        showToast(data.toString())
+        val time = TimeUtil.getCurrentTime("yyyy-MM-dd")
+        tv_start_time.text = time
+        tv_end_time.text = time
+        ed_houst_sale_num.setText("")
+        ed_houst_surpass_num.setText("")
+    }
+
+    override fun createPresenter(): HotelHouseManageContract.Presenter = HotelHouseManagePresenter()
+
+    private var roomid = ""
+
+    override fun attachLayoutRes() = R.layout.fragment_hotel_house_num_2
+
+    override fun lazyLoad() {}
+
+    companion object {
+        fun getInstance(roomid: String): HotelHouseNumFragment2 {
+            val fragment = HotelHouseNumFragment2()
+            val bundle = Bundle()
+            bundle.putString("roomid", roomid)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun initView(view: View) {
+        super.initView(view)
+
+        // getInstance always stores "roomid". A fragment created any other way throws here.
+        roomid = arguments!!.getString("roomid")!!
+
+        val time = TimeUtil.getCurrentTime("yyyy-MM-dd")
+        tv_start_time.text = time
+        tv_end_time.text = time
+
+        ll_start_time.setOnClickListener {
+            // The lower bound is today's date as captured in initView, not the start date
+            // currently shown. 2040-12-31 is the upper bound.
+            selectDate(tv_start_time, time, "2040-12-31")
+        }
+
+        ll_end_time.setOnClickListener {
+            // The lower bound is whatever start date is shown when clicked.
+            selectDate(tv_end_time, tv_start_time.text.toString(), "2040-12-31")
+        }
+
+        tv_save.setOnClickListener {
+            // checkArgs has to run before the fields are read, because it can fill in the surpass
+            // count.
+            if (checkArgs()) {
+                mPresenter?.let {
+                    it.setstockinfo(
+                        currentHotelId, roomid, tv_start_time.text.toString(), tv_end_time.text.toString(),
+                        ed_houst_sale_num.text.toString(), ed_houst_surpass_num.text.toString(), ""
+                    )
+                }
+            }
+        }
+    }
+
+    private fun selectDate(tv: TextView, startTime: String, endTime: String) {
+        val sdf = SimpleDateFormat("yyyy-MM-dd")
+        val startDate = GregorianCalendar()
+        startDate.time = TimeUtil.stringToDate(startTime, "yyyy-MM-dd")
+        val endDate = GregorianCalendar()
+        endDate.time = TimeUtil.stringToDate(endTime, "yyyy-MM-dd")
+
+        val pvTime = TimePickerBuilder(
+            activity
+        ) { date: Date?, v: View? ->
+            val dateString = sdf.format(date)
+            tv.text = dateString
+            // Picking a start date also moves the end date to it, so the end never sits before the
+            // start. Picking the end date leaves the start alone.
+            if (tv != tv_end_time) {
+                tv_end_time.text = dateString
+            }
+        }
+            .setRangDate(startDate, endDate)
+            .setDate(Calendar.getInstance())// 起始日期
+            .setOutSideCancelable(true)// 点击外部dismiss
+            .isCyclic(false)// 是否循环滚动
+            .setLabel("年", "月", "日", "时", "分", "秒")
+            .isCenterLabel(true)// 是否只显示中间的label
+            .isDialog(true)
+            .build()
+        pvTime.show()
+    }
+
+    private fun checkArgs(): Boolean {
+        if (ed_houst_sale_num.text.toString().isEmpty()) {
+            showToast("销售数量不能为空")
+            return false
+        }
+        if (ed_houst_surpass_num.text.toString().isEmpty()) {
+            // An empty surpass count is written back as "0" and the check still passes, so the
+            // save handler then reads "0" from the field.
+            ed_houst_surpass_num.setText("0")
+        }
+        if (roomid.isEmpty()) {
+            showToast("房型id不能为空")
+            return false
+        }
+        return true
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun getData(event: HotelHouseEvent) {
+        if (event.name == "房型ID") {
+            this.roomid = event.id
+        }
+    }
+}
