@@ -1,0 +1,17 @@
+package com.lanvibex.wanandroid.base
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+abstract class BaseModel : IModel {
+
+    private val mCompositeDisposable = CompositeDisposable()
+
+    override fun addDisposable(disposable: Disposable?) {
+        disposable?.let { mCompositeDisposable.add(it) }
+    }
+
+    override fun onDetach() {
+        mCompositeDisposable.clear()
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanvibex.wanandroid.utils
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+object NetWorkUtil {
+
+    fun isNetworkConnected(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.activeNetworkInfo?.isConnected == true
+    }
+
+    fun isWifi(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.activeNetworkInfo?.type == ConnectivityManager.TYPE_WIFI
+    }
+}
