@@ -1,0 +1,12 @@
+// Stand-in for MagicPermission's @PermissionRequestFailedCallback (unserved): marks the refusal handler.
+package cn.leo.permission;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PermissionRequestFailedCallback {
+}
