@@ -1,0 +1,32 @@
+// Stand-in for NetEase IM's MsgService: keeps each session's messages in this process.
+package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.sdk.Future;
+import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MsgService {
+    private final Map<String, List<IMMessage>> sessions = new HashMap<>();
+
+    public synchronized InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
+        String key = message.getSessionType() + "/" + message.getSessionId();
+        List<IMMessage> list = sessions.get(key);
+        if (list == null) sessions.put(key, list = new ArrayList<>());
+        if (!resend || !list.contains(message)) list.add(message);
+        Future<Void> future = new Future<>();
+        future.answer(200, null);
+        return future;
+    }
+
+    /** The session's messages, oldest first. */
+    public synchronized List<IMMessage> queryMessageList(String sessionId, SessionTypeEnum sessionType) {
+        List<IMMessage> list = sessions.get(sessionType + "/" + sessionId);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+}
