@@ -1,0 +1,12 @@
+package com.hk.oblaria
+
+import com.baidu.location.BDLocation
+
+/**
+ * A position fix from LocationUtil; location is read as a field from Java.
+ */
+class LocationEvent(@JvmField val location: BDLocation) {
+    val city = location.city
+    val latitude = location.latitude
+    val longitude = location.longitude
+}
