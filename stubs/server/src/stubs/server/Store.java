@@ -1,0 +1,63 @@
+// The backend stand-in's in-memory tables: named arrays of JSON rows, as loaded from seed.json.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class Store {
+    final JsonObject root;
+
+    Store(JsonObject root) { this.root = root; }
+
+    List<JsonObject> rows(String t) {
+        if (!root.has(t)) root.add(t, new JsonArray());
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : root.getAsJsonArray(t)) l.add(e.getAsJsonObject());
+        return l;
+    }
+
+    List<JsonObject> where(String t, String k, String v) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : rows(t)) if (String.valueOf(v).equals(s(o, k))) l.add(o);
+        return l;
+    }
+
+    JsonObject find(String t, String k, String v) {
+        List<JsonObject> l = where(t, k, v);
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    JsonObject get(String t, String k, String v) {
+        JsonObject o = find(t, k, v);
+        if (o == null) throw new BackendServer.Fail("记录不存在");
+        return o;
+    }
+
+    /** Appends {@code o} with the next number under {@code idKey} (as a string) and returns it. */
+    JsonObject add(String t, String idKey, JsonObject o) {
+        int max = 0;
+        for (JsonObject r : rows(t)) max = Math.max(max, num(r, idKey));
+        o.addProperty(idKey, String.valueOf(max + 1));
+        root.getAsJsonArray(t).add(o);
+        return o;
+    }
+
+    void remove(String t, JsonObject o) { root.getAsJsonArray(t).remove(o); }
+
+    static String s(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static int num(JsonObject o, String k) {
+        try { return (int) Double.parseDouble(s(o, k)); } catch (RuntimeException e) { return 0; }
+    }
+
+    static double dbl(JsonObject o, String k) {
+        try { return Double.parseDouble(s(o, k)); } catch (RuntimeException e) { return 0; }
+    }
+}
