@@ -15,6 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /** Answers `{code, msg, data}`: code 1 = success. The caller is the account of the last login on this server. */
 public class BackendServer {
+    /** Paths whose failure answer carries `data: {}` (their bean is an object); the others carry `data: ""`. */
+    static final Set<String> OBJECT_DATA = new HashSet<>(Arrays.asList("v1/users/checklogin", "v1/users/toreg", "v1/users/userinfo"));
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     final Store db;
     final Map<String, Api> api = new HashMap<>();
@@ -34,6 +36,9 @@ public class BackendServer {
     public BackendServer(Path seed) throws IOException {
         db = new Store(new JsonParser().parse(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject());
         Accounts.register(this);
+        Hotels.register(this);
+        Orders.register(this);
+        Travel.register(this);
     }
 
     static Path seedPath() {
@@ -89,16 +94,12 @@ public class BackendServer {
                     Object data = a.call(new Req(ex));
                     r.addProperty("code", 1);
                     r.addProperty("msg", "操作成功");
-                    r.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
-                } catch (Fail f) {
-                    r.addProperty("code", 0);
-                    r.addProperty("msg", f.getMessage());
-                    r.add("data", JsonNull.INSTANCE);
+                    r.add("data", noNulls(data instanceof JsonElement ? ((JsonElement) data).deepCopy() : GSON.toJsonTree(data)));
                 } catch (RuntimeException e) {
-                    e.printStackTrace();
+                    if (!(e instanceof Fail)) e.printStackTrace();
                     r.addProperty("code", 0);
-                    r.addProperty("msg", "服务器错误: " + e);
-                    r.add("data", JsonNull.INSTANCE);
+                    r.addProperty("msg", e instanceof Fail ? e.getMessage() : "服务器错误: " + e);
+                    r.add("data", OBJECT_DATA.contains(key) ? new JsonObject() : new JsonPrimitive(""));
                 }
             }
             out = GSON.toJson(r).getBytes(StandardCharsets.UTF_8);
@@ -108,12 +109,24 @@ public class BackendServer {
         try (OutputStream o = ex.getResponseBody()) { o.write(out); }
     }
 
+    /** Absent values go out as "" (the beans' String fields are non-null). */
+    static JsonElement noNulls(JsonElement e) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) noNulls(x);
+        if (e.isJsonObject())
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet())
+                if (x.getValue().isJsonNull()) x.setValue(new JsonPrimitive(""));
+                else noNulls(x.getValue());
+        return e;
+    }
+
     /** A request's fields: query string, then a form, JSON or multipart body (read by its bytes, not its header). */
     static class Req {
         final Map<String, List<String>> f = new LinkedHashMap<>();
+        final String host;
         byte[] file;
 
         Req(HttpExchange ex) throws IOException {
+            host = ex.getRequestHeaders().getFirst("Host");
             form(ex.getRequestURI().getRawQuery());
             byte[] b = readAll(ex.getRequestBody());
             String s = new String(b, StandardCharsets.UTF_8).trim();
