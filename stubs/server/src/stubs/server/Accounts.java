@@ -214,20 +214,13 @@ class Accounts {
                 return "操作成功";
             });
         // roles, privileges and menus
-        b.on("v1/role/querylist", q -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject r : b.db.where("roles", "owner", Hotels.owner(b.me()))) {
-                JsonObject o = r.deepCopy();
-                o.addProperty("name", s(r, "role_name"));
-                l.add(o);
-            }
-            return l;
-        });
+        b.on("v1/role/querylist", q -> b.db.where("roles", "owner", Hotels.owner(b.me())));
         b.on("v1/role/getdata", q -> b.db.get("roles", "id", q.need("roleid", "缺少职务")));
         BackendServer.Api role = q -> {
             JsonObject r = q.p("roleid") == null ? b.db.add("roles", "id", new JsonObject()) : b.db.get("roles", "id", q.p("roleid"));
             r.addProperty("owner", Hotels.owner(b.me()));
             r.addProperty("role_name", q.need("rolename", "请输入职务名称"));
+            r.addProperty("name", s(r, "role_name"));
             r.addProperty("role_privilege_codes", q.p("codes", ""));
             return "保存成功";
         };

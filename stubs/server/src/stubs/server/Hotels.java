@@ -161,6 +161,7 @@ class Hotels {
         }
         o.add("strategy_condition", conds);
         o.addProperty("status", num(st, "status"));
+        o.addProperty("isSelected", false);
         return o;
     }
 

@@ -37,10 +37,11 @@ class Orders {
         return o;
     }
 
+    /** The order named by id or ordersn (either may carry the id or the number). */
     static JsonObject byId(BackendServer b, String t, BackendServer.Req q) {
-        String id = q.p("id");
-        if (id == null) return b.db.get(t, "order_sn", q.need("ordersn", "缺少订单"));
-        return b.db.get(t, t.equals("orders") ? "oid" : t.equals("inside") ? "ioid" : "roid", id);
+        String v = q.p("id", q.p("ordersn", ""));
+        JsonObject o = b.db.find(t, t.equals("orders") ? "oid" : t.equals("inside") ? "ioid" : "roid", v);
+        return o != null ? o : b.db.get(t, "order_sn", v);
     }
 
     static void log(JsonObject o, String what) {
@@ -155,7 +156,7 @@ class Orders {
     static JsonObject row(JsonObject o, String t) {
         JsonObject r = new JsonObject();
         boolean plat = t.equals("orders");
-        r.addProperty(plat ? "oid" : t.equals("inside") ? "ioid" : "roid", s(o, plat ? "oid" : t.equals("inside") ? "ioid" : "roid"));
+        for (String k : new String[]{"oid", "ioid", "roid", "oiid", "ioiid", "roiid", "lastupdate"}) r.addProperty(k, s(o, k));
         r.addProperty("ordersn", s(o, "order_sn"));
         r.addProperty("mainsn", s(o, "main_sn"));
         r.addProperty("indate", s(o, plat ? "check_indate" : "from_date"));
@@ -351,7 +352,10 @@ class Orders {
         b.on("v1/order/modifyPrice", q -> {
             JsonObject o = byId(b, "orders", q);
             o.addProperty("total_amount", buildItems(b, q, o, "orders"));
+            o.addProperty("check_indate", q.p("indate", s(o, "check_indate")));
+            o.addProperty("check_outdate", q.p("outdate", s(o, "check_outdate")));
             o.addProperty("item_money", s(o, "total_amount"));
+            o.addProperty("payamount", s(o, "total_amount"));
             log(o, "确认价格");
             return "修改成功";
         });

@@ -371,9 +371,7 @@ class Travel {
             return "支付成功";
         });
         b.on("v1/order/checkispay", q -> {
-            JsonObject o = b.db.find("orders", "oid", q.need("id", "缺少订单"));
-            if (o == null) o = b.db.get("orders", "order_sn", q.p("id"));
-            if (!"1".equals(s(o, "is_pay"))) throw new BackendServer.Fail("订单未支付");
+            if (!"1".equals(s(byId(b, "orders", q), "is_pay"))) throw new BackendServer.Fail("订单未支付");
             return "已支付";
         });
         b.on("v1/order/checkpay", q -> {
