@@ -45,7 +45,7 @@ class Accounts {
             JsonObject u = byName(b, q.need("username", "用户名不能为空"));
             if (u == null || !s(u, "password").equals(q.p("password"))) throw new BackendServer.Fail("用户名或密码错误");
             if ("0".equals(s(u, "user_status"))) throw new BackendServer.Fail("账号已被禁用");
-            b.me = u;
+            b.login(u);
             JsonObject d = new JsonObject();
             for (String k : new String[]{"uid", "user_name", "user_phone", "user_parent"}) d.addProperty(k, s(u, k));
             d.addProperty("usertype", Integer.parseInt(s(u, "user_type")));
@@ -102,7 +102,7 @@ class Accounts {
             return "重置密码成功";
         });
         BackendServer.Api out = q -> {
-            b.me = null;
+            b.logout();
             return "已退出";
         };
         b.on("v1/users/loginout", out);

@@ -13,7 +13,10 @@ import java.nio.file.*;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Answers `{code, msg, data}`: code 1 = success. The caller is the account of the last login on this server. */
+/**
+ * Answers `{code, msg, data}`: code 1 = success. The caller is the account whose login set the request's `sid` cookie,
+ * else the account of the last login on this server.
+ */
 public class BackendServer {
     /** Paths whose failure answer carries `data: {}` (their bean is an object); the others carry `data: ""`. */
     static final Set<String> OBJECT_DATA = new HashSet<>(Arrays.asList("v1/users/checklogin", "v1/users/toreg", "v1/users/userinfo"));
@@ -22,7 +25,9 @@ public class BackendServer {
     final Map<String, Api> api = new HashMap<>();
     final Map<String, String> sms = new ConcurrentHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    JsonObject me;
+    final Map<String, JsonObject> sessions = new HashMap<>();
+    JsonObject me, current;
+    private String newSid;
     private HttpServer http;
 
     interface Api { Object call(Req q); }
@@ -71,8 +76,20 @@ public class BackendServer {
     }
 
     JsonObject me() {
-        if (me == null) throw new Fail("请先登录");
-        return me;
+        if (current == null) throw new Fail("请先登录");
+        return current;
+    }
+
+    void login(JsonObject u) {
+        me = current = u;
+        newSid = UUID.randomUUID().toString();
+        sessions.put(newSid, u);
+    }
+
+    void logout() {
+        sessions.values().removeIf(u -> u == current);
+        if (me == current) me = null;
+        current = null;
     }
 
     void on(String path, Api a) { api.put(path, a); }
@@ -91,7 +108,11 @@ public class BackendServer {
             synchronized (this) {
                 try {
                     if (a == null) throw new Fail("未知接口 " + key);
-                    Object data = a.call(new Req(ex));
+                    Req q = new Req(ex);
+                    current = sessions.getOrDefault(q.sid, me);
+                    newSid = null;
+                    Object data = a.call(q);
+                    if (newSid != null) ex.getResponseHeaders().add("Set-Cookie", "sid=" + newSid + "; Path=/");
                     r.addProperty("code", 1);
                     r.addProperty("msg", "操作成功");
                     r.add("data", noNulls(data instanceof JsonElement ? ((JsonElement) data).deepCopy() : GSON.toJsonTree(data)));
@@ -123,10 +144,13 @@ public class BackendServer {
     static class Req {
         final Map<String, List<String>> f = new LinkedHashMap<>();
         final String host;
+        String sid = "";
         byte[] file;
 
         Req(HttpExchange ex) throws IOException {
             host = ex.getRequestHeaders().getFirst("Host");
+            for (String c : ex.getRequestHeaders().getOrDefault("Cookie", Collections.emptyList()))
+                for (String kv : c.split(";\\s*")) if (kv.startsWith("sid=")) sid = kv.substring(4);
             form(ex.getRequestURI().getRawQuery());
             byte[] b = readAll(ex.getRequestBody());
             String s = new String(b, StandardCharsets.UTF_8).trim();
