@@ -338,7 +338,8 @@ class Accounts {
             r.addProperty("amount", Hotels.fmt(m));
             r.addProperty("paycode", q.p("paycode", ""));
             r.addProperty("paid", "0");
-            return s(b.db.add("recharges", "id", r), "id");
+            b.db.add("recharges", "id", r).addProperty("sn", "R" + s(r, "id"));
+            return s(r, "sn");
         });
         b.on("v1/users/querylogmoney", q -> {
             List<JsonObject> l = new ArrayList<>();

@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class BackendServer {
     /** Paths whose failure answer carries `data: {}` (their bean is an object); the others carry `data: ""`. */
     static final Set<String> OBJECT_DATA = new HashSet<>(Arrays.asList("v1/users/checklogin", "v1/users/toreg", "v1/users/userinfo"));
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     final Store db;
     final Map<String, Api> api = new HashMap<>();
     final Map<String, String> sms = new ConcurrentHashMap<>();

@@ -48,10 +48,16 @@ class Hotels {
 
     static List<String> days(String from, String to) {
         List<String> l = new ArrayList<>();
-        LocalDate a = LocalDate.parse(from), z = LocalDate.parse(to);
+        LocalDate a = date(from), z = date(to);
         if (z.isBefore(a)) z = a;
         for (LocalDate d = a; !d.isAfter(z) && l.size() < 400; d = d.plusDays(1)) l.add(d.toString());
         return l;
+    }
+
+    /** A date sent as yyyy-M-d or yyyy-MM-dd. */
+    static LocalDate date(String d) {
+        String[] p = d.trim().split("-");
+        return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2].substring(0, Math.min(2, p[2].length())).trim()));
     }
 
     /** The nights of a stay: indate up to the day before outdate (at least one). */
@@ -461,7 +467,7 @@ class Hotels {
                 JsonObject v = new JsonObject();
                 int sum = 0;
                 for (JsonObject r : b.db.where("rooms", "hotel_id", hid)) if ("1".equals(s(r, "status"))) sum += left(b, r, d);
-                v.addProperty("residue", String.valueOf(sum));
+                v.addProperty("sum", String.valueOf(sum));
                 o.add(d, v);
             }
             return o;

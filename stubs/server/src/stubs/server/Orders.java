@@ -70,7 +70,7 @@ class Orders {
         double sum = 0;
         int rooms = 0;
         for (Map.Entry<String, JsonObject> e : by.entrySet()) {
-            String day = e.getKey().split("\\|")[0];
+            String day = date(e.getKey().split("\\|")[0]).toString();
             JsonObject room = b.db.get("rooms", "rid", e.getKey().split("\\|")[1]), v = e.getValue();
             int n = num(v, "number"), an = num(v, "anumber");
             if (n == 0 && an == 0) continue;
@@ -135,9 +135,9 @@ class Orders {
             o.addProperty("createtime", now());
             b.db.add(t, t.equals("inside") ? "ioid" : "roid", o);
         } else o = byId(b, t, q);
-        o.addProperty("from_date", q.need("indate", "请选择入住日期"));
-        o.addProperty("to_date", q.need("outdate", "请选择离店日期"));
-        o.addProperty("due_date", q.p("indate"));
+        o.addProperty("from_date", date(q.need("indate", "请选择入住日期")).toString());
+        o.addProperty("to_date", date(q.need("outdate", "请选择离店日期")).toString());
+        o.addProperty("due_date", s(o, "from_date"));
         o.addProperty("source_name", q.p("sourcename", s(o, "source_name") == null ? "" : s(o, "source_name")));
         for (String[] k : new String[][]{{"groupno", "group_no"}, {"origincity", "origin_city"}, {"tourname", "tour_name"},
                 {"tourphone", "tour_phone"}, {"dremark", "dinner_remark"}, {"remark", "remark"}, {"from", "come_from"}})
@@ -487,8 +487,8 @@ class Orders {
         b.on("v1/order/allhotelmetrics", q -> {
             String hid = hotel(b, q).get("hid").getAsString();
             int len = q.i("type", 1) == 1 ? 10 : q.i("type", 1) == 2 ? 7 : 4;
-            String t = (q.p("selecttime", LocalDate.now().toString()) + "-01-01").substring(0, 10);
-            LocalDate d = LocalDate.parse(t);
+            LocalDate d = date(q.p("selecttime", LocalDate.now().toString()) + "-01-01");
+            String t = d.toString();
             String cur = t.substring(0, len), last = (len == 10 ? d.minusDays(1) : len == 7 ? d.minusMonths(1) : d.minusYears(1)).toString().substring(0, len);
             JsonObject o = new JsonObject(), rooms = new JsonObject();
             rooms.addProperty("current", String.valueOf(roomDays(b, hid, cur)));

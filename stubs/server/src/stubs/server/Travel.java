@@ -49,14 +49,16 @@ class Travel {
 
     static JsonObject pay(BackendServer b, BackendServer.Req q, String host) {
         String sn = q.need(q.p("ordersn") != null ? "ordersn" : "orderSn", "缺少订单");
-        JsonObject o = b.db.find("orders", "order_sn", sn), r = new JsonObject();
-        if (o == null) o = b.db.find("orders", "oid", sn);
+        JsonObject r = new JsonObject();
         String amount;
-        if (o != null) {
+        if (sn.startsWith("R")) amount = s(b.db.get("recharges", "sn", sn), "amount");
+        else {
+            JsonObject o = b.db.find("orders", "order_sn", sn);
+            if (o == null) o = b.db.get("orders", "oid", sn);
             if (!"2".equals(s(o, "status"))) throw new BackendServer.Fail("订单不是待付款状态");
             amount = s(o, "total_amount");
             sn = s(o, "order_sn");
-        } else amount = s(b.db.get("recharges", "id", sn), "amount");
+        }
         String type = q.p("paytype", "");
         r.addProperty("amount", amount);
         r.addProperty("ordersn", sn);
@@ -267,9 +269,9 @@ class Travel {
                 o.addProperty("createtime", Hotels.now());
                 b.db.add("orders", "oid", o);
             } else o = order(b, q);
-            o.addProperty("check_indate", q.need("indate", "请选择入住日期"));
-            o.addProperty("check_outdate", q.need("outdate", "请选择离店日期"));
-            o.addProperty("due_date", q.p("indate"));
+            o.addProperty("check_indate", date(q.need("indate", "请选择入住日期")).toString());
+            o.addProperty("check_outdate", date(q.need("outdate", "请选择离店日期")).toString());
+            o.addProperty("due_date", s(o, "check_indate"));
             for (String[] k : new String[][]{{"groupno", "group_no"}, {"origincity", "origin_city"}, {"tourname", "tour_name"},
                     {"tourphone", "tour_phone"}, {"dremark", "dinner_remark"}, {"remark", "remark"}})
                 if (q.p("remark[" + k[0] + "]") != null) o.addProperty(k[1], q.p("remark[" + k[0] + "]"));
@@ -375,7 +377,7 @@ class Travel {
             return "已支付";
         });
         b.on("v1/order/checkpay", q -> {
-            if (!"1".equals(s(b.db.get("recharges", "id", q.need("id", "缺少订单")), "paid"))) throw new BackendServer.Fail("未支付");
+            if (!"1".equals(s(b.db.get("recharges", "sn", q.need("id", "缺少订单")), "paid"))) throw new BackendServer.Fail("未支付");
             return "已支付";
         });
     }
