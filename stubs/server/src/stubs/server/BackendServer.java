@@ -220,6 +220,6 @@ public class BackendServer {
     public static void main(String[] args) throws IOException {
         BackendServer s = new BackendServer();
         s.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("backend at " + s.baseUrl() + "  (app: -Dbackend.url=" + s.baseUrl() + ")");
+        System.out.println("backend at " + s.baseUrl() + "  (app: -Dldt.base.url=" + s.baseUrl() + ")");
     }
 }

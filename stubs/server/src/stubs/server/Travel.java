@@ -95,10 +95,6 @@ class Travel {
         return b.db.add("moneylog", "id", l);
     }
 
-    static JsonObject pageHotel(BackendServer b, JsonObject h) {
-        return detail(b, h);
-    }
-
     static JsonObject imRow(JsonObject o) {
         JsonObject r = new JsonObject();
         for (String k : new String[]{"oid", "hotel_name", "total_amount", "reserv_nub", "check_outdate", "check_indate", "group_no", "is_refund", "order_sn", "due_date"})
@@ -155,7 +151,7 @@ class Travel {
                 if (!s(h, "hotel_name").contains(kw) && !s(h, "hotel_address").contains(kw)) continue;
                 if (!city.isEmpty() && !city.equals(s(h, "hotel_city")) || !country.isEmpty() && !country.equals(s(h, "hotel_country"))) continue;
                 if (!level.isEmpty() && !level.equals(s(h, "hotel_level"))) continue;
-                JsonObject d = pageHotel(b, h);
+                JsonObject d = detail(b, h);
                 double p = dbl(d, "price");
                 if (range != null && (p < num(range, "min") || num(range, "max") > 0 && p > num(range, "max"))) continue;
                 l.add(d);
@@ -217,7 +213,7 @@ class Travel {
         b.on("v1/users/queryfavorite", q -> {
             JsonArray a = new JsonArray();
             for (JsonObject f : b.db.where("favorites", "user_id", s(b.me(), "uid")))
-                if (s(f, "module").equals(q.p("module", "hotel"))) a.add(pageHotel(b, b.db.get("hotels", "hid", s(f, "sourceid"))));
+                if (s(f, "module").equals(q.p("module", "hotel"))) a.add(detail(b, b.db.get("hotels", "hid", s(f, "sourceid"))));
             return a;
         });
         b.on("v1/users/addfavorite", q -> {
