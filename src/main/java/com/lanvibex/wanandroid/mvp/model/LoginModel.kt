@@ -25,10 +25,7 @@ class LoginModel : BaseModel(), LoginContract.Model {
                 .loginWanAndroid(username, password)
     }
 
-    /**
-     * The payload type allows a null YXUsetInfo, so callers must handle an empty result.
-     */
-    override fun postYXUserInfo(): Observable<HttpResult<YXUsetInfo?>> {
+    override fun postYXUserInfo(): Observable<HttpResult<YXUsetInfo>> {
         return RetrofitHelper.service
                 .postYXUserInfo()
     }

@@ -11,5 +11,5 @@ data class Area(
     /**
      * This is the text PopBottomListView gets for the item; aid and parent_id are left out of it.
      */
-    override fun getShowText(): String = area_name
+    override val showText: String get() = area_name
 }

@@ -40,7 +40,7 @@ data class ChildAccount(
     /**
      * The bottom popup list labels each account row by its name.
      */
-    override fun getShowText(): String {
+    override val showText: String get() {
         return name;
     }
 }

@@ -19,7 +19,7 @@ data class City(
     /**
      * Popup rows show area_name.
      */
-    override fun getShowText(): String {
+    override val showText: String get() {
         return area_name;
     }
 }

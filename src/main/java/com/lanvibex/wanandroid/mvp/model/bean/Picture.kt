@@ -14,11 +14,11 @@ data class Picture(
         @Json(name = "url")
         val url: String
 ) : BGABannerUtil.BannerData {
-    override fun getTitle(): String {
+    override val title: String get() {
         return imgname
     }
 
-    override fun getImage(): String {
+    override val image: String get() {
         return url
     }
 }

@@ -19,7 +19,7 @@ data class PriceRange(
         /**
          * The bottom popup list shows value as the row text, not name.
          */
-        override fun getShowText(): String {
+        override val showText: String get() {
                 return value
         }
 }

@@ -1,0 +1,12 @@
+package com.lanvibex.wanandroid.mvp.model.bean
+
+import com.squareup.moshi.Json
+
+/**
+ * One page of articles.
+ */
+data class ArticleResponseBody(
+    @Json(name = "curPage") val curPage: Int,
+    @Json(name = "pageCount") val pageCount: Int,
+    @Json(name = "datas") val datas: MutableList<Article>
+)

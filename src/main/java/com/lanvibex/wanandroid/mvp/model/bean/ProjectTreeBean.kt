@@ -1,0 +1,8 @@
+package com.lanvibex.wanandroid.mvp.model.bean
+
+import com.squareup.moshi.Json
+
+data class ProjectTreeBean(
+    @Json(name = "id") val id: Int,
+    @Json(name = "name") val name: String
+)
