@@ -1,0 +1,3 @@
+package com.lanvibex.wanandroid.mvp.model.bean
+
+data class SearchHistoryBean(val key: String)

@@ -1,0 +1,3 @@
+package com.lanvibex.wanandroid.mvp.model.bean
+
+data class TodoTypeBean(val type: Int, val name: String)
