@@ -1,0 +1,16 @@
+package com.hk.oblaria;
+
+/**
+ * New date range for the money record page index.
+ */
+public class MoneyRecordEvent {
+    public String start;
+    public String end;
+    public int index;
+
+    public MoneyRecordEvent(String start, String end, int index) {
+        this.start = start;
+        this.end = end;
+        this.index = index;
+    }
+}

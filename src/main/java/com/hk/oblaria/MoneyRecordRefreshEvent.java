@@ -1,0 +1,12 @@
+package com.hk.oblaria;
+
+/**
+ * Asks the money record page index to reload.
+ */
+public class MoneyRecordRefreshEvent {
+    public int index;
+
+    public MoneyRecordRefreshEvent(int index) {
+        this.index = index;
+    }
+}
