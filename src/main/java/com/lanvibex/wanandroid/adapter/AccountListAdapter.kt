@@ -17,14 +17,14 @@ class AccountListAdapter(private val context: Context?, datas: List<ChildAccount
 
     override fun convert(helper: BaseViewHolder?, item: ChildAccount?) {
         if (null == helper || null == item) return
-        helper.setText(R.id.iten_acount, item.getName())
-            .setText(R.id.iten_name, if (TextUtils.isEmpty(item.getTruename())) "" else item.getTruename())
+        helper.setText(R.id.iten_acount, item.name)
+            .setText(R.id.iten_name, if (TextUtils.isEmpty(item.truename)) "" else item.truename)
 
         //启用/停用切换
-        helper.getView<View>(R.id.iten_start).setVisibility(if (item.getStatus() != 1 && item.getParent() != Integer.parseInt("0")) View.VISIBLE else View.GONE)
+        helper.getView<View>(R.id.iten_start).setVisibility(if (item.status != 1 && item.parent != Integer.parseInt("0")) View.VISIBLE else View.GONE)
         // Together with the start toggle above, one of start or stop shows: stop when status is 1,
         // start otherwise. Accounts whose parent is 0 show neither.
-        helper.getView<View>(R.id.iten_stop).setVisibility(if (item.getStatus() == 1 && item.getParent() != Integer.parseInt("0")) View.VISIBLE else View.GONE)
+        helper.getView<View>(R.id.iten_stop).setVisibility(if (item.status == 1 && item.parent != Integer.parseInt("0")) View.VISIBLE else View.GONE)
 
         helper.addOnClickListener(R.id.iten_start)
         helper.addOnClickListener(R.id.iten_stop)

@@ -20,8 +20,8 @@ class CheckAdapter(private val context: Context?, datas: List<CheckData>) :
 
     override fun convert(helper: BaseViewHolder?, item: CheckData?) {
         if (null == helper || null == item) return
-        helper.setText(R.id.check, item.getName())
-        helper.setChecked(R.id.check, item.getCheck() == 1)
+        helper.setText(R.id.check, item.name)
+        helper.setChecked(R.id.check, item.check == 1)
         // The row position is kept as the tag so the listener can find which item to update.
         helper.setTag(R.id.check, helper.adapterPosition)
         (helper.getView<View>(R.id.check) as CheckBox).setEnabled(isEnabled)
@@ -31,7 +31,7 @@ class CheckAdapter(private val context: Context?, datas: List<CheckData>) :
                 val postion = view.getTag() as Int
                 // Stores the box state as 1 or 0, the same encoding that convert and getCheck
                 // read.
-                mData[postion].setCheck(if (check) 1 else 0)
+                mData[postion].check = if (check) 1 else 0
                 notifyItemChanged(postion)
             }
         })
@@ -45,8 +45,8 @@ class CheckAdapter(private val context: Context?, datas: List<CheckData>) :
         if(mData.size<=0) return ""
         var str = StringBuffer()
         for (item in mData) {
-            if (item.getCheck() == 1) {
-                str.append(item.getId())
+            if (item.check == 1) {
+                str.append(item.id)
                 str.append(",")
             }
         }

@@ -23,10 +23,10 @@ class FavHotelAdapter(private val context: Context?, datas: MutableList<PageHote
         if (null == helper || null == item) return
         // A null or empty logo falls back to the app icon. Otherwise the logo name is appended to
         // the fixed upload base URL.
-        if(TextUtils.isEmpty(item.getHotel_logo())){
+        if(TextUtils.isEmpty(item.hotel_logo)){
             helper.getView<ImageView>(LdtR.id.icon).setImageResource(R.mipmap.app_icon)
         }else{
-            context.let { ImageLoader.load(it, "https://images.example/Upload/"+item.getHotel_logo(),helper.getView(LdtR.id.icon) as ImageView) }
+            context.let { ImageLoader.load(it, "https://images.example/Upload/"+item.hotel_logo,helper.getView(LdtR.id.icon) as ImageView) }
         }
         helper.setText(R.id.title, item.hotel_name)
         val swipeLayout = helper.getView<View>(R.id.fav_hotel_item_root) as SwipeLayout

@@ -49,7 +49,7 @@ class HotelOrderAddOrderSplitAdapter(context: Context?, private val type: Int, d
     fun cleanPrices() {
         if (adapters == null) return
         for (adapter in adapters!!) {
-            adapter.prices.clear()
+            adapter.getPrices().clear()
         }
         // Both lists are cleared together to keep their indexes paired.
         adapters!!.clear()
@@ -63,7 +63,7 @@ class HotelOrderAddOrderSplitAdapter(context: Context?, private val type: Int, d
             for (adapter in adapters!!) {
                 val dataBean: HotelOrderAddOrderRO.DataBean = HotelOrderAddOrderRO().DataBean()
                 val rooms: MutableList<HotelOrderAddOrderRO.RoomData> = ArrayList<HotelOrderAddOrderRO.RoomData>()
-                for (price in adapter.prices) {
+                for (price in adapter.getPrices()) {
                     val date: String? = dataBean.date
                     if (date == null || date.isEmpty()) {
                         // The bean's date comes from the first price entry. Both branches add the
@@ -92,7 +92,7 @@ class HotelOrderAddOrderSplitAdapter(context: Context?, private val type: Int, d
             if (adapters == null) return 0
             var money: Int = 0
             for (adapter in adapters!!) {
-                val price: List<HotelOrderAddOrderRO.RoomData> = adapter.prices
+                val price: List<HotelOrderAddOrderRO.RoomData> = adapter.getPrices()
                 val size: Int = price.size
                 for (i in 0 until size) {
                     // Each value is parsed as a double and truncated before multiplying. For
@@ -113,7 +113,7 @@ class HotelOrderAddOrderSplitAdapter(context: Context?, private val type: Int, d
             // place.
             for (i in 0 until size) {
                 val childAdapter: HotelOrderAddOrderSplitChildAdapter = adapters!![i]
-                for (price in childAdapter.prices) {
+                for (price in childAdapter.getPrices()) {
                     for (roomDatum in dataBeans!![i].roomData) {
                         if (price.roomid == roomDatum.roomid) {
                             roomDatum.number = price.number

@@ -9,12 +9,12 @@ import com.lanvibex.wanandroid.ui.view.PopBottomListView
 class PopListAdapter<T: PopBottomListView.PopData>(private val context: Context?, datas: List<T>) :
     BaseQuickAdapter<T,BaseViewHolder>(R.layout.item_list_pop_bottom,datas) {
     /**
-     * The label comes from each item's getShowText, so any PopData type can fill the bottom list.
+     * The label comes from each item's showText, so any PopData type can fill the bottom list.
      */
     override fun convert(helper: BaseViewHolder?, item: T?) {
         helper?.run {
             item?.let {
-                setText(R.id.item_text,it.getShowText())
+                setText(R.id.item_text,it.showText)
             }
         }
     }
