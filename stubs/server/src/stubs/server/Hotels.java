@@ -4,7 +4,6 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.*;
 import java.util.regex.Matcher;
@@ -117,8 +116,7 @@ class Hotels {
     /** A room type's prices for one day (set rows win, else the room type's own prices, weekend ones on Sat/Sun). */
     static JsonObject price(BackendServer b, JsonObject room, String day) {
         for (JsonObject p : b.db.where("prices", "roomid", s(room, "rid"))) if (day.equals(s(p, "daytime"))) return p;
-        DayOfWeek w = LocalDate.parse(day).getDayOfWeek();
-        boolean weekend = w == DayOfWeek.SATURDAY || w == DayOfWeek.SUNDAY;
+        boolean weekend = weekend(day);
         JsonObject p = new JsonObject();
         p.addProperty("id", "0");
         p.addProperty("roomid", s(room, "rid"));
@@ -129,6 +127,8 @@ class Hotels {
         p.addProperty("pbprice", s(room, "pbprice"));
         return p;
     }
+
+    static boolean weekend(String day) { return LocalDate.parse(day).getDayOfWeek().getValue() > 5; }
 
     static JsonArray list(Collection<JsonObject> l) {
         JsonArray a = new JsonArray();
@@ -177,14 +177,10 @@ class Hotels {
         st.addProperty("strategy_name", q.need("data[strategyname]", "请输入名称"));
         if (q.p("data[price]") != null) st.addProperty("strategy_price", q.p("data[price]"));
         if (q.p("data[condition]") != null) st.addProperty("strategy_condition", q.p("data[condition]"));
-        Map<String, String[]> rows = new LinkedHashMap<>();
+        StringBuilder sb = new StringBuilder();
         for (Map.Entry<List<String>, String> e : nested(q, "data[price]").entrySet())
-            if (e.getKey().size() == 2) rows.computeIfAbsent(e.getKey().get(0), k -> new String[2])[e.getKey().get(1).equals("roomid") ? 0 : 1] = e.getValue();
-        if (!rows.isEmpty()) {
-            StringBuilder sb = new StringBuilder();
-            for (String[] r : rows.values()) if (r[0] != null && r[1] != null) sb.append(sb.length() > 0 ? "," : "").append(r[0]).append(':').append(r[1]);
-            st.addProperty("strategy_condition", sb.toString());
-        }
+            if (e.getKey().size() == 2) sb.append(sb.length() > 0 ? "," : "").append(e.getKey().get(1)).append(':').append(e.getValue());
+        if (sb.length() > 0 || "3".equals(s(st, "strategy_type"))) st.addProperty("strategy_condition", sb.toString());
     }
 
     static JsonObject member(BackendServer b, BackendServer.Req q, boolean create) {
@@ -255,7 +251,8 @@ class Hotels {
                 h.addProperty("dataflag", "1");
                 b.db.add("hotels", "hid", h);
             }
-            for (String[] f : HOTEL_FIELDS) if (q.p(f[0]) != null) h.addProperty(f[1], q.p(f[0]).replaceAll("[\\[\\] ]", ""));
+            for (String[] f : HOTEL_FIELDS) if (q.p(f[0]) != null) h.addProperty(f[1], q.p(f[0]));
+            h.addProperty("hotel_service", s(h, "hotel_service").replaceAll("[\\[\\] ]", ""));
             h.addProperty("updatetime", Long.parseLong(now()));
             h.addProperty("status", "0");
             return s(h, "hid");
@@ -382,10 +379,8 @@ class Hotels {
             for (String d : days(q.need("data[effectdate][startdate]", "缺少日期"), q.p("data[effectdate][enddate]", q.p("data[effectdate][startdate]")))) {
                 JsonObject pr = price(b, r, d);
                 if ("0".equals(s(pr, "id"))) b.db.add("prices", "id", pr);
-                DayOfWeek w = LocalDate.parse(d).getDayOfWeek();
-                boolean weekend = w == DayOfWeek.SATURDAY || w == DayOfWeek.SUNDAY;
-                if (!t.isEmpty()) pr.addProperty("tprice", weekend ? tw : t);
-                if (!p.isEmpty()) pr.addProperty("pprice", weekend ? pw : p);
+                if (!t.isEmpty()) pr.addProperty("tprice", weekend(d) ? tw : t);
+                if (!p.isEmpty()) pr.addProperty("pprice", weekend(d) ? pw : p);
                 if (q.p("data[data][tbedprice]", "").length() > 0) pr.addProperty("tbprice", q.p("data[data][tbedprice]"));
                 if (q.p("data[data][pbedprice]", "").length() > 0) pr.addProperty("pbprice", q.p("data[data][pbedprice]"));
             }
