@@ -155,10 +155,8 @@ public class BackendServer {
             byte[] b = readAll(ex.getRequestBody());
             String s = new String(b, StandardCharsets.UTF_8).trim();
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-            if (s.startsWith("{")) {
-                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(s).getAsJsonObject().entrySet())
-                    add(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-            } else if (s.startsWith("--")) multipart(b, ct, s);
+            if (s.startsWith("{")) json("", new JsonParser().parse(s));
+            else if (s.startsWith("--")) multipart(b, ct, s);
             else form(s);
         }
 
@@ -167,6 +165,13 @@ public class BackendServer {
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) o.write(buf, 0, n);
             return o.toByteArray();
+        }
+
+        /** A JSON body's fields under form names: {"data":{"a":1}} gives data[a]. */
+        void json(String k, JsonElement e) {
+            if (e.isJsonObject())
+                for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) json(k.isEmpty() ? x.getKey() : k + "[" + x.getKey() + "]", x.getValue());
+            else if (!e.isJsonNull()) add(k, e.isJsonPrimitive() ? e.getAsString() : e.toString());
         }
 
         void add(String k, String v) { f.computeIfAbsent(k, x -> new ArrayList<>()).add(v); }
