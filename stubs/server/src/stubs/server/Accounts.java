@@ -77,19 +77,11 @@ class Accounts {
             for (String k : u.keySet().toArray(new String[0])) u.addProperty(k, "");
             for (String k : new String[]{"user_parent", "user_init", "user_score", "source_id", "hotel_id", "role_id", "is_leader", "is_super", "dataflag"})
                 u.addProperty(k, "0");
-            u.addProperty("isblock", "1");
-            u.addProperty("user_status", "1");
-            u.addProperty("user_type", type);
-            u.addProperty("user_phone", p);
-            u.addProperty("user_name", name);
-            u.addProperty("nick_name", name);
-            u.addProperty("password", pwd);
-            u.addProperty("createtime", String.valueOf(System.currentTimeMillis() / 1000));
+            put(u, "isblock", "1", "user_status", "1", "user_type", type, "user_phone", p, "user_name", name, "nick_name", name,
+                    "password", pwd, "createtime", String.valueOf(System.currentTimeMillis() / 1000));
             b.db.add("users", "uid", u);
             JsonObject d = new JsonObject();
-            d.addProperty("uid", s(u, "uid"));
-            d.addProperty("user_name", name);
-            d.addProperty("usertype", Integer.parseInt(type));
+            put(d, "uid", s(u, "uid"), "user_name", name, "usertype", Integer.parseInt(type));
             return d;
         });
         b.on("v1/users/forgetpwd", q -> {
@@ -167,17 +159,9 @@ class Accounts {
             if (byName(b, p) != null || byName(b, name) != null) throw new BackendServer.Fail("该用户已存在");
             JsonObject u = me.deepCopy();
             for (String k : new String[]{"accid", "acctoken", "regid", "user_qq", "user_weixin", "user_photo", "paypwd", "money"}) u.addProperty(k, "");
-            u.addProperty("user_parent", Hotels.owner(me));
-            u.addProperty("user_name", name);
-            u.addProperty("user_phone", p);
-            u.addProperty("nick_name", q.p("nickname", name));
-            u.addProperty("user_email", q.p("email", ""));
-            u.addProperty("role_id", q.p("roleid", "0"));
-            u.addProperty("is_leader", q.p("isleader", "0"));
-            u.addProperty("is_super", "0");
-            u.addProperty("isblock", "1");
-            u.addProperty("user_status", "1");
-            u.addProperty("password", pwd);
+            put(u, "user_parent", Hotels.owner(me), "user_name", name, "user_phone", p, "nick_name", q.p("nickname", name),
+                    "user_email", q.p("email", ""), "role_id", q.p("roleid", "0"), "is_leader", q.p("isleader", "0"),
+                    "is_super", "0", "isblock", "1", "user_status", "1", "password", pwd);
             String src = q.p("sourceid", "0");
             if (!src.equals("0")) u.addProperty("2".equals(s(me, "user_type")) ? "hotel_id" : "source_id", src);
             b.db.add("users", "uid", u);
@@ -203,9 +187,7 @@ class Accounts {
         b.on("v1/yunxin/createuseridex", q -> {
             JsonObject u = child(b, q.need("useride", "缺少账号"));
             if (!s(u, "accid").isEmpty()) throw new BackendServer.Fail("已开通IM账号");
-            u.addProperty("accid", "im" + s(u, "uid"));
-            u.addProperty("acctoken", "tok" + s(u, "uid"));
-            u.addProperty("isblock", "0");
+            put(u, "accid", "im" + s(u, "uid"), "acctoken", "tok" + s(u, "uid"), "isblock", "0");
             return s(u, "accid");
         });
         for (String[] p : new String[][]{{"v1/yunxin/blockuserid", "1"}, {"v1/yunxin/unblockuserid", "0"}})
@@ -218,10 +200,8 @@ class Accounts {
         b.on("v1/role/getdata", q -> b.db.get("roles", "id", q.need("roleid", "缺少职务")));
         BackendServer.Api role = q -> {
             JsonObject r = q.p("roleid") == null ? b.db.add("roles", "id", new JsonObject()) : b.db.get("roles", "id", q.p("roleid"));
-            r.addProperty("owner", Hotels.owner(b.me()));
-            r.addProperty("role_name", q.need("rolename", "请输入职务名称"));
-            r.addProperty("name", s(r, "role_name"));
-            r.addProperty("role_privilege_codes", q.p("codes", ""));
+            String name = q.need("rolename", "请输入职务名称");
+            put(r, "owner", Hotels.owner(b.me()), "role_name", name, "name", name, "role_privilege_codes", q.p("codes", ""));
             return "保存成功";
         };
         b.on("v1/role/add", role);
@@ -270,8 +250,8 @@ class Accounts {
         // wallet, pay password, bank card, money records
         b.on("v1/users/wallet", q -> {
             JsonObject me = b.me(), o = new JsonObject();
-            o.addProperty("amount", Hotels.fmt(dbl(me, "money")));
-            o.addProperty("ispaypwd", s(me, "paypwd") == null || s(me, "paypwd").isEmpty() ? "0" : "1");
+            put(o, "amount", Hotels.fmt(dbl(me, "money")),
+                    "ispaypwd", s(me, "paypwd") == null || s(me, "paypwd").isEmpty() ? "0" : "1");
             o.add("payments", b.db.root.get("payments"));
             return o;
         });
@@ -296,9 +276,7 @@ class Accounts {
             for (JsonObject k : b.db.where("banks", "user_id", Hotels.owner(me))) if (s(k, "source_id").equals(src)) return k;
             JsonObject none = new JsonObject();
             for (String k : new String[]{"bank_name", "bank_card", "bank_address", "source_id", "user_id"}) none.addProperty(k, "");
-            none.addProperty("bid", 0);
-            none.addProperty("user_type", num(me, "user_type"));
-            none.addProperty("createtime", 0);
+            put(none, "bid", 0, "user_type", num(me, "user_type"), "createtime", 0);
             return none;
         });
         BackendServer.Api bank = q -> {
@@ -309,16 +287,14 @@ class Accounts {
             for (JsonObject x : b.db.where("banks", "user_id", Hotels.owner(me))) if (s(x, "source_id").equals(src)) k = x;
             if (k == null) {
                 k = new JsonObject();
-                k.addProperty("user_id", Hotels.owner(me));
-                k.addProperty("source_id", src);
-                k.addProperty("user_type", num(me, "user_type"));
-                k.addProperty("createtime", System.currentTimeMillis() / 1000);
+                put(k, "user_id", Hotels.owner(me), "source_id", src, "user_type", num(me, "user_type"),
+                        "createtime", System.currentTimeMillis() / 1000);
                 b.db.add("banks", "bid", k);
                 k.addProperty("bid", num(k, "bid"));
             }
-            k.addProperty("bank_name", q.need(q.p("info[bankname]") != null ? "info[bankname]" : "bankname", "请输入开户银行"));
-            k.addProperty("bank_address", q.p("info[bankaddress]", q.p("bankaddress", "")));
-            k.addProperty("bank_card", q.need(q.p("info[bankcard]") != null ? "info[bankcard]" : "bankcard", "请输入银行卡号"));
+            put(k, "bank_name", q.need(q.p("info[bankname]") != null ? "info[bankname]" : "bankname", "请输入开户银行"),
+                    "bank_address", q.p("info[bankaddress]", q.p("bankaddress", "")),
+                    "bank_card", q.need(q.p("info[bankcard]") != null ? "info[bankcard]" : "bankcard", "请输入银行卡号"));
             return "保存成功";
         };
         b.on("v1/users/bank", bank);
@@ -334,10 +310,7 @@ class Accounts {
             JsonObject r = new JsonObject();
             double m = Double.parseDouble(q.need("amount", "请输入充值金额"));
             if (m <= 0) throw new BackendServer.Fail("请输入充值金额");
-            r.addProperty("user_id", s(b.me(), "uid"));
-            r.addProperty("amount", Hotels.fmt(m));
-            r.addProperty("paycode", q.p("paycode", ""));
-            r.addProperty("paid", "0");
+            put(r, "user_id", s(b.me(), "uid"), "amount", Hotels.fmt(m), "paycode", q.p("paycode", ""), "paid", "0");
             b.db.add("recharges", "id", r).addProperty("sn", "R" + s(r, "id"));
             return s(r, "sn");
         });

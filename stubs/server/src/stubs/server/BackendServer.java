@@ -113,13 +113,11 @@ public class BackendServer {
                     newSid = null;
                     Object data = a.call(q);
                     if (newSid != null) ex.getResponseHeaders().add("Set-Cookie", "sid=" + newSid + "; Path=/");
-                    r.addProperty("code", 1);
-                    r.addProperty("msg", "操作成功");
+                    Store.put(r, "code", 1, "msg", "操作成功");
                     r.add("data", noNulls(data instanceof JsonElement ? ((JsonElement) data).deepCopy() : GSON.toJsonTree(data)));
                 } catch (RuntimeException e) {
                     if (!(e instanceof Fail)) e.printStackTrace();
-                    r.addProperty("code", 0);
-                    r.addProperty("msg", e instanceof Fail ? e.getMessage() : "服务器错误: " + e);
+                    Store.put(r, "code", 0, "msg", e instanceof Fail ? e.getMessage() : "服务器错误: " + e);
                     r.add("data", OBJECT_DATA.contains(key) ? new JsonObject() : new JsonPrimitive(""));
                 }
             }

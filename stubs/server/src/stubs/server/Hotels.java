@@ -38,8 +38,7 @@ class Hotels {
             double p = dbl(price(b, r, today), "tprice");
             if (price == 0 || p < price) price = p;
         }
-        o.addProperty("stock", String.valueOf(stock));
-        o.addProperty("price", fmt(price));
+        put(o, "stock", String.valueOf(stock), "price", fmt(price));
         return o;
     }
 
@@ -70,12 +69,8 @@ class Hotels {
     static JsonObject stock(BackendServer b, JsonObject room, String day) {
         for (JsonObject st : b.db.where("stock", "roomid", s(room, "rid"))) if (day.equals(s(st, "ndate"))) return st;
         JsonObject st = new JsonObject();
-        st.addProperty("roomid", s(room, "rid"));
-        st.addProperty("hotelid", s(room, "hotel_id"));
-        st.addProperty("ndate", day);
-        st.addProperty("number", s(room, "room_number"));
-        st.addProperty("over", "0");
-        st.addProperty("status", "1");
+        put(st, "roomid", s(room, "rid"), "hotelid", s(room, "hotel_id"), "ndate", day, "number", s(room, "room_number"),
+                "over", "0", "status", "1");
         return st;
     }
 
@@ -104,12 +99,9 @@ class Hotels {
     static JsonObject stockRow(BackendServer b, JsonObject room, String day) {
         JsonObject st = stock(b, room, day).deepCopy();
         int[] u = used(b, s(room, "rid"), day);
-        st.addProperty("hotelid", s(room, "hotel_id"));
-        st.addProperty("reservnub", String.valueOf(u[0]));
-        st.addProperty("inside", String.valueOf(u[1]));
-        st.addProperty("sumnub", String.valueOf(u[0] + u[1]));
-        st.addProperty("addreserv", String.valueOf(u[2]));
-        st.addProperty("overnub", String.valueOf(Math.max(0, u[0] + u[1] - num(st, "number"))));
+        put(st, "hotelid", s(room, "hotel_id"), "reservnub", String.valueOf(u[0]), "inside", String.valueOf(u[1]),
+                "sumnub", String.valueOf(u[0] + u[1]), "addreserv", String.valueOf(u[2]),
+                "overnub", String.valueOf(Math.max(0, u[0] + u[1] - num(st, "number"))));
         return st;
     }
 
@@ -118,13 +110,9 @@ class Hotels {
         for (JsonObject p : b.db.where("prices", "roomid", s(room, "rid"))) if (day.equals(s(p, "daytime"))) return p;
         boolean weekend = weekend(day);
         JsonObject p = new JsonObject();
-        p.addProperty("id", "0");
-        p.addProperty("roomid", s(room, "rid"));
-        p.addProperty("daytime", day);
-        p.addProperty("tprice", s(room, weekend ? "tweekprice" : "tprice"));
-        p.addProperty("pprice", s(room, weekend ? "pweekprice" : "pprice"));
-        p.addProperty("tbprice", s(room, "tbprice"));
-        p.addProperty("pbprice", s(room, "pbprice"));
+        put(p, "id", "0", "roomid", s(room, "rid"), "daytime", day, "tprice", s(room, weekend ? "tweekprice" : "tprice"),
+                "pprice", s(room, weekend ? "pweekprice" : "pprice"), "tbprice", s(room, "tbprice"),
+                "pbprice", s(room, "pbprice"));
         return p;
     }
 
@@ -160,21 +148,17 @@ class Hotels {
             String[] kv = part.split(":");
             JsonObject room = b.db.find("rooms", "rid", kv[0]);
             JsonObject c = new JsonObject();
-            c.addProperty("roomid", kv[0]);
-            c.addProperty("roomname", room == null ? "" : s(room, "room_name"));
-            c.addProperty("price", kv[1]);
+            put(c, "roomid", kv[0], "roomname", room == null ? "" : s(room, "room_name"), "price", kv[1]);
             conds.add(c);
         }
         o.add("strategy_condition", conds);
-        o.addProperty("status", num(st, "status"));
-        o.addProperty("isSelected", false);
+        put(o, "status", num(st, "status"), "isSelected", false);
         return o;
     }
 
     static void saveStrategy(BackendServer b, BackendServer.Req q, JsonObject st) {
-        st.addProperty("hotel_id", q.need("sourceid", "缺少酒店"));
-        st.addProperty("strategy_type", q.p("type", s(st, "strategy_type")));
-        st.addProperty("strategy_name", q.need("data[strategyname]", "请输入名称"));
+        put(st, "hotel_id", q.need("sourceid", "缺少酒店"), "strategy_type", q.p("type", s(st, "strategy_type")),
+                "strategy_name", q.need("data[strategyname]", "请输入名称"));
         if (q.p("data[price]") != null) st.addProperty("strategy_price", q.p("data[price]"));
         if (q.p("data[condition]") != null) st.addProperty("strategy_condition", q.p("data[condition]"));
         StringBuilder sb = new StringBuilder();
@@ -189,12 +173,8 @@ class Hotels {
         for (JsonObject m : b.db.where("vips", "source_id", hid)) if (s(m, "user_id").equals(uid)) return m;
         if (!create) throw new BackendServer.Fail("会员不存在");
         JsonObject m = new JsonObject();
-        m.addProperty("source_id", hid);
-        m.addProperty("user_id", uid);
-        m.addProperty("rank_id", "0");
-        m.addProperty("is_sign", "0");
-        m.addProperty("dataflag", "1");
-        m.addProperty("createtime", Long.parseLong(now()));
+        put(m, "source_id", hid, "user_id", uid, "rank_id", "0", "is_sign", "0", "dataflag", "1",
+                "createtime", Long.parseLong(now()));
         return b.db.add("vips", "huvid", m);
     }
 
@@ -203,11 +183,8 @@ class Hotels {
             JsonArray a = new JsonArray();
             for (JsonObject h : b.db.where("hotels", "owner", owner(b.me()))) {
                 JsonObject o = new JsonObject();
-                o.addProperty("id", s(h, "hid"));
-                o.addProperty("hotelname", s(h, "hotel_name"));
-                o.addProperty("pname", s(h, "hotel_sellername"));
-                o.addProperty("phone", s(h, "hotel_sellerphone"));
-                o.addProperty("logo", s(h, "hotel_logo"));
+                put(o, "id", s(h, "hid"), "hotelname", s(h, "hotel_name"), "pname", s(h, "hotel_sellername"),
+                        "phone", s(h, "hotel_sellerphone"), "logo", s(h, "hotel_logo"));
                 JsonArray leaders = new JsonArray();
                 for (JsonObject u : b.db.where("users", "hotel_id", s(h, "hid"))) if ("1".equals(s(u, "is_leader"))) leaders.add(s(u, "nick_name"));
                 o.addProperty("pcount", String.valueOf(leaders.size()));
@@ -221,18 +198,14 @@ class Hotels {
             int[] c = new int[9];
             for (JsonObject o : b.db.where("orders", "hotel_id", s(h, "hid"))) c[num(o, "status")]++;
             JsonObject v = new JsonObject();
-            v.addProperty("id", s(h, "hid"));
-            v.addProperty("pendingcount", String.valueOf(c[0]));
-            v.addProperty("confirmedcount", String.valueOf(c[6]));
-            v.addProperty("payduecount", String.valueOf(c[2]));
-            v.addProperty("refundcount", String.valueOf(c[7]));
-            v.addProperty("cancellcount", String.valueOf(c[8]));
+            put(v, "id", s(h, "hid"), "pendingcount", String.valueOf(c[0]), "confirmedcount", String.valueOf(c[6]),
+                    "payduecount", String.valueOf(c[2]), "refundcount", String.valueOf(c[7]),
+                    "cancellcount", String.valueOf(c[8]));
             JsonObject o = new JsonObject();
             JsonArray view = new JsonArray();
             view.add(v);
             o.add("view", view);
-            o.addProperty("hotelid", num(h, "hid"));
-            o.addProperty("status", s(h, "status"));
+            put(o, "hotelid", num(h, "hid"), "status", s(h, "status"));
             return o;
         });
         b.on("v1/hotel/getinfobyid", q -> detail(b, hotel(b, q)));
@@ -246,15 +219,12 @@ class Hotels {
             if (h == null) {
                 h = b.db.rows("hotels").get(0).deepCopy();
                 for (String k : h.keySet().toArray(new String[0])) h.addProperty(k, "");
-                h.addProperty("owner", owner(b.me()));
-                h.addProperty("createtime", Long.parseLong(now()));
-                h.addProperty("dataflag", "1");
+                put(h, "owner", owner(b.me()), "createtime", Long.parseLong(now()), "dataflag", "1");
                 b.db.add("hotels", "hid", h);
             }
             for (String[] f : HOTEL_FIELDS) if (q.p(f[0]) != null) h.addProperty(f[1], q.p(f[0]));
-            h.addProperty("hotel_service", s(h, "hotel_service").replaceAll("[\\[\\] ]", ""));
-            h.addProperty("updatetime", Long.parseLong(now()));
-            h.addProperty("status", "0");
+            put(h, "hotel_service", s(h, "hotel_service").replaceAll("[\\[\\] ]", ""), "updatetime", Long.parseLong(now()),
+                    "status", "0");
             return s(h, "hid");
         });
         b.on("v1/hotel/updatefield", q -> {
@@ -283,16 +253,12 @@ class Hotels {
         });
         b.on("v1/hotel/getcashconfig", q -> {
             JsonObject h = hotel(b, q), o = new JsonObject();
-            o.addProperty("cid", s(h, "hid"));
-            o.addProperty("hotel_id", s(h, "hid"));
-            o.addProperty("day_c", s(h, "day_c"));
-            o.addProperty("day_a", s(h, "day_a"));
+            put(o, "cid", s(h, "hid"), "hotel_id", s(h, "hid"), "day_c", s(h, "day_c"), "day_a", s(h, "day_a"));
             return o;
         });
         b.on("v1/hotel/cashconfig", q -> {
             JsonObject h = hotel(b, q);
-            h.addProperty("day_c", q.p("copen", "0"));
-            h.addProperty("day_a", q.p("aopen", "0"));
+            put(h, "day_c", q.p("copen", "0"), "day_a", q.p("aopen", "0"));
             return "设置成功";
         });
         b.on("v1/hotel/setoperate", q -> {
@@ -327,18 +293,13 @@ class Hotels {
             JsonObject r = q.p("roomid") == null ? null : b.db.get("rooms", "rid", q.p("roomid"));
             if (r == null) {
                 r = b.db.rows("rooms").get(0).deepCopy();
-                r.addProperty("hotel_id", s(h, "hid"));
-                r.addProperty("status", "1");
-                r.addProperty("createtime", now());
+                put(r, "hotel_id", s(h, "hid"), "status", "1", "createtime", now());
                 for (String k : new String[]{"tprice", "pprice", "tweekprice", "pweekprice", "tbprice", "pbprice"}) r.addProperty(k, "0");
                 b.db.add("rooms", "rid", r);
             }
-            r.addProperty("room_name", q.need("roomname", "请输入房型名称"));
-            r.addProperty("room_number", String.valueOf(q.i("roomnumber", 0)));
-            r.addProperty("room_is_bed", q.p("isbed", "0"));
-            r.addProperty("addbed_nub", q.p("addbednub", "0"));
-            r.addProperty("room_area", q.p("roomarea", ""));
-            r.addProperty("room_is_breakfirst", q.p("isbreakfirst", q.p("breakfast", "0")));
+            put(r, "room_name", q.need("roomname", "请输入房型名称"), "room_number", String.valueOf(q.i("roomnumber", 0)),
+                    "room_is_bed", q.p("isbed", "0"), "addbed_nub", q.p("addbednub", "0"), "room_area", q.p("roomarea", ""),
+                    "room_is_breakfirst", q.p("isbreakfirst", q.p("breakfast", "0")));
             return "保存成功";
         };
         b.on("v1/room/add", save);
@@ -400,17 +361,13 @@ class Hotels {
                     min = Math.min(min, left(b, r, d));
                     st.add(row);
                     JsonObject p = price(b, r, d), pp = new JsonObject();
-                    pp.addProperty("id", s(p, "id"));
-                    pp.addProperty("roomid", s(r, "rid"));
-                    pp.addProperty("daytime", d);
-                    pp.addProperty("price", s(p, "tprice"));
-                    pp.addProperty("bprice", s(p, "tbprice"));
+                    put(pp, "id", s(p, "id"), "roomid", s(r, "rid"), "daytime", d, "price", s(p, "tprice"),
+                            "bprice", s(p, "tbprice"));
                     pr.add(pp);
                 }
                 o.add("stock", st);
                 o.add("prices", pr);
-                o.addProperty("stockNumber", String.valueOf(min));
-                o.addProperty("chuangNumber", s(r, "addbed_nub"));
+                put(o, "stockNumber", String.valueOf(min), "chuangNumber", s(r, "addbed_nub"));
                 a.add(o);
             }
             return a;
@@ -428,12 +385,8 @@ class Hotels {
                     for (Map.Entry<List<String>, String> e : want.entrySet())
                         if (e.getKey().contains(s(r, "rid")) && (e.getKey().size() == 1 || e.getKey().contains(d) || e.getKey().contains("num")))
                             try { nub = Integer.parseInt(e.getValue()); } catch (NumberFormatException ignored) { }
-                    o.addProperty("date", d);
-                    o.addProperty("stock", left(b, r, d));
-                    o.addProperty("over", s(stock(b, r, d), "over"));
-                    o.addProperty("nub", nub);
-                    o.addProperty("price", s(p, "tprice"));
-                    o.addProperty("bprice", s(p, "tbprice"));
+                    put(o, "date", d, "stock", left(b, r, d), "over", s(stock(b, r, d), "over"), "nub", nub,
+                            "price", s(p, "tprice"), "bprice", s(p, "tbprice"));
                     v.add(o);
                 }
                 JsonObject day = new JsonObject();
@@ -449,8 +402,7 @@ class Hotels {
             for (String d : nights(q.need("begintime", "缺少日期"), q.p("endtime", q.p("begintime")))) {
                 JsonObject v = new JsonObject();
                 int free = num(r, "addbed_nub") * num(stock(b, r, d), "number") - used(b, s(r, "rid"), d)[2];
-                v.addProperty("addstock", String.valueOf(Math.max(0, free)));
-                v.addProperty("number", q.p("number", "0"));
+                put(v, "addstock", String.valueOf(Math.max(0, free)), "number", q.p("number", "0"));
                 o.add(d, v);
             }
             return o;
@@ -479,16 +431,12 @@ class Hotels {
                     JsonObject st = stockRow(b, r, d), ri = new JsonObject(), row = new JsonObject();
                     sum += num(st, "number");
                     res += num(st, "sumnub");
-                    ri.addProperty("roomname", s(r, "room_name"));
-                    ri.addProperty("number", s(st, "number"));
-                    ri.addProperty("residue", String.valueOf(left(b, r, d)));
+                    put(ri, "roomname", s(r, "room_name"), "number", s(st, "number"), "residue", String.valueOf(left(b, r, d)));
                     row.addProperty("roomid", s(r, "rid"));
                     row.add("roominfo", ri);
                     rec.add(row);
                 }
-                v.addProperty("sum", String.valueOf(sum));
-                v.addProperty("reservsum", String.valueOf(res));
-                v.addProperty("isover", res > sum ? "1" : "0");
+                put(v, "sum", String.valueOf(sum), "reservsum", String.valueOf(res), "isover", res > sum ? "1" : "0");
                 v.add("record", rec);
                 JsonObject day = new JsonObject();
                 day.addProperty("date", d);
@@ -507,11 +455,8 @@ class Hotels {
         b.on("v1/strategy/getstrategy", q -> strategyOut(b, b.db.get("strategies", "sid", q.need("strategyid", "缺少策略"))));
         b.on("v1/strategy/add", q -> {
             JsonObject st = new JsonObject();
-            st.addProperty("strategy_condition", "");
-            st.addProperty("strategy_price", "0");
-            st.addProperty("status", "1");
-            st.addProperty("dataflag", "1");
-            st.addProperty("createtime", Long.parseLong(now()));
+            put(st, "strategy_condition", "", "strategy_price", "0", "status", "1", "dataflag", "1",
+                    "createtime", Long.parseLong(now()));
             saveStrategy(b, q, st);
             b.db.add("strategies", "sid", st);
             return "添加成功";
@@ -532,8 +477,7 @@ class Hotels {
                 boolean vip = num(m, "rank_id") > 0, sign = "1".equals(s(m, "is_sign"));
                 if (type == 2 ? !vip : type == 3 ? !sign : vip || sign) continue;
                 JsonObject o = m.deepCopy(), u = b.db.get("users", "uid", s(m, "user_id"));
-                o.addProperty("name", s(u, "nick_name"));
-                o.addProperty("phone", s(u, "user_phone"));
+                put(o, "name", s(u, "nick_name"), "phone", s(u, "user_phone"));
                 JsonObject t = b.db.find("travels", "tid", s(u, "source_id"));
                 o.addProperty("sourcename", t == null ? "" : s(t, "travel_name"));
                 l.add(o);
@@ -583,11 +527,8 @@ class Hotels {
                 if (e.getKey().size() == 2) rows.computeIfAbsent(e.getKey().get(0), k -> new JsonObject()).addProperty(e.getKey().get(1), e.getValue());
             for (JsonObject r : rows.values()) {
                 JsonObject p = new JsonObject();
-                p.addProperty("hotel_id", hid);
-                p.addProperty("dataid", q.p("dataid", ""));
-                p.addProperty("from", q.p("from", ""));
-                p.addProperty("imgname", s(r, "name"));
-                p.addProperty("url", s(r, "url"));
+                put(p, "hotel_id", hid, "dataid", q.p("dataid", ""), "from", q.p("from", ""), "imgname", s(r, "name"),
+                        "url", s(r, "url"));
                 b.db.add("pictures", "id", p);
             }
             return "上传成功";
@@ -601,15 +542,9 @@ class Hotels {
             String name = "img" + (b.files.size() + 1) + ".png";
             b.files.put(name, q.file);
             JsonObject m = new JsonObject(), o = new JsonObject();
-            m.addProperty("name", name);
-            m.addProperty("type", "image/png");
-            m.addProperty("size", q.file.length);
+            put(m, "name", name, "type", "image/png", "size", q.file.length);
             for (String k : new String[]{"md5", "sha1"}) m.addProperty(k, "");
-            m.addProperty("key", name);
-            m.addProperty("ext", "png");
-            m.addProperty("savename", name);
-            m.addProperty("savepath", "");
-            m.addProperty("url", name);
+            put(m, "key", name, "ext", "png", "savename", name, "savepath", "", "url", name);
             o.add("image", m);
             o.add("file", m);
             return o;

@@ -28,11 +28,8 @@ class Orders {
     static JsonObject page(List<JsonObject> l, int p, int size) {
         if (p < 1) p = 1;
         JsonObject o = new JsonObject();
-        o.addProperty("total", l.size());
-        o.addProperty("pageSize", size);
-        o.addProperty("start", (p - 1) * size);
-        o.addProperty("totalPage", Math.max(1, (l.size() + size - 1) / size));
-        o.addProperty("currPage", p);
+        put(o, "total", l.size(), "pageSize", size, "start", (p - 1) * size,
+                "totalPage", Math.max(1, (l.size() + size - 1) / size), "currPage", p);
         o.add("root", list(l.subList(Math.min(l.size(), (p - 1) * size), Math.min(l.size(), p * size))));
         return o;
     }
@@ -47,8 +44,7 @@ class Orders {
     static void log(JsonObject o, String what) {
         if (!o.has("history")) o.add("history", new JsonArray());
         JsonObject h = new JsonObject();
-        h.addProperty("time", LocalDate.now().toString());
-        h.addProperty("content", what);
+        put(h, "time", LocalDate.now().toString(), "content", what);
         o.getAsJsonArray("history").add(h);
         o.addProperty("updatetime", now());
     }
@@ -81,20 +77,10 @@ class Orders {
                 throw new BackendServer.Fail(day + " " + s(room, "room_name") + " 房量不足");
             }
             JsonObject it = new JsonObject();
-            it.addProperty("order_date", day);
-            it.addProperty("room_id", s(room, "rid"));
-            it.addProperty("room_name", s(room, "room_name"));
-            it.addProperty("item_number", String.valueOf(n));
-            it.addProperty("item_price", fmt(pr));
-            it.addProperty("item_money", fmt(n * pr));
-            it.addProperty("add_number", String.valueOf(an));
-            it.addProperty("add_price", fmt(bp));
-            it.addProperty("add_money", fmt(an * bp));
-            it.addProperty("tprice", s(p, "tprice"));
-            it.addProperty("tbprice", s(p, "tbprice"));
-            it.addProperty("status", "1");
-            it.addProperty("createtime", now());
-            it.addProperty("remarks", "");
+            put(it, "order_date", day, "room_id", s(room, "rid"), "room_name", s(room, "room_name"),
+                    "item_number", String.valueOf(n), "item_price", fmt(pr), "item_money", fmt(n * pr),
+                    "add_number", String.valueOf(an), "add_price", fmt(bp), "add_money", fmt(an * bp), "tprice", s(p, "tprice"),
+                    "tbprice", s(p, "tbprice"), "status", "1", "createtime", now(), "remarks", "");
             sum += n * pr + an * bp;
             rooms += n;
             a.add(it);
@@ -123,22 +109,14 @@ class Orders {
         JsonObject o, h = hotel(b, q);
         if (create) {
             o = new JsonObject();
-            o.addProperty("order_sn", newSn(b));
-            o.addProperty("parent_sn", "");
-            o.addProperty("main_sn", "");
-            o.addProperty("hotel_id", s(h, "hid"));
-            o.addProperty("hotel_name", s(h, "hotel_name"));
-            o.addProperty("status", "1");
-            o.addProperty("is_check", "0");
-            o.addProperty("is_history", "0");
-            o.addProperty("is_export", "0");
-            o.addProperty("createtime", now());
+            put(o, "order_sn", newSn(b), "parent_sn", "", "main_sn", "", "hotel_id", s(h, "hid"),
+                    "hotel_name", s(h, "hotel_name"), "status", "1", "is_check", "0", "is_history", "0", "is_export", "0",
+                    "createtime", now());
             b.db.add(t, t.equals("inside") ? "ioid" : "roid", o);
         } else o = byId(b, t, q);
-        o.addProperty("from_date", date(q.need("indate", "请选择入住日期")).toString());
-        o.addProperty("to_date", date(q.need("outdate", "请选择离店日期")).toString());
-        o.addProperty("due_date", s(o, "from_date"));
-        o.addProperty("source_name", q.p("sourcename", s(o, "source_name") == null ? "" : s(o, "source_name")));
+        String in = date(q.need("indate", "请选择入住日期")).toString();
+        put(o, "from_date", in, "to_date", date(q.need("outdate", "请选择离店日期")).toString(), "due_date", in,
+                "source_name", q.p("sourcename", s(o, "source_name") == null ? "" : s(o, "source_name")));
         for (String[] k : new String[][]{{"groupno", "group_no"}, {"origincity", "origin_city"}, {"tourname", "tour_name"},
                 {"tourphone", "tour_phone"}, {"dremark", "dinner_remark"}, {"remark", "remark"}, {"from", "come_from"}})
             o.addProperty(k[1], q.p("remark[" + k[0] + "]", q.p(k[0], s(o, k[1]) == null ? "" : s(o, k[1]))));
@@ -157,31 +135,14 @@ class Orders {
         JsonObject r = new JsonObject();
         boolean plat = t.equals("orders");
         for (String k : new String[]{"oid", "ioid", "roid", "oiid", "ioiid", "roiid", "lastupdate"}) r.addProperty(k, s(o, k));
-        r.addProperty("ordersn", s(o, "order_sn"));
-        r.addProperty("mainsn", s(o, "main_sn"));
-        r.addProperty("indate", s(o, plat ? "check_indate" : "from_date"));
-        r.addProperty("outdate", s(o, plat ? "check_outdate" : "to_date"));
-        r.addProperty("duetime", s(o, "due_date"));
-        r.addProperty("duedate", s(o, "due_date"));
-        r.addProperty("reservnub", s(o, "reserv_nub"));
-        r.addProperty("nub", s(o, "reserv_nub"));
-        r.addProperty("amount", s(o, plat ? "total_amount" : "amount"));
-        r.addProperty("groupno", s(o, "group_no"));
-        r.addProperty("name", s(o, "source_name"));
-        r.addProperty("reservname", s(o, "source_name"));
-        r.addProperty("hotelname", s(o, "hotel_name"));
-        r.addProperty("tourname", s(o, "tour_name"));
-        r.addProperty("tourphone", s(o, "tour_phone"));
-        r.addProperty("status", s(o, "status"));
-        r.addProperty("statusex", s(o, "status"));
-        r.addProperty("ischeck", s(o, "is_check"));
-        r.addProperty("isview", s(o, "is_view"));
-        r.addProperty("is_refund", s(o, "is_refund"));
-        r.addProperty("isrefund", s(o, "is_refund"));
-        r.addProperty("paytype", s(o, "pay_type"));
-        r.addProperty("ispay", s(o, "is_pay"));
-        r.addProperty("sfrom", s(o, "come_from"));
-        r.addProperty("remark", s(o, "remark"));
+        put(r, "ordersn", s(o, "order_sn"), "mainsn", s(o, "main_sn"), "indate", s(o, plat ? "check_indate" : "from_date"),
+                "outdate", s(o, plat ? "check_outdate" : "to_date"), "duetime", s(o, "due_date"), "duedate", s(o, "due_date"),
+                "reservnub", s(o, "reserv_nub"), "nub", s(o, "reserv_nub"), "amount", s(o, plat ? "total_amount" : "amount"),
+                "groupno", s(o, "group_no"), "name", s(o, "source_name"), "reservname", s(o, "source_name"),
+                "hotelname", s(o, "hotel_name"), "tourname", s(o, "tour_name"), "tourphone", s(o, "tour_phone"),
+                "status", s(o, "status"), "statusex", s(o, "status"), "ischeck", s(o, "is_check"), "isview", s(o, "is_view"),
+                "is_refund", s(o, "is_refund"), "isrefund", s(o, "is_refund"), "paytype", s(o, "pay_type"),
+                "ispay", s(o, "is_pay"), "sfrom", s(o, "come_from"), "remark", s(o, "remark"));
         return r;
     }
 
@@ -214,8 +175,7 @@ class Orders {
         int sign = 0;
         for (JsonObject m : b.db.where("vips", "source_id", s(o, "hotel_id")))
             if (s(m, "user_id").equals(s(o, "user_id")) && "1".equals(s(m, "is_sign"))) sign = 1;
-        d.addProperty("issign", sign);
-        d.addProperty("policy", s(b.db.get("hotels", "hid", s(o, "hotel_id")), "policy"));
+        put(d, "issign", sign, "policy", s(b.db.get("hotels", "hid", s(o, "hotel_id")), "policy"));
         return d;
     }
 
@@ -241,13 +201,8 @@ class Orders {
             else if ("3".equals(s(o, "pay_type"))) xy += a;
             else off += a;
         }
-        r.addProperty(key, name);
-        r.addProperty("sumorder", String.valueOf(n));
-        r.addProperty("sumnub", String.valueOf(nub));
-        r.addProperty("sumamount", fmt(sum));
-        r.addProperty("onlineamount", fmt(on));
-        r.addProperty("offlineamount", fmt(off));
-        r.addProperty("xyamount", fmt(xy));
+        put(r, key, name, "sumorder", String.valueOf(n), "sumnub", String.valueOf(nub), "sumamount", fmt(sum),
+                "onlineamount", fmt(on), "offlineamount", fmt(off), "xyamount", fmt(xy));
         return r;
     }
 
@@ -277,9 +232,7 @@ class Orders {
                 money += dbl(o, "total_amount");
             }
         }
-        m.addProperty("sumreserv", reserv);
-        m.addProperty("money", money);
-        m.addProperty("count", count);
+        put(m, "sumreserv", reserv, "money", money, "count", count);
         return m;
     }
 
@@ -294,19 +247,10 @@ class Orders {
     static JsonObject bill(BackendServer b, JsonObject o) {
         JsonObject r = new JsonObject();
         double a = dbl(o, "total_amount"), fee = Math.round(a * 5) / 100.0;
-        r.addProperty("bid", s(o, "oid"));
-        r.addProperty("ordersn", s(o, "order_sn"));
-        r.addProperty("duedate", s(o, "due_date"));
-        r.addProperty("type", s(o, "pay_type"));
-        r.addProperty("money", fmt(a));
-        r.addProperty("fee", fmt(fee));
-        r.addProperty("backmoney", fmt(a - fee));
-        r.addProperty("status", s(o, "settlement_id").isEmpty() ? "0" : "1");
-        r.addProperty("remarks", s(o, "remark"));
-        r.addProperty("payamount", s(o, "payamount"));
-        r.addProperty("real_amount", s(o, "real_amount"));
-        r.addProperty("billsn", s(o, "settlement_id"));
-        r.addProperty("createtime", s(o, "createtime"));
+        put(r, "bid", s(o, "oid"), "ordersn", s(o, "order_sn"), "duedate", s(o, "due_date"), "type", s(o, "pay_type"),
+                "money", fmt(a), "fee", fmt(fee), "backmoney", fmt(a - fee),
+                "status", s(o, "settlement_id").isEmpty() ? "0" : "1", "remarks", s(o, "remark"), "payamount", s(o, "payamount"),
+                "real_amount", s(o, "real_amount"), "billsn", s(o, "settlement_id"), "createtime", s(o, "createtime"));
         return r;
     }
 
@@ -331,9 +275,8 @@ class Orders {
         b.on("v1/order/confirm", q -> {
             String pay = q.p("cinfo[paytype]", "2");
             JsonObject o = move(b, q, "0 6", "1".equals(pay) ? "2" : "1", "确认订单");
-            o.addProperty("pay_type", pay);
-            o.addProperty("last_paytime", q.p("cinfo[other][lasttime]", ""));
-            o.addProperty("premark", q.p("cinfo[other][paymark]", ""));
+            put(o, "pay_type", pay, "last_paytime", q.p("cinfo[other][lasttime]", ""),
+                    "premark", q.p("cinfo[other][paymark]", ""));
             return "确认成功";
         });
         b.on("v1/order/refuse", q -> set(move(b, q, "0 6", "4", "拒绝订单"), "refuse_remark", q.p("cinfo[refusereason]", "")).get("status"));
@@ -343,26 +286,22 @@ class Orders {
             JsonObject o = byId(b, "orders", q);
             double m = Double.parseDouble(q.need("priceinfo[money]", "请输入金额")) * ("reduce".equals(q.p("priceinfo[type]")) ? -1 : 1);
             if (dbl(o, "total_amount") + m < 0) throw new BackendServer.Fail("金额不能小于0");
-            o.addProperty("total_amount", fmt(dbl(o, "total_amount") + m));
-            o.addProperty("added_expenses", fmt(dbl(o, "added_expenses") + m));
-            o.addProperty("added_expensesdes", q.p("priceinfo[remark]", ""));
+            put(o, "total_amount", fmt(dbl(o, "total_amount") + m), "added_expenses", fmt(dbl(o, "added_expenses") + m),
+                    "added_expensesdes", q.p("priceinfo[remark]", ""));
             log(o, "改价 " + fmt(m));
             return "改价成功";
         });
         b.on("v1/order/modifyPrice", q -> {
             JsonObject o = byId(b, "orders", q);
-            o.addProperty("total_amount", buildItems(b, q, o, "orders"));
-            o.addProperty("check_indate", q.p("indate", s(o, "check_indate")));
-            o.addProperty("check_outdate", q.p("outdate", s(o, "check_outdate")));
-            o.addProperty("item_money", s(o, "total_amount"));
-            o.addProperty("payamount", s(o, "total_amount"));
+            String sum = buildItems(b, q, o, "orders");
+            put(o, "total_amount", sum, "item_money", sum, "payamount", sum, "check_indate", q.p("indate", s(o, "check_indate")),
+                    "check_outdate", q.p("outdate", s(o, "check_outdate")));
             log(o, "确认价格");
             return "修改成功";
         });
         b.on("v1/order/updateTourInfo", q -> {
             JsonObject o = byId(b, "orders", q);
-            o.addProperty("tour_name", q.p("tourinfo[tourname]", ""));
-            o.addProperty("tour_phone", q.p("tourinfo[tourphone]", ""));
+            put(o, "tour_name", q.p("tourinfo[tourname]", ""), "tour_phone", q.p("tourinfo[tourphone]", ""));
             log(o, "修改导游");
             return "修改成功";
         });
@@ -376,8 +315,7 @@ class Orders {
         b.on("v1/order/realordercancel", q -> set(byId(b, "real", q), "status", "0").get("status"));
         b.on("v1/order/realtour", q -> {
             JsonObject o = byId(b, "real", q);
-            o.addProperty("tour_name", q.p("data[tourname]", ""));
-            o.addProperty("tour_phone", q.p("data[tourphone]", ""));
+            put(o, "tour_name", q.p("data[tourname]", ""), "tour_phone", q.p("data[tourphone]", ""));
             return "修改成功";
         });
         // calendars
@@ -388,8 +326,7 @@ class Orders {
                 if (holds("real", o)) for (JsonObject it : items(o)) if (day.equals(s(it, "order_date"))) {
                     JsonObject r = row(o, "real");
                     for (Map.Entry<String, JsonElement> e : it.entrySet()) r.add(e.getKey(), e.getValue());
-                    r.addProperty("status", s(o, "status"));
-                    r.addProperty("type", "3");
+                    put(r, "status", s(o, "status"), "type", "3");
                     a.add(r);
                 }
             return a;
@@ -406,8 +343,7 @@ class Orders {
                 }
                 JsonObject v = new JsonObject(), day = new JsonObject();
                 v.add("data", rows);
-                v.addProperty("sum", sum);
-                v.addProperty("addsum", add);
+                put(v, "sum", sum, "addsum", add);
                 day.addProperty("date", d);
                 day.add("value", v);
                 a.add(day);
@@ -450,8 +386,7 @@ class Orders {
                             }
                     JsonObject infos = new JsonObject(), one = new JsonObject();
                     infos.add("data", data);
-                    one.addProperty("roomid", s(r, "rid"));
-                    one.addProperty("roomname", s(r, "room_name"));
+                    put(one, "roomid", s(r, "rid"), "roomname", s(r, "room_name"));
                     one.add("infos", infos);
                     rec.add(one);
                 }
@@ -491,8 +426,7 @@ class Orders {
             String t = d.toString();
             String cur = t.substring(0, len), last = (len == 10 ? d.minusDays(1) : len == 7 ? d.minusMonths(1) : d.minusYears(1)).toString().substring(0, len);
             JsonObject o = new JsonObject(), rooms = new JsonObject();
-            rooms.addProperty("current", String.valueOf(roomDays(b, hid, cur)));
-            rooms.addProperty("last", String.valueOf(roomDays(b, hid, last)));
+            put(rooms, "current", String.valueOf(roomDays(b, hid, cur)), "last", String.valueOf(roomDays(b, hid, last)));
             o.add("sumsetroom", rooms);
             o.add("plat", metrics(b, hid, cur));
             o.add("lastplat", metrics(b, hid, last));
@@ -510,7 +444,7 @@ class Orders {
         });
         b.on("v1/order/commonstatistic", q -> {
             Map<String, List<JsonObject>> by = new TreeMap<>();
-            for (JsonObject o : inRange(b.db.where("orders", "user_id", s(b.me(), "uid")), q.p("data[bgtime]", ""), q.p("data[endtime]", "")))
+            for (JsonObject o : inRange(b.db.where("orders", "user_id", owner(b.me())), q.p("data[bgtime]", ""), q.p("data[endtime]", "")))
                 if (s(o, "hotel_name").contains(q.p("data[hotelname]", ""))) by.computeIfAbsent(s(o, "hotel_id"), k -> new ArrayList<>()).add(o);
             List<JsonObject> l = new ArrayList<>();
             for (Map.Entry<String, List<JsonObject>> e : by.entrySet()) {
@@ -536,9 +470,7 @@ class Orders {
         b.on("v1/bill/dobill", q -> {
             String hid = q.need("hotelid", "缺少酒店");
             JsonObject bill = new JsonObject();
-            bill.addProperty("hotel_id", hid);
-            bill.addProperty("isfinish", "0");
-            bill.addProperty("createtime", now());
+            put(bill, "hotel_id", hid, "isfinish", "0", "createtime", now());
             b.db.add("bills", "id", bill);
             String sn = "B" + LocalDate.now().toString().replace("-", "") + s(bill, "id");
             bill.addProperty("billsn", sn);

@@ -31,8 +31,7 @@ class Travel {
         if (t == null && num(me, "user_parent") == 0) {
             t = new JsonObject();
             for (String[] f : TRAVEL_FIELDS) t.addProperty(f[1], "");
-            t.addProperty("status", 0);
-            t.addProperty("dataflag", 1);
+            put(t, "status", 0, "dataflag", 1);
             b.db.add("travels", "tid", t);
             me.addProperty("source_id", s(t, "tid"));
         }
@@ -42,7 +41,7 @@ class Travel {
 
     static JsonObject order(BackendServer b, BackendServer.Req q) {
         JsonObject o = byId(b, "orders", q);
-        if (!s(o, "user_id").equals(s(b.me(), "uid")) && !s(o, "hotel_id").isEmpty() && !"2".equals(s(b.me(), "user_type")))
+        if (!s(o, "user_id").equals(owner(b.me())) && !"2".equals(s(b.me(), "user_type")))
             throw new BackendServer.Fail("无权操作此订单");
         return o;
     }
@@ -60,25 +59,17 @@ class Travel {
             sn = s(o, "order_sn");
         }
         String type = q.p("paytype", "");
-        r.addProperty("amount", amount);
-        r.addProperty("ordersn", sn);
-        r.addProperty("paytype", type);
-        r.addProperty("usertype", s(b.me(), "user_type"));
+        put(r, "amount", amount, "ordersn", sn, "paytype", type, "usertype", s(b.me(), "user_type"));
         if (type.startsWith("wallet")) {
             JsonObject c = new JsonObject();
-            c.addProperty("submiturl", "http://" + host + "/interface.php/api/v1/payment/walletpay");
-            c.addProperty("sign", Integer.toHexString((sn + amount).hashCode()));
-            c.addProperty("subject", "订单" + sn);
-            c.addProperty("total_fee", amount);
-            c.addProperty("trade_no", sn);
-            c.addProperty("other_param", "");
+            put(c, "submiturl", "http://" + host + "/interface.php/api/v1/payment/walletpay",
+                    "sign", Integer.toHexString((sn + amount).hashCode()), "subject", "订单" + sn, "total_fee", amount,
+                    "trade_no", sn, "other_param", "");
             r.add("codestr", c);
         } else if (type.startsWith("weixin")) {
             r = new JsonObject();
             for (String k : new String[]{"appid", "key", "noncestr", "partnerid", "sign"}) r.addProperty(k, k + "-" + sn);
-            r.addProperty("package", "Sign=WXPay");
-            r.addProperty("prepayid", "wx" + sn);
-            r.addProperty("timestamp", Hotels.now());
+            put(r, "package", "Sign=WXPay", "prepayid", "wx" + sn, "timestamp", Hotels.now());
         } else r.addProperty("codestr", "app_id=local&out_trade_no=" + sn + "&total_amount=" + amount);
         return r;
     }
@@ -86,12 +77,8 @@ class Travel {
     static JsonObject money(BackendServer b, JsonObject u, double m, String type, String no) {
         JsonObject l = new JsonObject();
         u.addProperty("money", fmt(dbl(u, "money") + m));
-        l.addProperty("user_id", s(u, "uid"));
-        l.addProperty("username", s(u, "nick_name"));
-        l.addProperty("money", fmt(m));
-        l.addProperty("paytype", type);
-        l.addProperty("tradeno", no);
-        l.addProperty("createtime", LocalDate.now().toString());
+        put(l, "user_id", s(u, "uid"), "username", s(u, "nick_name"), "money", fmt(m), "paytype", type, "tradeno", no,
+                "createtime", LocalDate.now().toString());
         return b.db.add("moneylog", "id", l);
     }
 
@@ -100,14 +87,9 @@ class Travel {
         for (String k : new String[]{"oid", "hotel_name", "total_amount", "reserv_nub", "check_outdate", "check_indate", "group_no", "is_refund", "order_sn", "due_date"})
             r.addProperty(k.replace("hotel_name", "hotelname").replace("total_amount", "amount").replace("reserv_nub", "reservnub").replace("check_", "")
                     .replace("group_no", "groupno").replace("order_sn", "ordersn").replace("due_date", "duetime"), s(o, k));
-        r.addProperty("paytype", s(o, "pay_type"));
-        r.addProperty("pay_type", num(o, "pay_type"));
-        r.addProperty("status", num(o, "status"));
-        r.addProperty("statusStr", STATUS[num(o, "status")]);
-        r.addProperty("is_pay", "1".equals(s(o, "is_pay")));
-        r.addProperty("is_check", false);
-        r.addProperty("issign", false);
-        r.addProperty("hasHotel", true);
+        put(r, "paytype", s(o, "pay_type"), "pay_type", num(o, "pay_type"), "status", num(o, "status"),
+                "statusStr", STATUS[num(o, "status")], "is_pay", "1".equals(s(o, "is_pay")), "is_check", false, "issign", false,
+                "hasHotel", true);
         return r;
     }
 
@@ -135,7 +117,7 @@ class Travel {
         });
         b.on("v1/index/index", q -> {
             int[] c = new int[9];
-            for (JsonObject o : b.db.where("orders", "user_id", s(b.me(), "uid"))) c[num(o, "status")]++;
+            for (JsonObject o : b.db.where("orders", "user_id", owner(b.me()))) c[num(o, "status")]++;
             JsonObject v = new JsonObject(), r = new JsonObject();
             String[] keys = {"pendingcount", "confirmedcount", "payduecount", "cancellcount", "refusecount", "compaletecount", "stayincount", "refundcount"};
             for (int i = 0; i < keys.length; i++) v.addProperty(keys[i], c[i]);
@@ -169,10 +151,7 @@ class Travel {
             o.add("imgtype", list(b.db.rows("imgtypes")));
             o.add("roominfo", list(b.db.where("rooms", "hotel_id", s(h, "hid"))));
             JsonObject c = new JsonObject();
-            c.addProperty("cid", s(h, "hid"));
-            c.addProperty("hotel_id", s(h, "hid"));
-            c.addProperty("day_c", num(h, "day_c"));
-            c.addProperty("day_a", num(h, "day_a"));
+            put(c, "cid", s(h, "hid"), "hotel_id", s(h, "hid"), "day_c", num(h, "day_c"), "day_a", num(h, "day_a"));
             o.add("confirmation", c);
             JsonArray svc = new JsonArray();
             List<String> mine = Arrays.asList(s(h, "hotel_service").split(","));
@@ -190,9 +169,7 @@ class Travel {
             o.addProperty("iscollect", fav ? 1 : 0);
             for (JsonObject v : b.db.where("history", "user_id", uid)) if (s(v, "hotel_id").equals(s(h, "hid"))) b.db.remove("history", v);
             JsonObject v = new JsonObject();
-            v.addProperty("user_id", uid);
-            v.addProperty("hotel_id", s(h, "hid"));
-            v.addProperty("createtime", System.currentTimeMillis());
+            put(v, "user_id", uid, "hotel_id", s(h, "hid"), "createtime", System.currentTimeMillis());
             b.db.add("history", "hhid", v);
             return o;
         });
@@ -200,11 +177,8 @@ class Travel {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject v : b.db.where("history", "user_id", s(b.me(), "uid"))) {
                 JsonObject o = new JsonObject(), h = b.db.get("hotels", "hid", s(v, "hotel_id")).deepCopy();
-                o.addProperty("hhid", num(v, "hhid"));
-                o.addProperty("hotel_id", num(v, "hotel_id"));
-                o.addProperty("createtime", v.get("createtime").getAsLong());
-                h.addProperty("createtime", s(h, "createtime"));
-                h.addProperty("updatetime", s(h, "updatetime"));
+                put(o, "hhid", num(v, "hhid"), "hotel_id", num(v, "hotel_id"), "createtime", v.get("createtime").getAsLong());
+                put(h, "createtime", s(h, "createtime"), "updatetime", s(h, "updatetime"));
                 o.add("hotelinfo", h);
                 l.add(0, o);
             }
@@ -221,9 +195,7 @@ class Travel {
             b.db.get("hotels", "hid", id);
             for (JsonObject f : b.db.where("favorites", "user_id", s(b.me(), "uid"))) if (s(f, "sourceid").equals(id)) throw new BackendServer.Fail("已收藏");
             JsonObject f = new JsonObject();
-            f.addProperty("user_id", s(b.me(), "uid"));
-            f.addProperty("module", q.p("module", "hotel"));
-            f.addProperty("sourceid", id);
+            put(f, "user_id", s(b.me(), "uid"), "module", q.p("module", "hotel"), "sourceid", id);
             b.db.add("favorites", "id", f);
             return "收藏成功";
         });
@@ -250,24 +222,14 @@ class Travel {
                 JsonObject t = b.db.find("travels", "tid", s(me, "source_id"));
                 o = new JsonObject();
                 for (String k : PLATFORM_KEYS) o.addProperty(k, "");
-                o.addProperty("order_sn", newSn(b));
-                o.addProperty("user_id", s(me, "uid"));
-                o.addProperty("hotel_id", s(h, "hid"));
-                o.addProperty("hotel_name", s(h, "hotel_name"));
-                o.addProperty("source_id", s(me, "source_id"));
-                o.addProperty("source_name", t == null ? s(me, "nick_name") : s(t, "travel_name"));
-                o.addProperty("reserv_pepole", s(me, "nick_name"));
-                o.addProperty("reserv_phone", s(me, "user_phone"));
-                o.addProperty("order_type", "1");
-                o.addProperty("is_pay", "0");
-                o.addProperty("is_refund", "0");
-                o.addProperty("is_view", "0");
-                o.addProperty("createtime", Hotels.now());
+                put(o, "order_sn", newSn(b), "user_id", owner(me), "hotel_id", s(h, "hid"), "hotel_name", s(h, "hotel_name"),
+                        "source_id", s(me, "source_id"), "source_name", t == null ? s(me, "nick_name") : s(t, "travel_name"),
+                        "reserv_pepole", s(me, "nick_name"), "reserv_phone", s(me, "user_phone"), "order_type", "1",
+                        "is_pay", "0", "is_refund", "0", "is_view", "0", "createtime", Hotels.now());
                 b.db.add("orders", "oid", o);
             } else o = order(b, q);
-            o.addProperty("check_indate", date(q.need("indate", "请选择入住日期")).toString());
-            o.addProperty("check_outdate", date(q.need("outdate", "请选择离店日期")).toString());
-            o.addProperty("due_date", s(o, "check_indate"));
+            String in = date(q.need("indate", "请选择入住日期")).toString();
+            put(o, "check_indate", in, "check_outdate", date(q.need("outdate", "请选择离店日期")).toString(), "due_date", in);
             for (String[] k : new String[][]{{"groupno", "group_no"}, {"origincity", "origin_city"}, {"tourname", "tour_name"},
                     {"tourphone", "tour_phone"}, {"dremark", "dinner_remark"}, {"remark", "remark"}})
                 if (q.p("remark[" + k[0] + "]") != null) o.addProperty(k[1], q.p("remark[" + k[0] + "]"));
@@ -277,11 +239,9 @@ class Travel {
                 if (create) b.db.remove("orders", o);
                 throw f;
             }
-            o.addProperty("item_money", s(o, "total_amount"));
-            o.addProperty("payamount", s(o, "total_amount"));
+            put(o, "item_money", s(o, "total_amount"), "payamount", s(o, "total_amount"));
             if (create && "1".equals(q.p("remark[isconfirm]"))) {
-                o.addProperty("status", "2");
-                o.addProperty("pay_type", "1");
+                put(o, "status", "2", "pay_type", "1");
             } else {
                 o.addProperty("status", create ? "0" : "6");
                 if (create) o.addProperty("pay_type", "2");
@@ -293,17 +253,16 @@ class Travel {
         b.on("v1/order/modify", submit);
         b.on("v1/order/querylistbyuser", q -> {
             JsonObject r = new JsonObject();
-            r.add("orderlist", page(filter(q, b.db.where("orders", "user_id", s(b.me(), "uid")), "orders"), q.i("p", 1), 10));
+            r.add("orderlist", page(filter(q, b.db.where("orders", "user_id", owner(b.me())), "orders"), q.i("p", 1), 10));
             return r;
         });
         b.on("v1/order/othercalendar", q -> {
             String month = String.format("%04d-%02d", q.i("year", LocalDate.now().getYear()), q.i("month", LocalDate.now().getMonthValue()));
             Map<String, JsonArray> by = new TreeMap<>();
-            for (JsonObject o : b.db.where("orders", "user_id", s(b.me(), "uid")))
+            for (JsonObject o : b.db.where("orders", "user_id", owner(b.me())))
                 if (s(o, "check_indate").startsWith(month) && s(o, "hotel_name").contains(q.p("hotelname", ""))) {
                     JsonObject r = row(o, "orders");
-                    r.addProperty("nyear", month.substring(0, 4));
-                    r.addProperty("nmonth", month.substring(5));
+                    put(r, "nyear", month.substring(0, 4), "nmonth", month.substring(5));
                     by.computeIfAbsent(s(o, "check_indate"), k -> new JsonArray()).add(r);
                 }
             JsonArray a = new JsonArray();
@@ -325,23 +284,21 @@ class Travel {
         b.on("v1/order/refund", q -> {
             JsonObject o = order(b, q);
             if (!"1".equals(s(o, "status"))) throw new BackendServer.Fail("订单状态不允许退款");
-            o.addProperty("status", "1".equals(s(o, "pay_type")) && "1".equals(s(o, "is_pay")) ? "7" : "8");
-            o.addProperty("is_refund", "1");
-            o.addProperty("feedback_id", q.p("refunddata[note]", ""));
+            put(o, "status", "1".equals(s(o, "pay_type")) && "1".equals(s(o, "is_pay")) ? "7" : "8", "is_refund", "1",
+                    "feedback_id", q.p("refunddata[note]", ""));
             log(o, "申请退款/取消");
             return "申请成功";
         });
         b.on("v1/order/refundcancel", q -> {
             JsonObject o = order(b, q);
             if (!"7 8".contains(s(o, "status"))) throw new BackendServer.Fail("没有退款申请");
-            o.addProperty("status", "1");
-            o.addProperty("is_refund", "0");
+            put(o, "status", "1", "is_refund", "0");
             log(o, "撤回退款/取消");
             return "撤回成功";
         });
         b.on("v1/order/imquerylistbyuser", q -> {
             List<JsonObject> l = new ArrayList<>();
-            String bg = q.p("data[begintime]", ""), en = q.p("data[endtime]", ""), uid = q.p("userid", s(b.me(), "uid"));
+            String bg = q.p("data[begintime]", ""), en = q.p("data[endtime]", ""), uid = q.p("userid", owner(b.me()));
             for (JsonObject o : b.db.rows("orders")) {
                 if (!uid.equals(s(o, "user_id")) || !q.p("hotelid", s(o, "hotel_id")).equals(s(o, "hotel_id"))) continue;
                 String c = s(o, "createtime");
@@ -362,9 +319,7 @@ class Travel {
             double a = dbl(o, "total_amount");
             if (dbl(me, "money") < a) throw new BackendServer.Fail("余额不足");
             money(b, me, -a, "钱包支付", s(o, "order_sn")).addProperty("datasrc", "3");
-            o.addProperty("is_pay", "1");
-            o.addProperty("real_amount", fmt(a));
-            o.addProperty("status", "1");
+            put(o, "is_pay", "1", "real_amount", fmt(a), "status", "1");
             log(o, "钱包支付");
             return "支付成功";
         });
