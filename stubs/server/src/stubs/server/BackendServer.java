@@ -113,13 +113,11 @@ public class BackendServer {
                     newSid = null;
                     Object data = a.call(q);
                     if (newSid != null) ex.getResponseHeaders().add("Set-Cookie", "sid=" + newSid + "; Path=/");
-                    r.addProperty("code", 1);
-                    r.addProperty("msg", "操作成功");
+                    Store.put(r, "code", 1, "msg", "操作成功");
                     r.add("data", noNulls(data instanceof JsonElement ? ((JsonElement) data).deepCopy() : GSON.toJsonTree(data)));
                 } catch (RuntimeException e) {
                     if (!(e instanceof Fail)) e.printStackTrace();
-                    r.addProperty("code", 0);
-                    r.addProperty("msg", e instanceof Fail ? e.getMessage() : "服务器错误: " + e);
+                    Store.put(r, "code", 0, "msg", e instanceof Fail ? e.getMessage() : "服务器错误: " + e);
                     r.add("data", OBJECT_DATA.contains(key) ? new JsonObject() : new JsonPrimitive(""));
                 }
             }
@@ -155,10 +153,8 @@ public class BackendServer {
             byte[] b = readAll(ex.getRequestBody());
             String s = new String(b, StandardCharsets.UTF_8).trim();
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-            if (s.startsWith("{")) {
-                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(s).getAsJsonObject().entrySet())
-                    add(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-            } else if (s.startsWith("--")) multipart(b, ct, s);
+            if (s.startsWith("{")) json("", new JsonParser().parse(s));
+            else if (s.startsWith("--")) multipart(b, ct, s);
             else form(s);
         }
 
@@ -167,6 +163,13 @@ public class BackendServer {
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) o.write(buf, 0, n);
             return o.toByteArray();
+        }
+
+        /** A JSON body's fields under form names: {"data":{"a":1}} gives data[a]. */
+        void json(String k, JsonElement e) {
+            if (e.isJsonObject())
+                for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) json(k.isEmpty() ? x.getKey() : k + "[" + x.getKey() + "]", x.getValue());
+            else if (!e.isJsonNull()) add(k, e.isJsonPrimitive() ? e.getAsString() : e.toString());
         }
 
         void add(String k, String v) { f.computeIfAbsent(k, x -> new ArrayList<>()).add(v); }
