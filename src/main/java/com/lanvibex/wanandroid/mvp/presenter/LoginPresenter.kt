@@ -21,8 +21,12 @@ class LoginPresenter : BasePresenter<LoginContract.Model, LoginContract.View>(),
 
     override fun loginWanAndroid(username: String, password: String) {
         mModel?.loginWanAndroid(username, password)?.ss(mModel, mView) {
-            // Unlike postYXUserInfo, it.data goes to the view with no success or null check.
-            mView?.loginSuccess(it.data)
+            // A refused login shows the server's message.
+            if (it.success()) mView?.loginSuccess(it.data)
+            else {
+                ToastUtils.showShort(it.msg)
+                mView?.loginFail()
+            }
         }
     }
 }

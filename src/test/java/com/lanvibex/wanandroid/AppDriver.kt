@@ -1,0 +1,91 @@
+package com.lanvibex.wanandroid
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.lanvibex.wanandroid.http.RetrofitHelper
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.BackendServer
+import java.time.Duration
+
+/**
+ * Runs the app as Android would under Robolectric: the backend stand-in on a free port, the launcher activity
+ * from the manifest, and each activity that the current one starts.
+ */
+class AppDriver {
+
+    val server = BackendServer()
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+
+    init {
+        server.start(0)
+        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, server.baseUrl())
+    }
+
+    val current: Activity get() = controllers.last().get()
+
+    /** Launches the manifest's launcher activity. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun open(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        controllers.add(Robolectric.buildActivity(cls, intent).setup())
+        idle()
+        return current
+    }
+
+    /** Runs the main looper (and its clock) until [done] holds, starting each activity that gets started. */
+    fun runUntil(timeoutMs: Long = 15000, done: () -> Boolean): Activity {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            followStarts()
+            if (done()) return current
+            check(System.currentTimeMillis() < end) { "timed out on ${current.javaClass.simpleName}: ${texts()}" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs until an activity of [cls] is on top. */
+    fun <T : Activity> runUntilOn(cls: Class<T>, timeoutMs: Long = 15000): T {
+        runUntil(timeoutMs) { cls.isInstance(current) }
+        return cls.cast(current)
+    }
+
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun followStarts() {
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                ?: controllers.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity }
+        if (started?.component != null) open(started)
+    }
+
+    /** The texts the current screen shows. */
+    fun texts(root: View = current.window.decorView): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    fun stop() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        server.stop()
+    }
+}
