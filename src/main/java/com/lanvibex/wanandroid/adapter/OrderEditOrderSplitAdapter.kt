@@ -38,7 +38,7 @@ class OrderEditOrderSplitAdapter(  private val context: Context?, private val ty
             val temp2 = if (bed.isNotEmpty()) bed.toInt() else 0
             when (view.id) {
                 R.id.iv_reservation_num_add -> {
-                    val index = adapters!!.indexOf(adapter)
+                    val index = adapters!!.indexOf(adapter as OrderEditOrderSplitChildAdapter)
                     et_reservation_num.setText((temp1 + 1).toString())
                 }
                 R.id.iv_reservation_num_subtract -> {
