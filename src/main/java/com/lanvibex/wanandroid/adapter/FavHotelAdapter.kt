@@ -16,7 +16,7 @@ import com.daimajia.swipe.SwipeLayout
  * description：收藏酒店adapter
  */
 
-class FavHotelAdapter(private val context: Context?, datas: MutableList<PageHotel>) :
+class FavHotelAdapter(private val context: Context?, datas: List<PageHotel>) :
         BaseQuickAdapter<PageHotel, BaseViewHolder>(R.layout.item_hotel_fav, datas) {
 
     override fun convert(helper: BaseViewHolder?, item: PageHotel?) {

@@ -8,7 +8,7 @@ import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.mvp.model.bean.OperatingPost
 
 //商户权限组名
-class OperatListAdapter(private val context: Context?, datas: MutableList<OperatingPost>) :
+class OperatListAdapter(private val context: Context?, datas: List<OperatingPost>) :
         BaseQuickAdapter<OperatingPost, BaseViewHolder>(R.layout.item_operat_item, datas) {
 
     /**
