@@ -36,7 +36,7 @@ class LoginActivity : BaseMvpActivity<LoginContract.View, LoginContract.Presente
                     login()
                 }
                 com.lanvibex.ldt.R.id.tv_sign_up -> {
-                    var intent = Intent(this@LoginActivity, RegisterActivity::class.java)
+                    var intent = Intent(this@LoginActivity, HotelPingjiaActivity::class.java)
                     startActivity(intent)
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                 }
