@@ -459,73 +459,63 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("v1/order/querylistbyhotel")
-    fun querylistbyhotel(@FieldMap map: MutableMap<String?, Any?>): Observable<HttpResult<IPageBaseBean<OrderPlatformList>>?>
+    fun querylistbyhotel(@FieldMap map: Map<String, Any?>): Observable<HttpResult<IPageBaseBean<OrderPlatformList>>>
 
     @FormUrlEncoded
     @POST("v1/order/insideorderlist")
-    fun insideorderlist(@FieldMap map: MutableMap<String?, Any?>): Observable<HttpResult<IPageBaseBean<OrderHandworkList>>?>
+    fun insideorderlist(@FieldMap map: Map<String, Any?>): Observable<HttpResult<IPageBaseBean<OrderHandworkList>>>
 
-    /**
-     * Both the wrapper and its data are declared nullable, so subscribers must handle a null
-     * HttpResult.
-     */
     @FormUrlEncoded
     @POST("v1/order/insidecancel")
-    fun insidecancel(@Field("ordersn") ordersn: String): Observable<HttpResult<Any?>?>
+    fun insidecancel(@Field("ordersn") ordersn: String): Observable<HttpResult<Any>>
 
     /**
      * Form map; null keys or values throw when the request is built.
      */
     @FormUrlEncoded
     @POST("v1/order/doinsidesubmit")
-    fun addHandwork(@FieldMap map: MutableMap<String?, Any?>): Observable<HttpResult<Any?>?>
+    fun addHandwork(@FieldMap map: Map<String, Any?>): Observable<HttpResult<Any>>
 
-    /**
-     * The detail and wrapper are both nullable.
-     */
     @FormUrlEncoded
     @POST("v1/order/ajaxinsidedetail")
-    fun insideOrderDetail(@Field("id") id: String): Observable<HttpResult<InsideOrderDetail?>?>
+    fun insideOrderDetail(@Field("id") id: String): Observable<HttpResult<InsideOrderDetail>>
 
     /**
      * Same null rules as addHandwork.
      */
     @FormUrlEncoded
     @POST("v1/order/modifyinsideorder")
-    fun editHandwork(@FieldMap map: MutableMap<String?, Any?>): Observable<HttpResult<Any?>?>
+    fun editHandwork(@FieldMap map: Map<String, Any?>): Observable<HttpResult<Any>>
 
     //入住登记
     @FormUrlEncoded
     @POST("v1/order/dorealsubmit")
-    fun addRuzhu(@FieldMap map: MutableMap<String?, Any?>): Observable<HttpResult<Any?>?>
+    fun addRuzhu(@FieldMap map: Map<String, Any?>): Observable<HttpResult<Any>>
 
     /**
      * Same null rules as addRuzhu.
      */
     @FormUrlEncoded
     @POST("v1/order/modifyrealorder")
-    fun editRuzhu(@FieldMap map: MutableMap<String?, Any?>): Observable<HttpResult<Any?>?>
+    fun editRuzhu(@FieldMap map: Map<String, Any?>): Observable<HttpResult<Any>>
 
     /**
      * A null key or value in the map throws before sending.
      */
     @FormUrlEncoded
     @POST("v1/order/dosubmit")
-    fun dosubmit(@FieldMap map: MutableMap<String?, Any?>): Observable<HttpResult<Any?>?>
+    fun dosubmit(@FieldMap map: Map<String, Any?>): Observable<HttpResult<Any>>
 
-    /**
-     * The detail may be null.
-     */
     @FormUrlEncoded
     @POST("v1/order/detail")
-    fun platformOrderDetail(@Field("id") id: String): Observable<HttpResult<PlatformOrderDetail?>?>
+    fun platformOrderDetail(@Field("id") id: String): Observable<HttpResult<PlatformOrderDetail>>
 
     /**
      * The result is untyped.
      */
     @FormUrlEncoded
     @POST("v1/order/confirm")
-    fun hotelOrderConfirm(@FieldMap map: MutableMap<String?, Any?>): Observable<HttpResult<Any>>
+    fun hotelOrderConfirm(@FieldMap map: Map<String, Any?>): Observable<HttpResult<Any>>
 
     /**************************************************************************
      * 日历的操作表单
@@ -536,7 +526,7 @@ interface ApiService {
         @Field("hotelid") hotelid: String,
         @Field("daytime[bgtime]") bgtime: String,
         @Field("daytime[endtime]") endtime: String
-    ): Observable<HttpResult<List<RealorderCalendarInit>>?>
+    ): Observable<HttpResult<List<RealorderCalendarInit>>>
 
     /**
      * The init call above sends its range as bracketed names (daytime[bgtime], daytime[endtime]).
@@ -548,17 +538,14 @@ interface ApiService {
     fun realordercalendarbyday(
         @Field("hotelid") hotelid: String,
         @Field("daytime") daytime: String
-    ): Observable<HttpResult<List<RealorderCalendarbyDay>>?>
+    ): Observable<HttpResult<List<RealorderCalendarbyDay>>>
 
-    /**
-     * The day detail may be null, and so may the wrapper.
-     */
     @FormUrlEncoded
     @POST("v1/order/calendarday")
     fun calendardaydetail(
         @Field("hotelid") hotelid: String,
         @Field("daytime") daytime: String
-    ): Observable<HttpResult<CalendarDay?>?>
+    ): Observable<HttpResult<CalendarDay>>
 
     /**
      * Year and month are sent as text fields.
@@ -587,7 +574,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/order/othercalendar")
-    fun othercalendar(@FieldMap map: MutableMap<String?, Any?>): Observable<HttpResult<List<OrderMonthPage>?>?>
+    fun othercalendar(@FieldMap map: Map<String, Any?>): Observable<HttpResult<List<OrderMonthPage>>>
 
     //跨房态 表单
     @FormUrlEncoded
@@ -596,7 +583,7 @@ interface ApiService {
         @Field("hotelid") hotelid: String,
         @Field("starttime") starttime: String,
         @Field("endtime") endtime: String
-    ): Observable<HttpResult<List<RoomStockCalendar>>?>
+    ): Observable<HttpResult<List<RoomStockCalendar>>>
 
     //滚动日历表单
     @FormUrlEncoded
@@ -605,7 +592,7 @@ interface ApiService {
         @Field("hotelid") hotelid: String,
         @Field("starttime") starttime: String,
         @Field("endtime") endtime: String
-    ): Observable<HttpResult<List<HotelOrderJinQiFangTaiVO>>?>
+    ): Observable<HttpResult<List<HotelOrderJinQiFangTaiVO>>>
 
     /**
      * The room status is sent as a string field.
@@ -616,11 +603,11 @@ interface ApiService {
         @Field("hotelid") hotelid: String,
         @Field("roomid") roomid: String,
         @Field("status") status: String
-    ): Observable<HttpResult<Any?>?>
+    ): Observable<HttpResult<Any>>
 
     /**
      * Same endpoint as queryprice, but with explicit fields instead of a map, and the JSON is read
-     * as RoomPrice items. Both the list and its items may be null.
+     * as RoomPrice items.
      */
     @FormUrlEncoded
     @POST("v1/room/queryprice")
@@ -630,11 +617,11 @@ interface ApiService {
         @Field("roomid") roomid: String,
         @Field("starttime") starttime: String,
         @Field("endtime") endtime: String
-    ): Observable<HttpResult<List<RoomPrice?>?>?>
+    ): Observable<HttpResult<List<RoomPrice>>>
 
     /**
      * Same endpoint as querystock, but this variant sends no hotelid field. Items are read as
-     * nullable RoomStock.
+     * RoomStock.
      */
     @FormUrlEncoded
     @POST("v1/room/querystock")
@@ -642,7 +629,7 @@ interface ApiService {
         @Field("roomid") roomid: String,
         @Field("starttime") starttime: String,
         @Field("endtime") endtime: String
-    ): Observable<HttpResult<List<RoomStock?>?>?>
+    ): Observable<HttpResult<List<RoomStock>>>
 
     /**
      * The history data is untyped.
@@ -766,7 +753,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/room/roomstrategy")
-    fun roomstrategy(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<List<HotelRoomStrategy>>>
+    fun roomstrategy(@FieldMap map: Map<String, Any?>): Observable<HttpResult<List<HotelRoomStrategy>>>
 
     //房态日历
     @FormUrlEncoded
@@ -787,7 +774,7 @@ interface ApiService {
     fun addpic(
         @Field("hotelid") hotelid: String,
         @Field("dataid") dataid: String,
-        @FieldMap data: MutableMap<String,Any>,
+        @FieldMap data: Map<String, Any>,
         @Field("from") from: String
     ): Observable<HttpResult<Any>>
 
@@ -813,11 +800,11 @@ interface ApiService {
     //系统消息 设置接口
     @FormUrlEncoded
     @POST("v1/users/setimsence")
-    fun setimsence(@Field("imidx[]") idList: MutableList<String>): Observable<HttpResult<Any>>
+    fun setimsence(@Field("imidx[]") idList: List<String>): Observable<HttpResult<Any>>
 
     @FormUrlEncoded
     @POST("v1/users/setsence")
-    fun setsence(@Field("senceidx[]") idList: MutableList<String>): Observable<HttpResult<Any>>
+    fun setsence(@Field("senceidx[]") idList: List<String>): Observable<HttpResult<Any>>
 
     //消息  体验改进计划
     @POST("v1/users/querysence")
@@ -842,17 +829,17 @@ interface ApiService {
     //子账号新增
     @FormUrlEncoded
     @POST("v1/users/adduser")
-    fun tadduser(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<Any>>
+    fun tadduser(@FieldMap map: Map<String, Any>): Observable<HttpResult<Any>>
 
     //子账号编辑
     @FormUrlEncoded
     @POST("v1/users/editsoninfo")
-    fun teditsoninfo(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<Any>>
+    fun teditsoninfo(@FieldMap map: Map<String, Any>): Observable<HttpResult<Any>>
 
     //子账号修改密码
     @FormUrlEncoded
     @POST("v1/users/updatesonpwd")
-    fun tupdatesonpwd(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<Any>>
+    fun tupdatesonpwd(@FieldMap map: Map<String, Any>): Observable<HttpResult<Any>>
 
     //钱包页面  金额 金额兑换
     @POST("v1/users/wallet")
@@ -920,7 +907,7 @@ interface ApiService {
 //会话消息通用查询
     @FormUrlEncoded
     @POST("v1/order/imquerylistbyuser")
-    fun postAboutOrder(@FieldMap map: MutableMap<String?, Any?>): Observable<HttpResult<PageData<OrderBean>>?>
+    fun postAboutOrder(@FieldMap map: Map<String, Any?>): Observable<HttpResult<PageData<OrderBean>>>
 
 /**
  * Overload of the FieldMap postAboutOrder on the same path. Here the bean is written as the whole
@@ -1010,7 +997,7 @@ fun postAboutOrder(@Body bean: AboutOrderRO): Observable<HttpResult<AboutOrderVO
      * GET without parameters.
      */
     @GET("v1/area/openlist")
-    fun openlist(): Observable<HttpResult<List<City>>>//开通城市
+    fun openlist(): Observable<HttpResult<MutableList<City>>>//开通城市
 
 
     //今日订购酒店预览接口
@@ -1033,7 +1020,7 @@ fun postAboutOrder(@Body bean: AboutOrderRO): Observable<HttpResult<AboutOrderVO
      */
     @FormUrlEncoded
     @POST("v1/hotel/addvip")
-    fun addNormalMember(@Field("hotelid") hotelid: String, @Field("targetuser") targetuser: String): Observable<HttpResult<Any?>?>//添加普通会员
+    fun addNormalMember(@Field("hotelid") hotelid: String, @Field("targetuser") targetuser: String): Observable<HttpResult<Any>>//添加普通会员
 
     /**
      * rankid and act are sent as decimal text.
@@ -1045,7 +1032,7 @@ fun postAboutOrder(@Body bean: AboutOrderRO): Observable<HttpResult<AboutOrderVO
         @Field("targetuserid") targetuserid: String,
         @Field("rankid") rankid: Int,
         @Field("act") act: Int
-    ): Observable<HttpResult<Any?>?> //设置贵宾会员
+    ): Observable<HttpResult<Any>> //设置贵宾会员
 
 
     /**
@@ -1057,7 +1044,7 @@ fun postAboutOrder(@Body bean: AboutOrderRO): Observable<HttpResult<AboutOrderVO
         @Field("hotelid") hotelid: String,
         @Field("targetuserid") targetuserid: String,
         @Field("act") act: Int
-    ): Observable<HttpResult<Any?>?> //设置签单会员
+    ): Observable<HttpResult<Any>> //设置签单会员
 
     /***
      * 策略
@@ -1067,7 +1054,7 @@ fun postAboutOrder(@Body bean: AboutOrderRO): Observable<HttpResult<AboutOrderVO
     fun getMemberLevelList(
         @Field("sourceid") sourceid: String,
         @Field("type") type: Int
-    ): Observable<HttpResult<List<HotelMemberLevel>?>?> //查询调价策略
+    ): Observable<HttpResult<List<HotelMemberLevel>>> //查询调价策略
 
     /**
      * getHotelstrategy and getAssignMemberInfo build identical requests. The data is left as Any,
@@ -1100,11 +1087,10 @@ fun postAboutOrder(@Body bean: AboutOrderRO): Observable<HttpResult<AboutOrderVO
     fun querystrategy(
         @Field("sourceid") sourceid: String,
         @Field("type") type: String
-    ): Observable<HttpResult<List<HotelStrategy?>?>?> //查询调价策略
+    ): Observable<HttpResult<List<HotelStrategy>>> //查询调价策略
 
     /**
-     * Same request as querystrategy, read as HotelMarketingPolicy items, with non-null types
-     * declared.
+     * Same request as querystrategy, read as HotelMarketingPolicy items.
      */
     @FormUrlEncoded
     @POST("v1/strategy/querystrategy")
@@ -1117,16 +1103,16 @@ fun postAboutOrder(@Body bean: AboutOrderRO): Observable<HttpResult<AboutOrderVO
     @FormUrlEncoded
     @POST("v1/strategy/add")
     fun addMemberLevel(
-        @FieldMap params: MutableMap<String?, Any?>
+        @FieldMap params: Map<String, Any?>
     )
-            : Observable<HttpResult<Any?>?>
+            : Observable<HttpResult<Any>>
 
     //更改营销策略
     @FormUrlEncoded
     @POST("v1/strategy/edit")
     fun updateMemberLevelInfo(
-        @FieldMap params: MutableMap<String?, Any?>
-    ): Observable<HttpResult<Any?>?>
+        @FieldMap params: Map<String, Any?>
+    ): Observable<HttpResult<Any>>
 
     /**
      * Identifies the strategy by sourceid and strategyid.
@@ -1136,7 +1122,7 @@ fun postAboutOrder(@Body bean: AboutOrderRO): Observable<HttpResult<AboutOrderVO
     fun deleteMemberLevel(
         @Field("sourceid") sourceid: String,
         @Field("strategyid") strategyid: String
-    ): Observable<HttpResult<Any?>?>
+    ): Observable<HttpResult<Any>>
 
     //添加组织补贴: 添加充值折扣
     @FormUrlEncoded
@@ -1276,13 +1262,13 @@ fun postAboutOrder(@Body bean: AboutOrderRO): Observable<HttpResult<AboutOrderVO
      * GET on the same path as querylevel. The response is mapped to LevelRange.
      */
     @GET("v1/hotel/querylevel")
-    fun querylevels(): Observable<HttpResult<List<LevelRange>>>
+    fun querylevels(): Observable<HttpResult<MutableList<LevelRange>>>
 
     /**
      * A parameterless GET.
      */
     @GET("v1/hotel/querypricerange")
-    fun querypricerange(): Observable<HttpResult<List<PriceRange>>>//查询消费范围
+    fun querypricerange(): Observable<HttpResult<MutableList<PriceRange>>>//查询消费范围
 
     /**
      * The amount is sent as a string under "info[money]".
@@ -1372,28 +1358,28 @@ fun postAboutOrder(@Body bean: AboutOrderRO): Observable<HttpResult<AboutOrderVO
      */
     @FormUrlEncoded
     @POST("v1/order/updateTourInfo")
-    fun updateTourInfo(@FieldMap map: MutableMap<String, String?>): Observable<HttpResult<Any>>
+    fun updateTourInfo(@FieldMap map: Map<String, String?>): Observable<HttpResult<Any>>
 
     /**
      * modifyOrder and orderModify post the same kind of map to the same endpoint.
      */
     @FormUrlEncoded
     @POST("v1/order/modify")
-    fun modifyOrder(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<Any>>
+    fun modifyOrder(@FieldMap map: Map<String, Any>): Observable<HttpResult<Any>>
 
     /**
      * The map must contain only non-null strings.
      */
     @FormUrlEncoded
     @POST("v1/order/modifyPrice")
-    fun modifyPrice(@FieldMap map: MutableMap<String, String>): Observable<HttpResult<Any>>
+    fun modifyPrice(@FieldMap map: Map<String, String>): Observable<HttpResult<Any>>
 
     /**
      * 用户订单列表
      */
     @FormUrlEncoded
     @POST("v1/order/querylistbyuser")
-    fun querylistbyuser(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<PageOrder>>
+    fun querylistbyuser(@FieldMap map: Map<String, Any>): Observable<HttpResult<PageOrder>>
 
     /**
      * 广告
@@ -1450,7 +1436,7 @@ fun postAboutOrder(@Body bean: AboutOrderRO): Observable<HttpResult<AboutOrderVO
     @POST("v1/bill/dobill")
     fun commitSettlement(
         @Field("hotelid") hotelid: String,
-        @Field("ids") ids: MutableList<String>
+        @Field("ids") ids: List<String>
     ): Observable<HttpResult<String>>
 
     /**
@@ -1492,7 +1478,7 @@ fun postAboutOrder(@Body bean: AboutOrderRO): Observable<HttpResult<AboutOrderVO
      */
     @FormUrlEncoded
     @POST("v1/hotel/getcashconfig")
-    fun getAdvanceSetting(@Field("hotelid") hotelid: String): Observable<HttpResult<HotelPrepaid?>?>
+    fun getAdvanceSetting(@Field("hotelid") hotelid: String): Observable<HttpResult<HotelPrepaid>>
 
     // 预支付设置
     @FormUrlEncoded
@@ -1506,7 +1492,7 @@ fun postAboutOrder(@Body bean: AboutOrderRO): Observable<HttpResult<AboutOrderVO
     //佣金  账户管理
     @FormUrlEncoded
     @POST("v1/users/getbank")
-    fun getHotelBank(@Field("hotelid") hotelid: String): Observable<HttpResult<HotelBankInfo?>?>
+    fun getHotelBank(@Field("hotelid") hotelid: String): Observable<HttpResult<HotelBankInfo>>
 
     //佣金 账户管理
 
@@ -1558,7 +1544,7 @@ fun postAboutOrder(@Body bean: AboutOrderRO): Observable<HttpResult<AboutOrderVO
     //支付地址由调用方传入
     @FormUrlEncoded
     @POST
-    fun selfPay(@Url url: String, @FieldMap map: MutableMap<String, String>): Observable<HttpResult<Any>>
+    fun selfPay(@Url url: String, @FieldMap map: Map<String, String>): Observable<HttpResult<Any>>
 
     //账号提现验证码
     @POST("v1/users/getupdatebankcode")
@@ -1640,14 +1626,14 @@ fun postAboutOrder(@Body bean: AboutOrderRO): Observable<HttpResult<AboutOrderVO
      */
     @FormUrlEncoded
     @POST("v1/travel/save")
-    fun travelSave(@FieldMap map: MutableMap<String, String>): Observable<HttpResult<Any>>
+    fun travelSave(@FieldMap map: Map<String, String>): Observable<HttpResult<Any>>
 
     /**
      * Each map entry is sent as its own form field. Values must be non-null strings.
      */
     @FormUrlEncoded
     @POST("v1/travel/updatefield")
-    fun updatefield(@FieldMap map: MutableMap<String, String>): Observable<HttpResult<Any>>
+    fun updatefield(@FieldMap map: Map<String, String>): Observable<HttpResult<Any>>
 
     /**
      * Reads PictureData items.
@@ -1658,14 +1644,14 @@ fun postAboutOrder(@Body bean: AboutOrderRO): Observable<HttpResult<AboutOrderVO
 
     @Multipart
     @POST("v1/baseApi/uploadwebpicture")
-    fun uploadQiNiuYunImgs(@Part parts: MultipartBody.Part): Observable<HttpResult<UploadQiNiuYunImgs>?>
+    fun uploadQiNiuYunImgs(@Part parts: MultipartBody.Part): Observable<HttpResult<UploadQiNiuYunImgs>>
 
     /**
      * Same shape as uploadQiNiuYunImgs but a different upload path.
      */
     @Multipart
     @POST("v1/baseApi/uploadpicture")
-    fun uploadpicture(@Part parts: MultipartBody.Part): Observable<HttpResult<UploadQiNiuYunImgs>?>
+    fun uploadpicture(@Part parts: MultipartBody.Part): Observable<HttpResult<UploadQiNiuYunImgs>>
 
     //-------------------------------------------门店信息接口 start
     @FormUrlEncoded

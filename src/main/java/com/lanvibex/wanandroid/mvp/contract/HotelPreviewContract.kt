@@ -16,17 +16,11 @@ import io.reactivex.Observable
  */
 interface HotelPreviewContract {
     interface Model : IModel {
-        /**
-         * Picture and strategy lists may contain null elements, so consumers must skip nulls.
-         */
-        fun querypics(hotelid: String): Observable<HttpResult<MutableList<PictureData?>>>
+        fun querypics(hotelid: String): Observable<HttpResult<List<PictureData>>>
         fun getPolicy(hotelid: String): Observable<HttpResult<String>>
-        fun querystrategy(hotelid: String, type: String): Observable<HttpResult<MutableList<HotelMarketingPolicy?>>>
-        /**
-         * Unlike the lists above, room info and room strategy lists declare non-null elements.
-         */
-        fun queryRoominfo(hotelid: String, starttime: String, endtime: String): Observable<HttpResult<MutableList<HotelRoomInfo>>>
-        fun roomstrategy(hotelid: String, indate: String, outdate: String, ids: List<String>): Observable<HttpResult<MutableList<HotelRoomStrategy>>>
+        fun querystrategy(hotelid: String, type: String): Observable<HttpResult<List<HotelMarketingPolicy>>>
+        fun queryRoominfo(hotelid: String, starttime: String, endtime: String): Observable<HttpResult<List<HotelRoomInfo>>>
+        fun roomstrategy(hotelid: String, indate: String, outdate: String, ids: List<String>): Observable<HttpResult<List<HotelRoomStrategy>>>
     }
 
     interface View : IView {

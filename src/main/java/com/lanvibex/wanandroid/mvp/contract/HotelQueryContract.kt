@@ -17,9 +17,9 @@ import io.reactivex.Observable
  */
 interface HotelQueryContract {
     interface Model : IModel {
-        fun getCity(): Observable<HttpResult<MutableList<City?>>>
-        fun getPriceRange(): Observable<HttpResult<MutableList<PriceRange?>>>
-        fun getLevelRange(): Observable<HttpResult<MutableList<LevelRange?>>>
+        fun getCity(): Observable<HttpResult<MutableList<City>>>
+        fun getPriceRange(): Observable<HttpResult<MutableList<PriceRange>>>
+        fun getLevelRange(): Observable<HttpResult<MutableList<LevelRange>>>
         /**
          * p selects the page of PageData returned. Every filter, including dates and sort, is
          * passed as a String.
@@ -30,14 +30,11 @@ interface HotelQueryContract {
     interface View : IView {
         fun scrollToTop()
 
-        /**
-         * City, price and level lists may hold null elements, so adapters must tolerate them.
-         */
-        fun showCity(data: MutableList<City?>)
+        fun showCity(data: MutableList<City>)
 
-        fun showPrice(data: MutableList<PriceRange?>)
+        fun showPrice(data: MutableList<PriceRange>)
 
-        fun showLevel(data: MutableList<LevelRange?>)
+        fun showLevel(data: MutableList<LevelRange>)
 
         /**
          * Receives a whole page wrapper, not a bare list.

@@ -18,12 +18,12 @@ interface HotelReservationContract {
         /**
          * year and month are Strings, so any formatting of them is up to the caller.
          */
-        fun calendardetail(hotelid: String, year: String, month: String): Observable<HttpResult<MutableList<CalendarDetailVO>>>
+        fun calendardetail(hotelid: String, year: String, month: String): Observable<HttpResult<List<CalendarDetailVO>>>
         /**
          * Returns one CalendarDay rather than a list, unlike the other two calls.
          */
         fun calendardaydetail(hotelid: String, daytime: String): Observable<HttpResult<CalendarDay>>
-        fun roomstockcalendar(hotelid: String, starttime: String, endtime: String): Observable<HttpResult<MutableList<RoomStockCalendar>>>
+        fun roomstockcalendar(hotelid: String, starttime: String, endtime: String): Observable<HttpResult<List<RoomStockCalendar>>>
     }
 
     interface View : IView {
@@ -31,7 +31,7 @@ interface HotelReservationContract {
 
         fun onDaySuccess(data: CalendarDay)
 
-        fun onRoomStockSuccess(data: MutableList<RoomStockCalendar>)
+        fun onRoomStockSuccess(data: List<RoomStockCalendar>)
     }
 
     interface Presenter : IPresenter<View> {

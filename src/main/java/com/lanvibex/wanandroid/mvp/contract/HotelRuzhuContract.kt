@@ -17,12 +17,12 @@ interface HotelRuzhuContract {
             hotelid: String,
             bgtime: String,
             endtime: String
-        ): Observable<HttpResult<MutableList<RealorderCalendarInit>>>
+        ): Observable<HttpResult<List<RealorderCalendarInit>>>
 
         fun realordercalendarbyday(
             hotelid: String,
             daytime: String
-        ): Observable<HttpResult<MutableList<RealorderCalendarbyDay>>>
+        ): Observable<HttpResult<List<RealorderCalendarbyDay>>>
     }
 
     interface View : IView {
@@ -30,8 +30,8 @@ interface HotelRuzhuContract {
          * Both callbacks accept a null list, although the Model result types hold non-null lists,
          * so implementations must handle null as well as empty.
          */
-        fun onInitSuccess(data: MutableList<RealorderCalendarInit>?)
-        fun onByDaySuccess(data: MutableList<RealorderCalendarbyDay>?)
+        fun onInitSuccess(data: List<RealorderCalendarInit>?)
+        fun onByDaySuccess(data: List<RealorderCalendarbyDay>?)
     }
 
     interface Presenter : IPresenter<View> {

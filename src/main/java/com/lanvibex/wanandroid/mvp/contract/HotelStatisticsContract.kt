@@ -20,16 +20,16 @@ interface HotelStatisticsContract {
             bgtime: String,
             endtime: String,
             userid: String
-        ): Observable<HttpResult<PageData<HotelStatistics?>?>>
+        ): Observable<HttpResult<PageData<HotelStatistics>>>
     }
 
     interface View : IView {
         fun scrollToTop()
 
         /**
-         * Must handle a null page and null rows, as well as an empty page.
+         * Must handle a null page, as well as an empty page.
          */
-        fun showStatistics(data: PageData<HotelStatistics?>?)
+        fun showStatistics(data: PageData<HotelStatistics>?)
     }
 
     interface Presenter : IPresenter<View> {

@@ -24,14 +24,14 @@ interface IMAccountContract {
          * The Model call takes a field map besides the id, while Presenter.find takes only the id,
          * so the presenter must supply the map itself.
          */
-        fun find(id: Int, map: MutableMap<String, Any?>): Observable<HttpResult<ChildAccount>>
+        fun find(id: Int, map: Map<String, Any?>): Observable<HttpResult<ChildAccount>>
         fun queryRole(): Observable<HttpResult<List<OperatingPost>>>
         /**
-         * add and edit send free-form maps with nullable values. Key names are not checked at
+         * add and edit send free-form maps. Key names are not checked at
          * compile time.
          */
-        fun add(map: MutableMap<String, Any?>): Observable<HttpResult<Any>>
-        fun edit(map: MutableMap<String, Any?>): Observable<HttpResult<Any>>
+        fun add(map: Map<String, Any>): Observable<HttpResult<Any>>
+        fun edit(map: Map<String, Any>): Observable<HttpResult<Any>>
 
 
     }
@@ -61,8 +61,8 @@ interface IMAccountContract {
         fun blockuserid(id: String)
         fun userstatus(id: String, status: String)
         fun queryRole()
-        fun add(map: MutableMap<String, Any?>)
-        fun edit(map: MutableMap<String, Any?>)
+        fun add(map: Map<String, Any>)
+        fun edit(map: Map<String, Any>)
         fun createuserid(id: String)
     }
 }

@@ -25,12 +25,12 @@ interface LHomeContract {
          */
         fun requestToBeDone(uid: Int): Observable<HttpResult<ViewDataFather>>
 
-        fun requestNotice(): Observable<HttpResult<MutableList<HomeNotice?>>>
+        fun requestNotice(): Observable<HttpResult<List<HomeNotice>>>
 
         fun loadHotel(): Observable<HttpResult<PageData<HotelInfo>>>
 
         fun travelInfo(): Observable<HttpResult<TravelInfo>>
-        fun getMenus(): Observable<HttpResult<MutableList<Menu>>>
+        fun getMenus(): Observable<HttpResult<List<Menu>>>
         fun setregid(id: String): Observable<HttpResult<Any>>
     }
 
@@ -45,17 +45,14 @@ interface LHomeContract {
 
         fun updateToBeDone(data: ViewDataFather)
 
-        /**
-         * Notice elements may be null.
-         */
-        fun updateNotice(data: MutableList<HomeNotice?>)
+        fun updateNotice(data: List<HomeNotice>)
 
         /**
          * loadHotel and getMenus accept null. updateUser, updateToBeDone and travelInfo do not.
          */
         fun loadHotel(data: PageData<HotelInfo>?)
 
-        fun getMenus(data: MutableList<Menu>?)
+        fun getMenus(data: List<Menu>?)
         fun travelInfo(data: TravelInfo)
     }
 

@@ -9,11 +9,11 @@ import io.reactivex.Observable
 
 interface LevelContract {
     interface Model : IModel {
-        fun showLevels(): Observable<HttpResult<MutableList<HotelLevel>>>
+        fun showLevels(): Observable<HttpResult<List<HotelLevel>>>
     }
 
     interface View : IView {
-        fun showLevels(data: MutableList<HotelLevel>)
+        fun showLevels(data: List<HotelLevel>)
     }
 
     interface Presenter : IPresenter<View> {

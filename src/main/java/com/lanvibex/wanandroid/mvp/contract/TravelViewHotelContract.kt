@@ -91,7 +91,7 @@ interface TravelViewHotelContract {
          * The pay flag has no Model counterpart, because Model.dosubmit takes only the map.
          * View.dosubmit receives an isPay flag alongside the response.
          */
-        fun dosubmit(map : MutableMap<String, Any>,pay: Boolean)
+        fun dosubmit(map : Map<String, Any>,pay: Boolean)
         fun getpictureFlag(id : String)
 
         fun querypics(id : String)

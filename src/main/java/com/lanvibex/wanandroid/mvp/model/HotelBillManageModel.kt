@@ -17,7 +17,7 @@ class HotelBillManageModel:BaseModel(), HotelBillManageContract.Model {
     /**
      * ids are passed through as given. An empty list is not rejected here.
      */
-    override fun commitSettlement(hotelid: String, ids: MutableList<String>): Observable<HttpResult<String>> {
+    override fun commitSettlement(hotelid: String, ids: List<String>): Observable<HttpResult<String>> {
         return  RetrofitHelper.getService().commitSettlement(hotelid,ids);
     }
 

@@ -9,7 +9,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.HttpResult
 import io.reactivex.Observable
 
 class HotelEditAddLevelModel : BaseModel(), HotelEditAddLevelContract.Model {
-    override fun roomIndex(hotelid: String): Observable<HttpResult<MutableList<HotelHouseListVO>>> {
+    override fun roomIndex(hotelid: String): Observable<HttpResult<List<HotelHouseListVO>>> {
         return RetrofitHelper.getService().roomIndex(hotelid)
     }
 
@@ -18,7 +18,7 @@ class HotelEditAddLevelModel : BaseModel(), HotelEditAddLevelContract.Model {
         type: Int,
         strategyid: String,
         strategyname: String,
-        price: MutableList<MutableMap<String, String>>
+        price: List<Map<String, String>>
     ): Observable<HttpResult<Any>> {
         // Values are Any so that the Int type and the String fields can share one form map.
         var map: MutableMap<String, Any> = mutableMapOf()
@@ -44,7 +44,7 @@ class HotelEditAddLevelModel : BaseModel(), HotelEditAddLevelContract.Model {
         sourceid: String,
         type: Int,
         strategyname: String,
-        price: MutableList<MutableMap<String, String>>
+        price: List<Map<String, String>>
     ): Observable<HttpResult<Any>> {
         // Same shape as updateMemberLevelInfo minus data[strategyid].
         var map: MutableMap<String, Any> = mutableMapOf()

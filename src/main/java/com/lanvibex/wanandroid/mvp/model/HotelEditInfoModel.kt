@@ -19,17 +19,17 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 class HotelEditInfoModel : BaseModel() , HotelEditInfoContract.Model{
-    override fun getservice(hotelid: String): Observable<HttpResult<MutableList<String>>> {
+    override fun getservice(hotelid: String): Observable<HttpResult<List<String>>> {
         return  RetrofitHelper.getService().getservice(hotelid)
     }
     /**
      * pid is passed unchanged to getCityLinkage. The list comes back as MutableList so callers can
      * change it in place.
      */
-    override fun getCityLinkage(pid: String): Observable<HttpResult<MutableList<CityLinkage>>> {
+    override fun getCityLinkage(pid: String): Observable<HttpResult<List<CityLinkage>>> {
         return RetrofitHelper.getService().getCityLinkage(pid)
     }
-    override fun queryservice(): Observable<HttpResult<MutableList<HotelServiceFacility>>> {
+    override fun queryservice(): Observable<HttpResult<List<HotelServiceFacility>>> {
         return  RetrofitHelper.getService().queryservice()
 
     }
@@ -43,7 +43,7 @@ class HotelEditInfoModel : BaseModel() , HotelEditInfoContract.Model{
         return RetrofitHelper.getService().uploadpicture(body)
     }
 
-    override fun querylevel(): Observable<HttpResult<MutableList<HotelLevel>>> {
+    override fun querylevel(): Observable<HttpResult<List<HotelLevel>>> {
         return RetrofitHelper.getService().querylevel()
 
     }

@@ -31,7 +31,7 @@ class HotelHomeLeftModel : BaseModel(), HotelHomeLeftContract.Model {
     /**
      * Same roomIndex endpoint as HotelEditAddLevelModel.
      */
-    override fun roomIndex(hotelid: String): Observable<HttpResult<MutableList<HotelHouseListVO>>> {
+    override fun roomIndex(hotelid: String): Observable<HttpResult<List<HotelHouseListVO>>> {
         return RetrofitHelper.getService().roomIndex(hotelid)
 
     }

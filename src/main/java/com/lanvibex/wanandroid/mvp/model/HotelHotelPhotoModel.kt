@@ -12,7 +12,7 @@ class HotelHotelPhotoModel:BaseModel(),HotelHotelPhotoContract.Model{
     /**
      * Picture flags are fetched per hotel. Callers get a mutable list back.
      */
-    override fun getpictureFlag(hotelid:String):Observable<HttpResult<MutableList<PictureFlag>>>{
+    override fun getpictureFlag(hotelid:String):Observable<HttpResult<List<PictureFlag>>>{
         return  RetrofitHelper.getService().getpictureFlag(hotelid);
 
     }

@@ -24,14 +24,14 @@ class HotelHouseManageModel : BaseModel(), HotelHouseManageContract.Model {
      * Each method here forwards its arguments to the shared service unchanged. Nothing is
      * validated, so any id or value checks must happen in the caller.
      */
-    override fun roompicture(hotelid: String): Observable<HttpResult<List<RoomListVO>?>> {
+    override fun roompicture(hotelid: String): Observable<HttpResult<List<RoomListVO>>> {
         return RetrofitHelper.service.roompicture(hotelid)
     }
 
     override fun delpic(
         hotelid: String,
         imgid: String
-    ): Observable<HttpResult<Any?>> {
+    ): Observable<HttpResult<Any>> {
         return RetrofitHelper.service.delpic(hotelid,imgid)
     }
 
@@ -39,7 +39,7 @@ class HotelHouseManageModel : BaseModel(), HotelHouseManageContract.Model {
         hotelid: String,
         dataid: String,
         from: String
-    ): Observable<HttpResult<List<Picture>?>> {
+    ): Observable<HttpResult<List<Picture>>> {
         return RetrofitHelper.service.querypic(hotelid,dataid,from)
     }
 
@@ -47,7 +47,7 @@ class HotelHouseManageModel : BaseModel(), HotelHouseManageContract.Model {
     //房型列表
     override fun roomIndex(
         hotelid: String
-    ): Observable<HttpResult<List<HotelHouseListVO>?>> {
+    ): Observable<HttpResult<List<HotelHouseListVO>>> {
         return RetrofitHelper.service.roomIndex(hotelid)
     }
 
@@ -60,7 +60,7 @@ class HotelHouseManageModel : BaseModel(), HotelHouseManageContract.Model {
         addbednub: String,
         roomarea: String,
         isbreakfirst: String
-    ): Observable<HttpResult<Any?>> {
+    ): Observable<HttpResult<Any>> {
         // LinkedHashMap keeps insertion order, so fields go out in the order they are put. Keys
         // must match the backend's spelling exactly, including addbednub and isbreakfirst as
         // written.
@@ -85,7 +85,7 @@ class HotelHouseManageModel : BaseModel(), HotelHouseManageContract.Model {
         addbednub: String,
         roomarea: String,
         isbreakfirst: String
-    ): Observable<HttpResult<Any?>> {
+    ): Observable<HttpResult<Any>> {
         val params: MutableMap<String, String> = LinkedHashMap()
         // This is the same field set as roomAdd, with roomid added right after hotelid. Keep both
         // lists in step when a field is added.
@@ -104,7 +104,7 @@ class HotelHouseManageModel : BaseModel(), HotelHouseManageContract.Model {
     override fun getroom(
         hotelid: String,
         roomid: String
-    ): Observable<HttpResult<HotelHouseListVO?>> {
+    ): Observable<HttpResult<HotelHouseListVO>> {
         return RetrofitHelper.service.getroom(hotelid,roomid)
     }
 
@@ -113,7 +113,7 @@ class HotelHouseManageModel : BaseModel(), HotelHouseManageContract.Model {
         hotelid: String,
         roomid: String,
         status: String
-    ): Observable<HttpResult<Any?>> {
+    ): Observable<HttpResult<Any>> {
         return RetrofitHelper.service.operate(hotelid,roomid,status)
     }
 
@@ -121,7 +121,7 @@ class HotelHouseManageModel : BaseModel(), HotelHouseManageContract.Model {
     override fun checkroomname(
         hotelid: String,
         roomname: String
-    ): Observable<HttpResult<Any?>> {
+    ): Observable<HttpResult<Any>> {
         return RetrofitHelper.service.checkroomname(hotelid,roomname)
     }
 
@@ -130,7 +130,7 @@ class HotelHouseManageModel : BaseModel(), HotelHouseManageContract.Model {
         roomid: String,
         starttime: String,
         endtime: String
-    ): Observable<HttpResult<List<HotelRoomNumDetailVO>?>> {
+    ): Observable<HttpResult<List<HotelRoomNumDetailVO>>> {
         // Unlike setstockinfo, this query sends no hotelid and names the room field roomid, not
         // rooms.
         val params: MutableMap<String, String> = LinkedHashMap()
@@ -152,7 +152,7 @@ class HotelHouseManageModel : BaseModel(), HotelHouseManageContract.Model {
         pweekprice: String,
         tbedprice: String,
         pbedprice: String
-    ): Observable<HttpResult<String?>> {
+    ): Observable<HttpResult<String>> {
         val params: MutableMap<String, String> = LinkedHashMap()
         params.put("hotelid", hotelid)
         params.put("roomid", roomid)
@@ -177,7 +177,7 @@ class HotelHouseManageModel : BaseModel(), HotelHouseManageContract.Model {
         starttime: String,
         endtime: String,
         type: String
-    ): Observable<HttpResult<List<HotelRoomPriceDetailVO>?>> {
+    ): Observable<HttpResult<List<HotelRoomPriceDetailVO>>> {
         val params: MutableMap<String, String> = LinkedHashMap()
         params.put("hotelid", hotelid)
         params.put("roomid", roomid)
@@ -198,7 +198,7 @@ class HotelHouseManageModel : BaseModel(), HotelHouseManageContract.Model {
         number: String,
         over: String,
         isclose: String
-    ): Observable<HttpResult<Any?>> {
+    ): Observable<HttpResult<Any>> {
         val params: MutableMap<String, String> = LinkedHashMap()
         params.put("hotelid", hotelid)
         params.put("rooms", rooms)

@@ -12,14 +12,14 @@ import io.reactivex.Observable
  * Policy calls are keyed by sourceid, except the policy content calls, which take hotelid.
  */
 class HotelMarketingPolicyModel :BaseModel(),HotelMarketingPolicyContract.Model{
-    override fun queryHotelstrategy(sourceid: String,type:String): Observable<HttpResult<List<HotelMarketingPolicy>?>> {
+    override fun queryHotelstrategy(sourceid: String,type:String): Observable<HttpResult<List<HotelMarketingPolicy>>> {
         return RetrofitHelper.service.queryHotelstrategy(sourceid,type)
     }
 
     override fun getHotelstrategy(
         sourceid: String,
         strategyid: String
-    ): Observable<HttpResult<Any?>> {
+    ): Observable<HttpResult<Any>> {
         return RetrofitHelper.service.getHotelstrategy(sourceid,strategyid)
     }
 
@@ -29,7 +29,7 @@ class HotelMarketingPolicyModel :BaseModel(),HotelMarketingPolicyContract.Model{
         strategyname: String,
         price: String,
         condition: String
-    ): Observable<HttpResult<Any?>> {
+    ): Observable<HttpResult<Any>> {
         return RetrofitHelper.service.addHotelLumpingStrategy(sourceid,type,strategyname,price,condition)
     }
 
@@ -44,7 +44,7 @@ class HotelMarketingPolicyModel :BaseModel(),HotelMarketingPolicyContract.Model{
         strategyname: String,
         price: String,
         condition: String
-    ): Observable<HttpResult<Any?>> {
+    ): Observable<HttpResult<Any>> {
         return RetrofitHelper.service.updateHotelLumpingStrategy(sourceid,type,strategyid,strategyname,price,condition)
     }
 
@@ -54,7 +54,7 @@ class HotelMarketingPolicyModel :BaseModel(),HotelMarketingPolicyContract.Model{
         strategyid: String,
         strategyname: String,
         price: String
-    ): Observable<HttpResult<Any?>> {
+    ): Observable<HttpResult<Any>> {
         return RetrofitHelper.service.updateHotelOrganizationStrategy(sourceid,type,strategyid,strategyname,price)
     }
 
@@ -63,21 +63,21 @@ class HotelMarketingPolicyModel :BaseModel(),HotelMarketingPolicyContract.Model{
         type: String,
         strategyname: String,
         price: String
-    ): Observable<HttpResult<Any?>> {
+    ): Observable<HttpResult<Any>> {
         return RetrofitHelper.service.addHotelOrganizationStrategy(sourceid,type,strategyname,price)
     }
 
     /**
      * The content comes back as a single String, not a list.
      */
-    override fun getHotelPolicyContent(hotelid: String): Observable<HttpResult<String?>> {
+    override fun getHotelPolicyContent(hotelid: String): Observable<HttpResult<String>> {
         return RetrofitHelper.service.getHotelPolicyContent(hotelid)
     }
 
     override fun updateHotelPolicyContent(
         hotelid: String,
         content: String
-    ): Observable<HttpResult<Any?>> {
+    ): Observable<HttpResult<Any>> {
         return RetrofitHelper.service.updateHotelPolicyContent(hotelid,content)
     }
 }

@@ -14,10 +14,10 @@ import io.reactivex.Observable
 import java.util.LinkedHashMap
 
 class HotelMeModel : BaseModel(), HotelMeContract.Model {
-    override fun setregid(id: String): Observable<HttpResult<Any?>> {
+    override fun setregid(id: String): Observable<HttpResult<Any>> {
         return RetrofitHelper.service.setregid(id)
     }
-    override fun postAboutOrder(bean: AboutOrderRO): Observable<HttpResult<PageData<OrderBean>?>> {
+    override fun postAboutOrder(bean: AboutOrderRO): Observable<HttpResult<PageData<OrderBean>>> {
         // Map values are typed Any, not String, so each field keeps the type it has in the bean.
         // bean.data feeds the four data[...] keys.
         val params: MutableMap<String, Any> = LinkedHashMap()
@@ -32,11 +32,11 @@ class HotelMeModel : BaseModel(), HotelMeContract.Model {
         return RetrofitHelper.service.postAboutOrder(params)
     }
 
-    override fun loginout(): Observable<HttpResult<Any?>> {
+    override fun loginout(): Observable<HttpResult<Any>> {
         return RetrofitHelper.service.loginout()
     }
 
-    override fun getmenus(): Observable<HttpResult<MutableList<Menu>?>> {
+    override fun getmenus(): Observable<HttpResult<List<Menu>>> {
         return RetrofitHelper.service.getmenus()
     }
 }

@@ -14,7 +14,7 @@ class HotelMemberLevelModel : BaseModel(), HotelMemberLevelContract.Model{
      * This is the same service call as roomIndex in HotelHouseManageModel, but the result is typed
      * as MutableList here.
      */
-    override fun roomIndex(hotelid: String): Observable<HttpResult<MutableList<HotelHouseListVO>?>> {
+    override fun roomIndex(hotelid: String): Observable<HttpResult<List<HotelHouseListVO>>> {
         return RetrofitHelper.service.roomIndex(hotelid)
     }
 
@@ -24,14 +24,14 @@ class HotelMemberLevelModel : BaseModel(), HotelMemberLevelContract.Model{
     override fun getMemberLevelList(
         sourceid: String,
         type: Int
-    ): Observable<HttpResult<MutableList<HotelMemberLevel>?>> {
+    ): Observable<HttpResult<List<HotelMemberLevel>>> {
         return RetrofitHelper.service.getMemberLevelList(sourceid,type)
     }
 
     override fun deleteMemberLevel(
         sourceid: String,
         strategyid: String
-    ): Observable<HttpResult<Any?>> {
+    ): Observable<HttpResult<Any>> {
         return RetrofitHelper.service.deleteMemberLevel(sourceid,strategyid)
     }
 }

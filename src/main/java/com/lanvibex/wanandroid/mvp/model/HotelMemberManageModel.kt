@@ -15,7 +15,7 @@ class HotelMemberManageModel : BaseModel(), HotelMemberManageContract.Model {
     override fun getHotelMemberList(
         hotelid: String,
         type: Int
-    ): Observable<HttpResult<IPageBaseBean<HotelMemberInfo>?>> {
+    ): Observable<HttpResult<IPageBaseBean<HotelMemberInfo>>> {
         return RetrofitHelper.service.getHotelMemberList(hotelid,type)
     }
 
@@ -28,7 +28,7 @@ class HotelMemberManageModel : BaseModel(), HotelMemberManageContract.Model {
         targetuserid: String,
         rankI: Int,
         act: Int
-    ): Observable<HttpResult<Any?>> {
+    ): Observable<HttpResult<Any>> {
         return RetrofitHelper.service.setVIPMember(hotelid,targetuserid,rankI,act)
     }
 
@@ -36,7 +36,7 @@ class HotelMemberManageModel : BaseModel(), HotelMemberManageContract.Model {
         hotelid: String,
         targetuserid: String,
         act: Int
-    ): Observable<HttpResult<Any?>> {
+    ): Observable<HttpResult<Any>> {
         return RetrofitHelper.service.setQianDanMember(hotelid,targetuserid,act)
     }
 
@@ -47,7 +47,7 @@ class HotelMemberManageModel : BaseModel(), HotelMemberManageContract.Model {
     override fun getMemberLevelList(
         sourceid: String,
         type: Int
-    ): Observable<HttpResult<MutableList<HotelMemberLevel>?>> {
+    ): Observable<HttpResult<List<HotelMemberLevel>>> {
         return RetrofitHelper.service.getMemberLevelList(sourceid,type)
     }
 

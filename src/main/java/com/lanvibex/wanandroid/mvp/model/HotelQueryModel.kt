@@ -13,15 +13,15 @@ import com.lanvibex.wanandroid.mvp.model.bean.PriceRange
 import io.reactivex.Observable
 
 class HotelQueryModel : BaseModel(), HotelQueryContract.Model {
-    override fun getPriceRange(): Observable<HttpResult<List<PriceRange>>> {
+    override fun getPriceRange(): Observable<HttpResult<MutableList<PriceRange>>> {
         return RetrofitHelper.service.querypricerange()
     }
 
-    override fun getLevelRange(): Observable<HttpResult<List<LevelRange>>> {
+    override fun getLevelRange(): Observable<HttpResult<MutableList<LevelRange>>> {
         return RetrofitHelper.service.querylevels()
     }
 
-    override fun getCity(): Observable<HttpResult<List<City>>> {
+    override fun getCity(): Observable<HttpResult<MutableList<City>>> {
         return RetrofitHelper.service.openlist()
     }
 

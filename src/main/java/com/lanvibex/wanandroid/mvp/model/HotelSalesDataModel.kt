@@ -18,7 +18,7 @@ class HotelSalesDataModel : BaseModel(), HotelSalesDataContract.Model {
             bgtime:String,
             endtime:String,
         p:String
-    ): Observable<HttpResult<HotelDataStatisticsVO?>> {
+    ): Observable<HttpResult<HotelDataStatisticsVO>> {
         // The filter keys are literal strings that include the brackets, such as "data[bgtime]",
         // so renaming one changes the field sent; hotelid and p stay unbracketed.
         val hashMap = mutableMapOf<String, String>()

@@ -20,7 +20,7 @@ class HotelSettlementAccountModel : BaseModel(), HotelSettlementAccountContract.
      * All five strings, including code, are forwarded in this order and are neither trimmed nor
      * validated, so empty values reach the service as they are.
      */
-    override fun setSettlementAccount(hotelid: String, bankname: String, bankaddress: String, bankcard: String,code:String): Observable<HttpResult<Any?>> {
+    override fun setSettlementAccount(hotelid: String, bankname: String, bankaddress: String, bankcard: String,code:String): Observable<HttpResult<Any>> {
         return RetrofitHelper.service
                 .setSettlementAccount(hotelid,bankname, bankaddress, bankcard,code)
     }
@@ -28,7 +28,7 @@ class HotelSettlementAccountModel : BaseModel(), HotelSettlementAccountContract.
     /**
      * Unlike the other two calls in this class, this one takes no hotelid.
      */
-    override fun getAddBankCardCode(): Observable<HttpResult<Any?>> {
+    override fun getAddBankCardCode(): Observable<HttpResult<Any>> {
         return RetrofitHelper.service
                 .getAddBankCardCode()
     }

@@ -11,17 +11,17 @@ import com.lanvibex.wanandroid.mvp.model.bean.PageData
 import io.reactivex.Observable
 
 class IMAccountModel : BaseModel(), IMAccountContract.Model {
-    override fun createuserid(id: String): Observable<HttpResult<Any?>> {
+    override fun createuserid(id: String): Observable<HttpResult<Any>> {
         return RetrofitHelper.service
                 .createuserid(id)
     }
 
-    override fun blockuserid(id: String): Observable<HttpResult<Any?>> {
+    override fun blockuserid(id: String): Observable<HttpResult<Any>> {
         return RetrofitHelper.service
                 .blockuserid(id)
     }
 
-    override fun unblockuserid(id: String): Observable<HttpResult<Any?>> {
+    override fun unblockuserid(id: String): Observable<HttpResult<Any>> {
         return RetrofitHelper.service
                 .unblockuserid(id)
     }
@@ -31,7 +31,7 @@ class IMAccountModel : BaseModel(), IMAccountContract.Model {
      * status.toInt() runs as soon as this method is called, before any request exists, so an empty
      * or non-numeric status throws NumberFormatException here.
      */
-    override fun userstatus(id: String, status: String): Observable<HttpResult<Any?>> {
+    override fun userstatus(id: String, status: String): Observable<HttpResult<Any>> {
         return RetrofitHelper.service
                 .userstatus(id,status.toInt())
     }
@@ -46,12 +46,12 @@ class IMAccountModel : BaseModel(), IMAccountContract.Model {
      * The add and edit maps are forwarded untouched, so their keys and value types must already be
      * what tadduser and teditsoninfo expect.
      */
-    override fun add(map: Map<String, Any>): Observable<HttpResult<Any?>> {
+    override fun add(map: Map<String, Any>): Observable<HttpResult<Any>> {
         return RetrofitHelper.service
                 .tadduser(map)
     }
 
-    override fun edit(map: Map<String, Any>): Observable<HttpResult<Any?>> {
+    override fun edit(map: Map<String, Any>): Observable<HttpResult<Any>> {
         return RetrofitHelper.service
                 .teditsoninfo(map)
     }

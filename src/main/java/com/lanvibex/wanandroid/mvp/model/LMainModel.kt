@@ -27,7 +27,7 @@ class LMainModel : BaseModel(), LMainContract.Model {
     /**
      * This is the same logout request as MainModel.logout.
      */
-    override fun logout(): Observable<HttpResult<Any?>> {
+    override fun logout(): Observable<HttpResult<Any>> {
         return RetrofitHelper.service
                 .logout()
     }

@@ -8,7 +8,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.Log
 import io.reactivex.Observable
 
 class LogModel : BaseModel(),LogContract.Model {
-    override fun queryList(type:String, start:String, stop:String): Observable<HttpResult<List<Log>>> {
+    override fun queryList(type:String, start:String, stop:String): Observable<HttpResult<MutableList<Log>>> {
         TODO("not implemented")
     }
 }

@@ -21,7 +21,7 @@ class MainModel : BaseModel(), MainContract.Model {
                 .setregid(id)
     }
 
-    override fun logout(): Observable<HttpResult<Any?>> {
+    override fun logout(): Observable<HttpResult<Any>> {
         return RetrofitHelper.service
                 .logout()
     }

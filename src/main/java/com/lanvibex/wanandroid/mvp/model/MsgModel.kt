@@ -15,20 +15,17 @@ class MsgModel : BaseModel(),MsgContract.Model {
      * Both setters forward the id list unchanged, so an empty list or duplicate ids are sent as
      * they are.
      */
-    override fun setImsence(ids: List<String>): Observable<HttpResult<Any?>> {
+    override fun setImsence(ids: List<String>): Observable<HttpResult<Any>> {
         return RetrofitHelper.service
                 .setimsence(ids)
     }
 
-    override fun setsence(ids: List<String>): Observable<HttpResult<Any?>> {
+    override fun setsence(ids: List<String>): Observable<HttpResult<Any>> {
         return RetrofitHelper.service
                 .setsence(ids)
     }
 
-    /**
-     * Sence is nullable, so an empty result is a normal outcome for callers.
-     */
-    override fun querysence(): Observable<HttpResult<Sence?>> {
+    override fun querysence(): Observable<HttpResult<Sence>> {
         return RetrofitHelper.service
                 .querysence()
     }

@@ -35,7 +35,7 @@ class TravelViewHotelModel :BaseModel() ,TravelViewHotelContract.Model{
 
 
     override fun querypics(id: String):
-            Observable<HttpResult<MutableList<PictureData>>> {
+            Observable<HttpResult<List<PictureData>>> {
         return RetrofitHelper.getService().querypics(id)
     }
 
@@ -45,7 +45,7 @@ class TravelViewHotelModel :BaseModel() ,TravelViewHotelContract.Model{
     }
 
     override fun queryservice(hotelid: String):
-            Observable<HttpResult<MutableList<HotelService>>> {
+            Observable<HttpResult<List<HotelService>>> {
         return RetrofitHelper.getService().queryservice(hotelid)
     }
 
@@ -62,7 +62,7 @@ class TravelViewHotelModel :BaseModel() ,TravelViewHotelContract.Model{
      */
     override fun roomstrategy(hotelid: String, indate: String,
                               outdate: String, roominfo: HashMap<String, HashMap<String, String>>):
-            Observable<HttpResult<MutableList<HotelRoomStrategy>>> {
+            Observable<HttpResult<List<HotelRoomStrategy>>> {
 
         // mutableMapOf keeps insertion order, so hotelid, indate and outdate always come first. An
         // empty roominfo sends only these three fields.
@@ -97,33 +97,33 @@ class TravelViewHotelModel :BaseModel() ,TravelViewHotelContract.Model{
         return RetrofitHelper.getService().addbedtrategy(hotelid,number, roomid,starttime, endtime)
     }
 
-    override fun getRoomByIdAndTime(hotelid: String, start: String, end: String): Observable<HttpResult<MutableList<Room>>> {
+    override fun getRoomByIdAndTime(hotelid: String, start: String, end: String): Observable<HttpResult<List<Room>>> {
         return RetrofitHelper.getService().queryRoominfo2(hotelid,start,end)
     }
 
-    override fun getRooms(hotelid: String): Observable<HttpResult<MutableList<HotelRoom>>> {
+    override fun getRooms(hotelid: String): Observable<HttpResult<List<HotelRoom>>> {
         return RetrofitHelper.getService().getRooms(hotelid)
     }
 
     override fun getRoomQuerystock(roomid: String, starttime: String, endtime: String):
-            Observable<HttpResult<MutableList<RoomStock>>> {
+            Observable<HttpResult<List<RoomStock>>> {
         return RetrofitHelper.getService().getRoomQuerystock(roomid,starttime,endtime)
     }
     override fun getRoomQueryprice(hotelid: String, type: String,
                                    roomid: String, starttime: String, endtime: String):
-            Observable<HttpResult<MutableList<RoomPrice>>> {
+            Observable<HttpResult<List<RoomPrice>>> {
         return RetrofitHelper.getService().getRoomQueryprice(hotelid,type,roomid,starttime,endtime)
     }
     override fun getHotelPolicy(id: String): Observable<HttpResult<String>> {
         return RetrofitHelper.getService().getHotelPolicyContent(id)
     }
-    override fun querystrategy(id: String, type: String): Observable<HttpResult<MutableList<HotelStrategy>>> {
+    override fun querystrategy(id: String, type: String): Observable<HttpResult<List<HotelStrategy>>> {
         return RetrofitHelper.getService().querystrategy(id,type)
     }
-    override fun getpictureFlag(id: String): Observable<HttpResult<MutableList<PictureFlag>>> {
+    override fun getpictureFlag(id: String): Observable<HttpResult<List<PictureFlag>>> {
         return RetrofitHelper.getService().getpictureFlag(id)
     }
-    override fun querypic(id: String, dataid: String, form: String): Observable<HttpResult<MutableList<Picture>>> {
+    override fun querypic(id: String, dataid: String, form: String): Observable<HttpResult<List<Picture>>> {
         return RetrofitHelper.getService().querypic(id,dataid,form)
     }
     /**

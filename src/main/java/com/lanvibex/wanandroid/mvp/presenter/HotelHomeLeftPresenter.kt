@@ -41,7 +41,7 @@ class HotelHomeLeftPresenter : BasePresenter<HotelHomeLeftContract.Model, HotelH
                 // Unlike the other requests, this uses sss, which is not given the model.
                 it.sss(
                     mView,
-                    action = {
+                    onSuccess = {
                         LogUtils.d("onSuccess:   " + it.msg)
                         if (it.success()) {
                             // A successful response may carry null data; an empty list is passed
@@ -56,7 +56,7 @@ class HotelHomeLeftPresenter : BasePresenter<HotelHomeLeftContract.Model, HotelH
                             mView?.onSuccess(ArrayList<HotelHouseListVO>())
                         }
                     },
-                    action2 = {
+                    onError = {
                         mView?.onSuccess(ArrayList<HotelHouseListVO>())
                     }
                 )

@@ -66,16 +66,16 @@ class HotelHouseManagePresenter : BasePresenter<HotelHouseManageContract.Model, 
             LogUtils.d("onSuccess:   ${it.msg}")
             if (it.success()) {
                 if (it.data == null) {
-                    mView?.onSuccess(ArrayList())
+                    mView?.onSuccess(ArrayList<Any>())
                 } else {
                     mView?.onSuccess(it.data)
                 }
 
             } else {
-                mView?.onSuccess(ArrayList())
+                mView?.onSuccess(ArrayList<Any>())
             }
         }) {
-            mView?.onSuccess(ArrayList())
+            mView?.onSuccess(ArrayList<Any>())
         }
     }
 

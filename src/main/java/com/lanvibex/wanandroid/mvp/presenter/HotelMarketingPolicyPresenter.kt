@@ -19,13 +19,13 @@ class HotelMarketingPolicyPresenter : BasePresenter<HotelMarketingPolicyContract
      * success() is false only shows msg as a toast and sends no fail callback.
      */
     override fun queryHotelstrategy(sourceid: String, type: String) {
-        mModel?.queryHotelstrategy(sourceid,type)?.sss(mView, success = {
+        mModel?.queryHotelstrategy(sourceid,type)?.sss(mView, onSuccess = {
             if (it.success()) {
                 mView?.queryHotelstrategySuccess(it.data)
             } else {
                 ToastUtils.showShort(it.msg)
             }
-        }, error = {
+        }, onError = {
             mView?.queryHotelstrategyFail()
         })
     }
@@ -35,13 +35,13 @@ class HotelMarketingPolicyPresenter : BasePresenter<HotelMarketingPolicyContract
      * the response reports failure.
      */
     override fun getHotelstrategy(sourceid: String, strategyid: String) {
-        mModel?.getHotelstrategy(sourceid, strategyid)?.sss(mView, success = {
+        mModel?.getHotelstrategy(sourceid, strategyid)?.sss(mView, onSuccess = {
             if (it.success()) {
                 mView?.getHotelstrategySuccess(it.data)
             } else {
                 ToastUtils.showShort(it.msg)
             }
-        }, error = {
+        }, onError = {
             mView?.getHotelstrategyFail()
         })
     }
@@ -49,7 +49,7 @@ class HotelMarketingPolicyPresenter : BasePresenter<HotelMarketingPolicyContract
     override fun addHotelLumpingStrategy(sourceid: String, type: String, strategyname: String, price: String, condition: String) {
         // ss is given no error handler here or in the methods below, so the view has no failure
         // callback; a rejected response surfaces only as a toast.
-        mModel?.addHotelLumpingStrategy(sourceid, type, strategyname, price, condition)?.ss(mModel, mView, success = {
+        mModel?.addHotelLumpingStrategy(sourceid, type, strategyname, price, condition)?.ss(mModel, mView, action = {
             if (it.success()) {
                 mView?.addHotelLumpingStrategySuccess()
             } else {
@@ -59,7 +59,7 @@ class HotelMarketingPolicyPresenter : BasePresenter<HotelMarketingPolicyContract
     }
 
     override fun updateHotelLumpingStrategy(sourceid: String, type: String, strategyid: String, strategyname: String, price: String, condition: String) {
-        mModel?.updateHotelLumpingStrategy(sourceid, type, strategyid, strategyname, price, condition)?.ss(mModel, mView, success = {
+        mModel?.updateHotelLumpingStrategy(sourceid, type, strategyid, strategyname, price, condition)?.ss(mModel, mView, action = {
             if (it.success()) {
                 mView?.updateHotelLumpingStrategySuccess()
             } else {
@@ -69,7 +69,7 @@ class HotelMarketingPolicyPresenter : BasePresenter<HotelMarketingPolicyContract
     }
 
     override fun updateHotelOrganizationStrategy(sourceid: String, type: String, strategyid: String, strategyname: String, price: String) {
-        mModel?.updateHotelOrganizationStrategy(sourceid, type, strategyid, strategyname, price)?.ss(mModel, mView, success = {
+        mModel?.updateHotelOrganizationStrategy(sourceid, type, strategyid, strategyname, price)?.ss(mModel, mView, action = {
             if (it.success()) {
                 mView?.updateHotelOrganizationStrategySuccess()
             } else {
@@ -79,7 +79,7 @@ class HotelMarketingPolicyPresenter : BasePresenter<HotelMarketingPolicyContract
     }
 
     override fun addHotelOrganizationStrategy(sourceid: String, type: String, strategyname: String, price: String) {
-        mModel?.addHotelOrganizationStrategy(sourceid, type, strategyname, price)?.ss(mModel, mView, success = {
+        mModel?.addHotelOrganizationStrategy(sourceid, type, strategyname, price)?.ss(mModel, mView, action = {
             if (it.success()) {
                 mView?.addHotelOrganizationStrategySuccess()
             } else {
@@ -89,7 +89,7 @@ class HotelMarketingPolicyPresenter : BasePresenter<HotelMarketingPolicyContract
     }
 
     override fun getHotelPolicyContent(hotelid: String) {
-        mModel?.getHotelPolicyContent(hotelid)?.ss(mModel, mView, success = {
+        mModel?.getHotelPolicyContent(hotelid)?.ss(mModel, mView, action = {
             if (it.success()) {
                 mView?.getHotelPolicyContentSuccess(it.data)
             } else {
@@ -99,7 +99,7 @@ class HotelMarketingPolicyPresenter : BasePresenter<HotelMarketingPolicyContract
     }
 
     override fun updateHotelPolicyContent(hotelid: String, content: String) {
-        mModel?.updateHotelPolicyContent(hotelid, content)?.ss(mModel, mView, success = {
+        mModel?.updateHotelPolicyContent(hotelid, content)?.ss(mModel, mView, action = {
             if (it.success()) {
                 mView?.updateHotelPolicyContentSuccess()
             } else {

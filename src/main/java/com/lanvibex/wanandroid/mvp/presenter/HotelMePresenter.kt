@@ -11,7 +11,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.AboutOrderRO
  */
 class HotelMePresenter : BasePresenter<HotelMeContract.Model, HotelMeContract.View>(), HotelMeContract.Presenter {
     override fun setregid( id: String) {
-        mModel?.setregid(id)?.ss(mModel, mView, success = {
+        mModel?.setregid(id)?.ss(mModel, mView, action = {
             if (it.success()) {
                 // setregid, loginout and getmenus share onSuccess. Only the string differs: empty
                 // here, a fixed logout text in loginout, and menu data in getmenus.
@@ -24,7 +24,7 @@ class HotelMePresenter : BasePresenter<HotelMeContract.Model, HotelMeContract.Vi
     }
 
     override fun postAboutOrder(bean: AboutOrderRO) {
-        mModel?.postAboutOrder(bean)?.ss(mModel, mView, success = {
+        mModel?.postAboutOrder(bean)?.ss(mModel, mView, action = {
             if (it.success()) {
                 mView?.onSuccessAboutOrderRes(it.data)
             } else {
@@ -35,7 +35,7 @@ class HotelMePresenter : BasePresenter<HotelMeContract.Model, HotelMeContract.Vi
     }
 
     override fun loginout() {
-        mModel?.loginout()?.ss(mModel, mView, success = {
+        mModel?.loginout()?.ss(mModel, mView, action = {
             if (it.success()) {
                 mView?.onSuccess("退出登录")
             } else {
@@ -46,7 +46,7 @@ class HotelMePresenter : BasePresenter<HotelMeContract.Model, HotelMeContract.Vi
     }
 
     override fun getmenus() {
-        mModel?.getmenus()?.ss(mModel, mView, success = {
+        mModel?.getmenus()?.ss(mModel, mView, action = {
             if (it.success()) {
                 // Null data becomes an empty string, so onSuccess never receives null.
                 mView?.onSuccess(it.data?:"")

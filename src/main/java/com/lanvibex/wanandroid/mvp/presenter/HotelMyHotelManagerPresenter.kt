@@ -13,7 +13,7 @@ import com.lanvibex.wanandroid.mvp.model.HotelMyHotelManagerModel
 class HotelMyHotelManagerPresenter : BasePresenter<HotelMyHotelManagerContract.Model, HotelMyHotelManagerContract.View>(), HotelMyHotelManagerContract.Presenter {
 
 
-    override fun adduser(map: MutableMap<String, Any>) {
+    override fun adduser(map: Map<String, Any>) {
         mModel?.adduser(map)?.ss(mModel, mView) {
             if (it.success()) {
                 mView?.onSuccess(it.data)
@@ -27,7 +27,7 @@ class HotelMyHotelManagerPresenter : BasePresenter<HotelMyHotelManagerContract.M
      * On success this only shows a toast, as do updatesonpwd and updatephone; the view is not
      * told, so it cannot refresh after the change.
      */
-    override fun editsoninfo(map: MutableMap<String, Any>) {
+    override fun editsoninfo(map: Map<String, Any>) {
         mModel?.editsoninfo(map)?.ss(mModel, mView) {
             if (it.success()) {
                 ToastUtils.showShort("更新成功")
@@ -37,7 +37,7 @@ class HotelMyHotelManagerPresenter : BasePresenter<HotelMyHotelManagerContract.M
         }
     }
 
-    override fun updatesonpwd(map: MutableMap<String, Any>) {
+    override fun updatesonpwd(map: Map<String, Any>) {
         mModel?.updatesonpwd(map)?.ss(mModel, mView) {
             if (it.success()) {
                 ToastUtils.showShort("更新成功")

@@ -38,7 +38,7 @@ class HotelOrderAddHandworkOrderPresent :
         hotelid: String,
         indate: String,
         outdate: String,
-        ids: MutableList<RoomInfo>
+        ids: List<RoomInfo>
     ) {
         mModel?.roomstrategy(hotelid, indate, outdate, ids)?.ss(mModel, mView) {
             if (it.success()) {

@@ -16,15 +16,15 @@ class HotelQueryPresenter : BasePresenter<HotelQueryContract.Model, HotelQueryCo
      * gets nothing.
      */
     override fun getPriceRange() {
-        mModel?.priceRange?.ss(mModel, mView) { mView?.showPrice(it.data) }
+        mModel?.getPriceRange()?.ss(mModel, mView) { mView?.showPrice(it.data) }
     }
 
     override fun getLevelRange() {
-        mModel?.levelRange?.ss(mModel, mView) { mView?.showLevel(it.data) }
+        mModel?.getLevelRange()?.ss(mModel, mView) { mView?.showLevel(it.data) }
     }
 
     override fun getCity() {
-        mModel?.city?.ss(mModel, mView) { mView?.showCity(it.data) }
+        mModel?.getCity()?.ss(mModel, mView) { mView?.showCity(it.data) }
     }
 
     override fun queryHotels(p: Int, city: String, country: String, bgtime: String, edtime: String, keyword: String, level: String, price: String, psort: String) {

@@ -22,15 +22,15 @@ class HotelReservationPresenter :
         // The failed branch passes an empty list, so onRoomStockSuccess also acts as the failure
         // callback.
         mModel?.roomstockcalendar(hotelid, starttime, endtime)?.sss(mView,
-            success = { mView?.onRoomStockSuccess(it.data) },
-            failed = { mView?.onRoomStockSuccess(arrayListOf()) })
+            onSuccess = { mView?.onRoomStockSuccess(it.data) },
+            onError = { mView?.onRoomStockSuccess(arrayListOf()) })
     }
 
     override fun calendardetail(hotelid: String, year: String, month: String) {
         // Same pattern: on failure onDetailSuccess receives an empty list instead of data.
         mModel?.calendardetail(hotelid, year, month)?.sss(mView,
-            success = { mView?.onDetailSuccess(it.data) },
-            failed = { mView?.onDetailSuccess(arrayListOf())})
+            onSuccess = { mView?.onDetailSuccess(it.data) },
+            onError = { mView?.onDetailSuccess(arrayListOf())})
     }
 
     override fun createModel(): HotelReservationContract.Model?=HotelReservationModel()

@@ -11,15 +11,15 @@ class HotelRuzhuPresenter : BasePresenter<HotelRuzhuContract.Model, HotelRuzhuCo
      */
     override fun realordercalendarbyday(hotelid: String, daytime: String) {
         mModel?.realordercalendarbyday(hotelid, daytime)?.sss(mView,
-            success = { mView?.onByDaySuccess(it.data) },
-            failed = { mView?.onByDaySuccess(arrayListOf()) })
+            onSuccess = { mView?.onByDaySuccess(it.data) },
+            onError = { mView?.onByDaySuccess(arrayListOf()) })
     }
 
     override fun realordercalendarinit(hotelid: String, bgtime: String, endtime: String) {
         // Likewise, onInitSuccess gets an empty list when the request fails.
         mModel?.realordercalendarinit(hotelid, bgtime, endtime)?.sss(mView,
-            success = { mView?.onInitSuccess(it.data) },
-            failed = { mView?.onInitSuccess(arrayListOf()) })
+            onSuccess = { mView?.onInitSuccess(it.data) },
+            onError = { mView?.onInitSuccess(arrayListOf()) })
     }
 
     override fun createModel(): HotelRuzhuContract.Model? = HotelRuzhuModel()
