@@ -1,5 +1,6 @@
 package com.lanvibex.wanandroid.mvp.model.bean
 
+import com.lanvibex.wanandroid.ui.view.PopBottomListView
 import com.squareup.moshi.Json
 
 /**
@@ -10,4 +11,6 @@ data class OperatingPost(
     @Json(name = "name") val name: String = "",
     @Json(name = "role_name") val role_name: String = "",
     @Json(name = "role_privilege_codes") val role_privilege_codes: String = ""
-)
+) : PopBottomListView.PopData {
+    override val showText: String get() = name
+}
