@@ -80,9 +80,9 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
      */
     override fun postIsview(data: Any) {
         LogUtils.d(data.toString())
-        if (data is IPageBaseBean) {
+        if (data is IPageBaseBean<*>) {
             imAccountLists.clear()
-            imAccountLists.addAll(data.root!!)
+            imAccountLists.addAll(data.root as List<IMAccountList>)
             findViewById<ImageView>(R.id.hotel_order_hotel_service).isEnabled = true
         }
     }

@@ -27,7 +27,7 @@ class RoomPhotosActivity : BaseMvpActivity<RoomPhotoContract.View, RoomPhotoCont
      * Replaces the adapter's whole list with the result, so each delivery discards the rows shown
      * before.
      */
-    override fun showPice(data: MutableList<Picture>) {
+    override fun showPice(data: List<Picture>) {
         homeAdapter.setNewData(data)
     }
 

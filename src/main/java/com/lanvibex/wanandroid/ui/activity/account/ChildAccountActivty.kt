@@ -52,7 +52,7 @@ class ChildAccountActivty : BaseMvpSwipeBackActivity<OperatingPostContract.View,
     /**运营岗位账号 获取运营岗位列表
      * @param datas 运营岗位账号list
      * */
-    override fun queryList(datas: MutableList<OperatingPost>) {
+    override fun queryList(datas: List<OperatingPost>) {
         // Any non-empty list counts as having a post. An empty list sets 0.
         isHasJob = if (datas.isNotEmpty()) {
             1
@@ -71,7 +71,7 @@ class ChildAccountActivty : BaseMvpSwipeBackActivity<OperatingPostContract.View,
     /**运营岗位账号 权限列表
      * @param datas 运营岗位账号list
      * */
-    override fun privilege(datas: MutableList<Privileg>) {
+    override fun privilege(datas: List<Privileg>) {
         TODO("not implemented")
     }
 

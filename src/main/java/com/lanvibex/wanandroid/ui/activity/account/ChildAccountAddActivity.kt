@@ -72,11 +72,11 @@ class ChildAccountAddActivity : BaseMvpSwipeBackActivity<ChildAccountContract.Vi
     lateinit var sourceid: String
 
     var popBottomListView = PopBottomListView<PopBottomListView.PopData>()
-    override fun queryRole(datas: MutableList<OperatingPost>) {
+    override fun queryRole(datas: List<OperatingPost>) {
         this.roles = datas
         popBottomListView.show(this, root, roles!!, object : PopBottomListView.Call {
             override fun onCall(data: PopBottomListView.PopData) {
-                role_tv.text = data.getShowText()
+                role_tv.text = data.showText
 
                 // check() casts the tag to String, so the role id must be stored as a String here.
                 role_tv.tag = (data as OperatingPost).id.toString()

@@ -111,7 +111,7 @@ class ChildAcountListActivity : BaseMvpSwipeBackActivity<ChildAccountContract.Vi
         favHotelAdapter.onItemChildClickListener = onItemChildClickListener
         //空数据页
         favHotelAdapter.setEmptyView(R.layout.search_empty_view)
-        favHotelAdapter.setShowIm(false)
+        favHotelAdapter.setShowIM(false)
         swipeRefreshLayout.isRefreshing = true
         //下拉刷新
         swipeRefreshLayout.setOnRefreshListener(onRefreshListener)

@@ -29,7 +29,7 @@ class ChildAcountPassFragment : BaseMvpFragment<ChildAccountEditContract.View, C
 
     }
 
-    override fun queryRole(datas: MutableList<OperatingPost>) {
+    override fun queryRole(datas: List<OperatingPost>) {
     }
 
     override fun attachLayoutRes(): Int {

@@ -106,7 +106,7 @@ class ChildIMAcountListActivity : BaseMvpSwipeBackActivity<IMAccountContract.Vie
     }
 
     // Keeps only sub-accounts (those with a parent)
-    fun filterAccount(mutableList:MutableList<ChildAccount>):MutableList<ChildAccount>{
+    fun filterAccount(mutableList:List<ChildAccount>):MutableList<ChildAccount>{
         val data : MutableList<ChildAccount> = mutableListOf()
         for (item in mutableList) {
             // A parent of 0 marks a top-level account.

@@ -21,7 +21,7 @@ import com.lanvibex.wanandroid.widget.RecyclerViewItemDecoration
 
 class OperatindtListActivity:BaseMvpSwipeBackActivity<OperatingPostContract.View, OperatingPostContract.Presenter>(), OperatingPostContract.View {
 
-    override fun privilege(datas: MutableList<Privileg>) {
+    override fun privilege(datas: List<Privileg>) {
     }
 
     override fun add(success: Boolean) {
@@ -31,7 +31,7 @@ class OperatindtListActivity:BaseMvpSwipeBackActivity<OperatingPostContract.View
     override fun find(data: OperatingPost) {
     }
 
-    override fun queryList(datas: MutableList<OperatingPost>) {
+    override fun queryList(datas: List<OperatingPost>) {
         // Replaces the whole list on each result, so the `datas` field passed at construction is
         // not what the adapter holds afterwards.
         favHotelAdapter?.setNewData(datas)

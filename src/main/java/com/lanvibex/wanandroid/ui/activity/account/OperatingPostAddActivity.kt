@@ -122,11 +122,11 @@ class OperatingPostAddActivity : BaseMvpSwipeBackActivity<OperatingPostContract.
 
     }
 
-    override fun queryList(datas: MutableList<OperatingPost>) {
+    override fun queryList(datas: List<OperatingPost>) {
 
     }
 
-    override fun privilege(datas: MutableList<Privileg>) {
+    override fun privilege(datas: List<Privileg>) {
         favHotelAdapter.setNewData(datas)
     }
 

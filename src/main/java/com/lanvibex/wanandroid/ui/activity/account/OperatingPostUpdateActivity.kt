@@ -29,7 +29,7 @@ class OperatingPostUpdateActivity : BaseMvpSwipeBackActivity<OperatingPostContra
 
     }
 
-    override fun privilege(datas: MutableList<Privileg>) {
+    override fun privilege(datas: List<Privileg>) {
         favHotelAdapter.setNewData(getDoWithDatas(datas))
     }
     var id=0
@@ -63,7 +63,7 @@ class OperatingPostUpdateActivity : BaseMvpSwipeBackActivity<OperatingPostContra
         mPresenter!!.getprivilege()
     }
 
-    override fun queryList(datas: MutableList<OperatingPost>) {
+    override fun queryList(datas: List<OperatingPost>) {
 
     }
 

@@ -56,7 +56,7 @@ class MoneyActivity : BaseActivity() {
     // BankFragment. Replacing the fragment in fragment_layout keeps one tab's content attached at
     // a time.
     private fun replaceFragemnt(index: Int) {
-        var fragment = BankFragment.getInstance() as BaseFragment
+        var fragment = BankFragment.instance as BaseFragment
         if (index == 0) {
             fragment = WallerFragment.getInstance()
         } else if (index == 1) {

@@ -51,7 +51,7 @@ class MsgCenterFragment : BaseMvpFragment<TestContract.View, TestContract.Presen
 
         recyclerView.layoutManager = linearLayoutManager
         // The read index is given to the adapter before it is attached to the list.
-        homeAdapter.setReadIndex(readIndex)
+        homeAdapter.readIndex = readIndex
         recyclerView.adapter = homeAdapter
         recyclerView.itemAnimator = DefaultItemAnimator()
 

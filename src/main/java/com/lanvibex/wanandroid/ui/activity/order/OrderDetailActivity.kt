@@ -60,7 +60,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailContract.View, OrderDetai
     override fun querylistbyuser(data: PageOrder, status: String) {
         TODO("not implemented")
     }
-    override fun othercalendar(data: MutableList<OrderMonthPage>, key: String) {
+    override fun othercalendar(data: List<OrderMonthPage>, key: String) {
         TODO("not implemented")
     }
 
@@ -85,11 +85,11 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailContract.View, OrderDetai
     var imAccountLists =mutableListOf<IMAccountList>();
     override fun postIsview(data:Any) {
         LogUtils.d(data.toString())
-        if(data is IPageBaseBean){
+        if(data is IPageBaseBean<*>){
             this.imAccountLists.clear()
             // The list is replaced only when the result is an IPageBaseBean. The service button is
             // enabled only at that point.
-            this.imAccountLists.addAll(data.root)
+            this.imAccountLists.addAll(data.root as List<IMAccountList>)
             hotel_order_hotel_service.isEnabled= true
         }
     }
@@ -570,7 +570,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailContract.View, OrderDetai
         }
 
         // data.color is a color resource id. The lambda returns the text shown on the label.
-        labels.setLabels(OrderButtonUtil.getInstance().getBts(
+        labels.setLabels(OrderButtonUtil.instance.getBts(
                 status,isOnLine,isOutpay,
                 is_refund,refund_status,isOut)
         ) { label, position, data ->

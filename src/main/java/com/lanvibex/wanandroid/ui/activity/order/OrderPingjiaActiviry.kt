@@ -22,7 +22,7 @@ class OrderPingjiaActiviry:BaseMvpFragment<ChildAccountContract.View,ChildAccoun
     override fun add(success: Boolean) {
     }
 
-    override fun queryRole(datas: MutableList<OperatingPost>) {
+    override fun queryRole(datas: List<OperatingPost>) {
         TODO("not implemented")
     }
 

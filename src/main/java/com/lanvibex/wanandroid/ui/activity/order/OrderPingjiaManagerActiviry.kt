@@ -18,7 +18,7 @@ class OrderPingjiaManagerActiviry:BaseMvpSwipeBackActivity<ChildAccountContract.
     override fun add(success: Boolean) {
     }
 
-    override fun queryRole(datas: MutableList<OperatingPost>) {
+    override fun queryRole(datas: List<OperatingPost>) {
         TODO("not implemented")
     }
 

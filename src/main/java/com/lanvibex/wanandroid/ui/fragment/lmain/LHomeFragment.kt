@@ -143,7 +143,7 @@ class LHomeFragment : BaseMvpFragment<LHomeContract.View, LHomeContract.Presente
         // The drawable array is read by the same index, so it needs at least as many entries as
         // the title array.
         for ((index, value) in arrays.withIndex()) {
-            val od = HomeTOBeDone(title = value, drawable = drawables.getDrawable(index), num = 0, index = index,English = en[index])
+            val od = HomeTOBeDone(title = value, icon = drawables.getDrawable(index), ens = en[index], count = 0, id = index)
             datas.add(od)
         }
         swipeRefreshLayout.isRefreshing = false

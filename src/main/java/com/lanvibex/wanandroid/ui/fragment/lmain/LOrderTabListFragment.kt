@@ -225,7 +225,7 @@ class LOrderTabListFragment : BaseMvpFragment<OrderContract.View, OrderContract.
         TODO("not implemented")
     }
 
-    override fun othercalendar(data: MutableList<OrderMonthPage>, key: String) {
+    override fun othercalendar(data: List<OrderMonthPage>, key: String) {
         TODO("not implemented")
     }
 
