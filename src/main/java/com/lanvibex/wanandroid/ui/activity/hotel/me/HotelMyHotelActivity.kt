@@ -50,9 +50,9 @@ class HotelMyHotelActivity : BaseMvpActivity<HotelAccountContract.View, HotelAcc
                     // Store the tapped hotel before finishing and posting, so the event carries
                     // this hotel's name, pname and logo.
                     currentHotelId = mData[i].id
-                    hotelname = mData[i].hotelname
-                    pname = mData[i].pname
-                    logo = mData[i].logo
+                    val hotelname = mData[i].hotelname
+                    val pname = mData[i].pname
+                    val logo = mData[i].logo
                     finish()
                     EventBusUtil.post("HotelHomeFragment")
                     EventBusUtil.post(SwitchHotelEvent("HotelHomeFragment", hotelname, pname, logo))

@@ -311,7 +311,7 @@ class HotelOrderAddOrder_CopyActivity : BaseMvpActivity<HotelOrderAddHandwordOrd
                 refreshData()
                 val intent = Intent(
                     this@HotelOrderAddOrder_CopyActivity,
-                    HotelOrderAddOrderSplit_CopyActivity::class.java
+                    HotelOrderAddOrderSplitActivity::class.java
                 )
                 intent.putExtra("title", title)
                 intent.putExtra("bean", data)

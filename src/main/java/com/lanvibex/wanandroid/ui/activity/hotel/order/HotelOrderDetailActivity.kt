@@ -231,7 +231,7 @@ class HotelOrderDetailActivity : BaseMvpActivity<HotelOrderDetailActContract.Vie
         }
     }
 
-    private var confirmData: PlatformOrderDetail?=null
+    var confirmData: PlatformOrderDetail?=null
     var tour_name:String = ""
     var tour_phone:String = ""
     var imAccountLists = mutableListOf<IMAccountList>()
@@ -249,7 +249,7 @@ class HotelOrderDetailActivity : BaseMvpActivity<HotelOrderDetailActContract.Vie
         findViewById<TextView>(R.id.hotel_order_start).text = "下单日："+TimeUtils.millis2String(data.due_date.toLong()*1000,SimpleDateFormat("yyyy-MM-dd"))
         findViewById<TextView>(R.id.hotel_order_hotel_name).text = "预订人: "+data.source_name
         findViewById<LinearLayout>(R.id.hotel_order_hotel_service).visibility = View.VISIBLE
-        findViewById<LinearLayout>(R.id.hotel_order_hotel_service).setOnClickListener(HotelOrderServiceClickListener(this@HotelOrderDetailActivity))
+        findViewById<LinearLayout>(R.id.hotel_order_hotel_service).setOnClickListener(HotelOrderDetailChatClickListener(this@HotelOrderDetailActivity))
         findViewById<TextView>(R.id.hotel_order_tuanhao).text = "团号："+data.group_no
         findViewById<TextView>(R.id.hotel_order_keyuandi).text = "客源地："+data.origin_city
         findViewById<TextView>(R.id.hotel_order_daoyou).text = "导游："+data.tour_name
@@ -350,6 +350,7 @@ class HotelOrderDetailActivity : BaseMvpActivity<HotelOrderDetailActContract.Vie
 
 
     private var id:String?=null
+    val id_2 get() = id
     private var type: Int? = 0
     var tralveid = ""
 
@@ -426,15 +427,15 @@ class HotelOrderDetailActivity : BaseMvpActivity<HotelOrderDetailActContract.Vie
                 return data?.name
             }
         } )
-        findViewById<LabelsView>(R.id.hotel_labels).setOnLabelClickListener(HotelOrderLabelClickListener(this@HotelOrderDetailActivity,type))
+        findViewById<LabelsView>(R.id.hotel_labels).setOnLabelClickListener(LabelClickListener(this@HotelOrderDetailActivity,type))
     }
 
     /**
      * Request codes matched in onActivityResult. They must match the codes used when starting the
      * edit screens.
      */
-    private val HANDWORK = 10001
-    private val RUZHU = 10002
+    val HANDWORK = 10001
+    val RUZHU = 10002
 
     private
     val linearLayoutManager by lazy { LinearLayoutManager(this) }

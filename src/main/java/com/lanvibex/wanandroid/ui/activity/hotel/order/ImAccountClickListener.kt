@@ -8,7 +8,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.IMAccountList
 import com.lanvibex.wanandroid.ui.activity.corvot.PopWindowUtils
 import com.lanvibex.wanandroid.yxim.SessionHelper
 
-class ImAccountClickListener(val listener: UpdataPlatformUIListener) : PopWindowUtils.OnItemClickLister {
+class ImAccountClickListener(val listener: HotelOrderDetailChatClickListener) : PopWindowUtils.OnItemClickLister {
     override fun onItemClickLister(
         adapter: BaseQuickAdapter<Any, BaseViewHolder>,
         view: View,

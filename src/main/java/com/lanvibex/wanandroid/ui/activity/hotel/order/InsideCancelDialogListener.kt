@@ -3,7 +3,7 @@ package com.lanvibex.wanandroid.ui.activity.hotel.order
 import android.content.DialogInterface
 
 class InsideCancelDialogListener(
-        private val listener: LabViewListener
+        private val listener: LabelClickListener
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, i: Int) {
         dialog.dismiss()

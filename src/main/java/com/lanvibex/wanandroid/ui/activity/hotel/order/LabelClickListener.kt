@@ -44,7 +44,7 @@ class LabelClickListener(val activity: HotelOrderDetailActivity,
                     } else {
                         val arrays = arrayOf("线上支付", "线下支付")
                         DialogUtil.getSelectDialog(activity, arrays,
-                                PayTypeSelectListener(this, arrays)).show()
+                                PayTypeClickListener(this, arrays)).show()
                     }
                 }
                 3 -> {
@@ -54,9 +54,9 @@ class LabelClickListener(val activity: HotelOrderDetailActivity,
                     val dialog = AlertDialog.Builder(activity)
                             .setView(inflate).create()
                     inflate.findViewById<TextView>(R.id.hotel_order_confirm_btn)
-                            .setOnClickListener(RefuseOrderConfirmListener(listener = this, inflate = inflate, dialog = dialog))
+                            .setOnClickListener(RefuseClickListener(listener = this, inflate = inflate, dialog = dialog))
                     inflate.findViewById<TextView>(R.id.hotel_order_cancle_btn)
-                            .setOnClickListener(RefuseOrderCancelListener(dialog = dialog))
+                            .setOnClickListener(DismissAlertClickListener(dialog = dialog))
                     dialog.show()
                 }
                 1 -> {
@@ -71,9 +71,9 @@ class LabelClickListener(val activity: HotelOrderDetailActivity,
                     val inflate = View.inflate(activity, R.layout.dialog_modify_order, null)
                     val dialog = AlertDialog.Builder(activity).setView(inflate).create()
                     inflate.findViewById<TextView>(R.id.hotel_order_confirm_btn)
-                            .setOnClickListener(ModifyOrderConfirmListener(this, dialog))
+                            .setOnClickListener(ModifyPriceClickListener(this, dialog))
                     inflate.findViewById<TextView>(R.id.hotel_order_cancle_btn)
-                            .setOnClickListener(ModifyOrderCancelListener(dialog))
+                            .setOnClickListener(DismissAlertClickListener(dialog))
                     dialog.show()
                 }
                 2 -> {
@@ -85,9 +85,9 @@ class LabelClickListener(val activity: HotelOrderDetailActivity,
                     inflate.findViewById<EditText>(R.id.hotel_order_modifier_daoyou_name).setText(activity.tour_name.toString())
                     inflate.findViewById<EditText>(R.id.hotel_order_modifier_daoyou_phone).setText(activity.tour_phone.toString())
                     inflate.findViewById<TextView>(R.id.hotel_order_confirm_confirm_btn)
-                            .setOnClickListener(EditDaoyouConfirmListener(this, inflate, dialog))
+                            .setOnClickListener(UpdateTourInfoClickListener(this, inflate, dialog))
                     inflate.findViewById<TextView>(R.id.hotel_order_confirm_cancle_btn)
-                            .setOnClickListener(EditDaoyouCancelListener(dialog))
+                            .setOnClickListener(DismissAlertClickListener(dialog))
                     dialog.show()
                     //解决对话框横向铺满屏问题
                     activity.setCustomWidth(dialog)
@@ -96,7 +96,7 @@ class LabelClickListener(val activity: HotelOrderDetailActivity,
                     // Ids 4 to 7 only ask for confirmation here; the chosen listener sends the
                     // request.
                     DialogUtil.getConfirmDialog(activity, "是否同意退款?",
-                            RefundAgreeListener(this)).show()
+                            RefundAgreeDialogListener(this)).show()
                 }
                 6 -> {
                     DialogUtil.getConfirmDialog(activity, "是否同意取消?",
@@ -138,7 +138,7 @@ class LabelClickListener(val activity: HotelOrderDetailActivity,
                 }
                 3 -> {
                     DialogUtil.getConfirmDialog(activity, "是否取消订单?",
-                            ManualCancelOrderListener(this)).show()
+                            InsideCancelDialogListener(this)).show()
                 }
             }
         } else {
@@ -155,11 +155,11 @@ class LabelClickListener(val activity: HotelOrderDetailActivity,
                 }
                 3 -> {
                     DialogUtil.getConfirmDialog(activity, "是否取消订单?",
-                            CancelOrderListener(this)).show()
+                            RealOrderCancelDialogListener(this)).show()
                 }
                 10 -> {
                     DialogUtil.getConfirmDialog(activity, "是否核对订单?",
-                            CheckOrderListener(this)).show()
+                            RealCheckDialogListener(this)).show()
                 }
                 2 -> {
                     val inflate = View.inflate(activity, R.layout.dialog_edit_daoyou, null)
@@ -168,9 +168,9 @@ class LabelClickListener(val activity: HotelOrderDetailActivity,
                     inflate.findViewById<EditText>(R.id.hotel_order_modifier_daoyou_name).setText(activity.tour_name.toString())
                     inflate.findViewById<EditText>(R.id.hotel_order_modifier_daoyou_phone).setText(activity.tour_phone.toString())
                     inflate.findViewById<TextView>(R.id.hotel_order_confirm_confirm_btn)
-                            .setOnClickListener(DaoyouConfirmListener(this, inflate, dialog))
+                            .setOnClickListener(RealTourClickListener(this, inflate, dialog))
                     inflate.findViewById<TextView>(R.id.hotel_order_confirm_cancle_btn)
-                            .setOnClickListener(DaoyouCancelListener(dialog))
+                            .setOnClickListener(DismissAlertClickListener(dialog))
                     dialog.show()
                     //解决对话框横向铺满屏问题
                     activity.setCustomWidth(dialog)

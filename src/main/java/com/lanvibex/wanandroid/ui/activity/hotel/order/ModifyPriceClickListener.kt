@@ -6,11 +6,10 @@ import android.view.View
 import com.blankj.utilcode.util.TimeUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 
 class ModifyPriceClickListener(
-        private val listener: LabViewListener,
-        private val dialog: Ref.ObjectRef<*>
+        private val listener: LabelClickListener,
+        private val dialog: AlertDialog
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // With no order data the dialog stays open and nothing is sent.
@@ -35,6 +34,6 @@ class ModifyPriceClickListener(
         }
         // The dialog is dismissed even when there is no presenter.
         listener.activity.mPresenter?.modifyPrice(map)
-        (dialog.element as AlertDialog).dismiss()
+        dialog.dismiss()
     }
 }

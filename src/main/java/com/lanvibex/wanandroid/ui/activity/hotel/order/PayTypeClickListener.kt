@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.LogUtils
  * Handles a pick in the pay-type dialog. `i` indexes `arrays` and also sets the pay type sent on.
  */
 class PayTypeClickListener(
-        private val listener: LabViewListener,
+        private val listener: LabelClickListener,
         private val arrays: Array<String>
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {

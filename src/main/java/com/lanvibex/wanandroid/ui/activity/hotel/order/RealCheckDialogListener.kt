@@ -3,7 +3,7 @@ package com.lanvibex.wanandroid.ui.activity.hotel.order
 import android.content.DialogInterface
 
 class RealCheckDialogListener(
-        private val listener: LabViewListener
+        private val listener: LabelClickListener
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         dialogInterface.dismiss()

@@ -8,17 +8,16 @@ import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.ext.showToast
 import com.lanvibex.wanandroid.utils.Check
 
-import kotlin.jvm.internal.Ref
 
 class RealTourClickListener(
-        private val listener: LabViewListener,
-        private val inflate: Ref.ObjectRef<*>,
-        private val dialog: Ref.ObjectRef<*>
+        private val listener: LabelClickListener,
+        private val inflate: View,
+        private val dialog: AlertDialog
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val name = (inflate.element as View).findViewById<EditText>(R.id.hotel_order_modifier_daoyou_name).text
+        val name = inflate.findViewById<EditText>(R.id.hotel_order_modifier_daoyou_name).text
                 .toString()
-        val phone = (inflate.element as View).findViewById<EditText>(R.id.hotel_order_modifier_daoyou_phone).text.toString()
+        val phone = inflate.findViewById<EditText>(R.id.hotel_order_modifier_daoyou_phone).text.toString()
         // Only a fully empty name is rejected. Spaces pass.
         if (name.isEmpty()) {
             listener.activity.showToast("请输入导游姓名")
@@ -31,6 +30,6 @@ class RealTourClickListener(
         }
         // Throws if `id_2` is null. The dialog closes only after the request is issued.
         listener.activity.mPresenter?.realtour(listener.activity.id_2!!, name, phone)
-        (dialog.element as AlertDialog).dismiss()
+        dialog.dismiss()
     }
 }

@@ -7,15 +7,14 @@ import android.widget.EditText
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.ext.showToast
 
-import kotlin.jvm.internal.Ref
 
 class RefuseClickListener(
-        private val listener: LabViewListener,
-        private val inflate: Ref.ObjectRef<*>,
-        private val dialog: Ref.ObjectRef<*>
+        private val listener: LabelClickListener,
+        private val inflate: View,
+        private val dialog: AlertDialog
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val season = (inflate.element as View).findViewById<EditText>(R.id.hotel_order_season).text
+        val season = inflate.findViewById<EditText>(R.id.hotel_order_season).text
         // An empty reason keeps the dialog open. Whitespace alone passes.
         if (season.isEmpty()) {
             listener.activity.showToast("请输入拒绝原因")
@@ -23,6 +22,6 @@ class RefuseClickListener(
         }
         // Throws if `id_2` is null.
         listener.activity.mPresenter?.refuse(listener.activity.id_2!!, season.toString())
-        (dialog.element as AlertDialog).dismiss()
+        dialog.dismiss()
     }
 }
