@@ -135,7 +135,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
 
     }
 
-    override fun showHotelService(datas: MutableList<HotelService>) {
+    override fun showHotelService(datas: List<HotelService>) {
         fuwiAdapter.setNewData(datas)
     }
 
@@ -179,7 +179,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
      * the server's nub. Beds and picture come from the snapshot taken before the list is replaced.
      * For each day, only rooms that appear both in listRoom and in that day's strategy are kept.
      */
-    override fun roomstrategy(data: MutableList<out HotelRoomStrategy>, map: HashMap<String, HashMap<String, String>>, isAdd: Boolean) {
+    override fun roomstrategy(data: List<HotelRoomStrategy>, map: HashMap<String, HashMap<String, String>>, isAdd: Boolean) {
         // Must run before setNewData below, because getOrigin reads homeAdapter.data and the new
         // list would no longer carry the user's bed counts.
         val origin = getOrigin()
@@ -262,8 +262,8 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
      * RoomCheck.roompics. querypic stores even an empty result, so a room without pictures is not
      * asked for twice.
      */
-    override fun showAllRooms(data: MutableList<out Room>) {
-        listRoom = data
+    override fun showAllRooms(data: List<Room>) {
+        listRoom = data.toMutableList()
         for (itemRoom in data) {
             if (!RoomCheck.roompics.containsKey(itemRoom.rid)) {
                 mPresenter!!.querypic(id_2, itemRoom.rid, "room")
@@ -295,20 +295,20 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
         }
     }
 
-    override fun showRooms(data: MutableList<HotelRoom>) {
+    override fun showRooms(data: List<HotelRoom>) {
     }
 
-    override fun showStock(data: MutableList<RoomStock>) {
+    override fun showStock(data: List<RoomStock>) {
     }
 
-    override fun showPrice(data: MutableList<RoomPrice>) {
+    override fun showPrice(data: List<RoomPrice>) {
     }
 
     override fun getHotelPolicy(data: String) {
         findViewById<TextView>(R.id.policy_tv).text = "酒店政策： $data"
     }
 
-    override fun querystrategy(data: MutableList<HotelStrategy>) {
+    override fun querystrategy(data: List<HotelStrategy>) {
 
     }
 
@@ -346,7 +346,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
         }
     }
 
-    override fun getpictureFlag(data: MutableList<PictureFlag>) {
+    override fun getpictureFlag(data: List<PictureFlag>) {
     }
 
     private val homeAdapter: RoomAdapterChai by lazy {
@@ -356,7 +356,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
     /**
      * Only the first picture is kept. It is cached by rid and written into that room on every day.
      */
-    override fun querypic(data: MutableList<Picture>, rid: String) {
+    override fun querypic(data: List<Picture>, rid: String) {
         var tmp = ""
         if (data.isNotEmpty()) {
             tmp = data[0].url
@@ -373,7 +373,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
     }
 
 
-    override fun querypics(data: MutableList<PictureData>) {
+    override fun querypics(data: List<PictureData>) {
         val allList = mutableListOf<Picture>()
         val banList = mutableListOf<Picture>()
         for (itemData in data) {
@@ -481,9 +481,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
         findViewById<ImageView>(R.id.click_fave_un).visibility = View.GONE
         findViewById<ImageView>(R.id.click_fave).setOnClickListener { mPresenter!!.addFavHotel(id_2) }
         findViewById<ImageView>(R.id.click_fave_un).setOnClickListener { mPresenter!!.deleteFavHotel(id_2) }
-        bgUtil.initBanner(findViewById<BGABanner>(R.id.banner), object : BGABannerUtil.BannerCall<Picture> {
-            override fun getImageUrl(data: Picture): String = data.url
-        })
+        bgUtil.initBanner(findViewById<BGABanner>(R.id.banner), PictureBannerCallback())
         findViewById<LinearLayout>(R.id.click_pingjia).setOnClickListener { }
         findViewById<LinearLayout>(R.id.click_tel).setOnClickListener {
             if (findViewById<LinearLayout>(R.id.click_tel).tag == null) {

@@ -30,7 +30,7 @@ class OperatingPostUpdateActivity : BaseMvpSwipeBackActivity<OperatingPostContra
     }
 
     override fun privilege(datas: List<Privileg>) {
-        favHotelAdapter.setNewData(getDoWithDatas(datas))
+        favHotelAdapter.setNewData(getDoWithDatas(datas.toMutableList()))
     }
     var id=0
     private fun getDoWithDatas(datas: MutableList<Privileg>): MutableList<Privileg> {
