@@ -132,12 +132,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void setEnableLoadMore(boolean enable) {
+        int old = getLoadMoreViewCount();
         loadMoreEnable = enable;
-        loadStatus = LOAD_DEFAULT;
+        if (old == 0 && getLoadMoreViewCount() == 1) loadStatus = LOAD_DEFAULT;
         notifyDataSetChanged();
     }
 
     public void loadMoreComplete() {
+        if (getLoadMoreViewCount() == 0) return;
         loading = false;
         nextLoadEnable = true;
         loadStatus = LOAD_DEFAULT;
@@ -150,6 +152,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** No more pages: the footer says so, or disappears when gone is true. */
     public void loadMoreEnd(boolean gone) {
+        if (getLoadMoreViewCount() == 0) return;
         loading = false;
         nextLoadEnable = false;
         loadEndGone = gone;
