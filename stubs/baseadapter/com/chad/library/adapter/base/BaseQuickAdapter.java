@@ -25,7 +25,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected Context mContext;
     protected List<T> mData;
     private final int layoutResId;
-    private RecyclerView recyclerView;
+    private RecyclerView boundRecyclerView;
     private LinearLayout headerLayout;
     private FrameLayout emptyLayout;
     private OnItemClickListener onItemClickListener;
@@ -54,9 +54,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void bindToRecyclerView(RecyclerView recyclerView) {
-        if (this.recyclerView != null) throw new RuntimeException("Don't bind twice");
-        this.recyclerView = recyclerView;
+        if (this.boundRecyclerView != null) throw new RuntimeException("Don't bind twice");
+        this.boundRecyclerView = recyclerView;
         recyclerView.setAdapter(this);
+    }
+
+    protected RecyclerView getRecyclerView() {
+        return boundRecyclerView;
     }
 
     public List<T> getData() {
@@ -104,7 +108,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Inflates the layout against the bound RecyclerView; shown while the data list is empty. */
     public void setEmptyView(int layoutResId) {
-        View view = LayoutInflater.from(recyclerView.getContext()).inflate(layoutResId, recyclerView, false);
+        View view = LayoutInflater.from(boundRecyclerView.getContext()).inflate(layoutResId, boundRecyclerView, false);
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(view.getContext());
             RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -128,7 +132,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         nextLoadEnable = true;
         loadMoreEnable = true;
         loading = false;
-        if (this.recyclerView == null) this.recyclerView = recyclerView;
+        if (this.boundRecyclerView == null) this.boundRecyclerView = recyclerView;
+    }
+
+    public boolean isEnableLoadMore() {
+        return loadMoreEnable;
     }
 
     public void setEnableLoadMore(boolean enable) {
@@ -166,7 +174,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public View getViewByPosition(int position, int viewId) {
-        return getViewByPosition(recyclerView, position, viewId);
+        return getViewByPosition(boundRecyclerView, position, viewId);
     }
 
     public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
@@ -255,7 +263,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             if (loadStatus == LOAD_DEFAULT && !loading) {
                 loadStatus = LOAD_LOADING;
                 loading = true;
-                recyclerView.post(new Runnable() {
+                boundRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {
                         loadMoreListener.onLoadMoreRequested();
