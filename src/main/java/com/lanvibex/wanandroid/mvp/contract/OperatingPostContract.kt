@@ -27,9 +27,9 @@ interface OperatingPostContract {
     }
 
     interface View : IView {
-        fun queryList(datas: MutableList<OperatingPost>)
+        fun queryList(datas: List<OperatingPost>)
         fun find(data: OperatingPost)
-        fun privilege(datas: MutableList<Privileg>)
+        fun privilege(datas: List<Privileg>)
         fun add(success: Boolean)
         fun edit(success: Boolean)
     }

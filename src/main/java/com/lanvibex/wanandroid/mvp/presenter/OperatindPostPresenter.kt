@@ -29,14 +29,14 @@ class OperatindPostPresenter : BasePresenter<OperatingPostContract.Model, Operat
 
     override fun queryList() {
         mModel?.queryList()?.ss(mModel, mView) {
-            mView?.queryList(it.data.toMutableList())
+            mView?.queryList(it.data)
         }
     }
 
     override fun getprivilege() {
         mModel?.getprivilege()?.ss(mModel, mView) {
             // The view method is named privilege, not getprivilege.
-            mView?.privilege(it.data.toMutableList())
+            mView?.privilege(it.data)
         }
     }
 
