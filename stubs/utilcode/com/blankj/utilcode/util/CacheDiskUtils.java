@@ -8,16 +8,15 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 public final class CacheDiskUtils {
-    private static CacheDiskUtils instance;
     private final File dir;
 
     private CacheDiskUtils() {
         dir = new File(Utils.getApp().getCacheDir(), "cacheUtils");
     }
 
-    public static synchronized CacheDiskUtils getInstance() {
-        if (instance == null) instance = new CacheDiskUtils();
-        return instance;
+    /** Bound to the running Application's storage. */
+    public static CacheDiskUtils getInstance() {
+        return new CacheDiskUtils();
     }
 
     public void put(String key, String value) {

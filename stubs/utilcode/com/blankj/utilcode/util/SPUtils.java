@@ -5,16 +5,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class SPUtils {
-    private static SPUtils instance;
     private final SharedPreferences sp;
 
     private SPUtils() {
         sp = Utils.getApp().getSharedPreferences("spUtils", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SPUtils getInstance() {
-        if (instance == null) instance = new SPUtils();
-        return instance;
+    /** Bound to the running Application's storage. */
+    public static SPUtils getInstance() {
+        return new SPUtils();
     }
 
     public void put(String key, String value) {

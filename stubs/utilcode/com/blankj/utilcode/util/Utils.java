@@ -4,17 +4,12 @@ package com.blankj.utilcode.util;
 import android.app.Application;
 
 public final class Utils {
-    private static Application app;
-
     public static Application getApp() {
-        if (app == null) {
-            try {
-                app = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException("no running Application", e);
-            }
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("no running Application", e);
         }
-        return app;
     }
 }
