@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.widget.Toast;
 
 public final class ToastUtils {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static Toast toast;
 
     public static void showShort(CharSequence text) {
@@ -22,7 +21,7 @@ public final class ToastUtils {
     }
 
     private static void show(final CharSequence text, final int duration) {
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (toast != null) toast.cancel();
