@@ -5,6 +5,6 @@ package com.lanvibex.wanandroid.model.VO
  */
 data class HotelOrderDetailListBean(
     val order_date: String,
-    val money: Double,
+    var money: Double,
     val dataBean: MutableList<HotelOrderDetailItemBean>
 )

@@ -41,7 +41,7 @@ class HotelFavActivity : BaseMvpSwipeBackActivity<FavHotelContract.View, FavHote
      * Page 1 replaces the whole list and later pages append. Either way the spinner is stopped and
      * load-more is marked ended with its footer hidden.
      */
-    override fun queryFavHotel(data: MutableList<PageHotel>) {
+    override fun queryFavHotel(data: List<PageHotel>) {
         if (page == 1) {
             favHotelAdapter.setNewData(data)
         } else {

@@ -46,7 +46,7 @@ class HotelStatisticsActivity : BaseActivity() {
     private fun replaceFragemnt(index: Int) {
         // Each switch builds a new fragment carrying the tab position as "tabIndex" and replaces
         // whatever fills fragment_layout.
-        val fragment = HotelStatisticsFragment.getInstance()
+        val fragment = HotelStatisticsFragment.instance
         val args = Bundle()
         args.putInt("tabIndex", index)
         fragment.arguments = args

@@ -40,7 +40,7 @@ class HotelAddActivity : TakePhotoActivity<HotelContract.View, HotelContract.Pre
      * handled here.
      */
     override fun takeSuccess(result: TResult?) {
-        EventBusUtil.post(result)
+        EventBusUtil.post(result!!)
     }
 
     override fun createPresenter(): HotelContract.Presenter {

@@ -108,8 +108,8 @@ class HotelChildAccountAddActivity : BaseMvpSwipeBackActivity<ChildAccountContra
      * Fields are checked in form order and stop at the first empty one. Returns the request
      * parameters, or null if the hotel id or any field is missing.
      */
-    fun check(): MutableMap<String, Any?>? {
-        var map: MutableMap<String, Any?> = mutableMapOf()
+    fun check(): MutableMap<String, Any>? {
+        var map: MutableMap<String, Any> = mutableMapOf()
         if (TextUtils.isEmpty(currentHotelId)) {
             loginAgain()
             return null

@@ -154,6 +154,6 @@ class HotelChildAcountListActivity : BaseMvpSwipeBackActivity<ChildAccountContra
         showToast(this, "操作成功")
     }
 
-    override fun queryRole(datas: MutableList<OperatingPost>) {
+    override fun queryRole(datas: List<OperatingPost>) {
     }
 }

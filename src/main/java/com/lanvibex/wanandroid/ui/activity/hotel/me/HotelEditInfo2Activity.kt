@@ -50,7 +50,7 @@ class HotelEditInfo2Activity : BaseMvpActivity<HotelEditInfoContract.View, Hotel
         if (view.text.toString().isEmpty()) {
             showToast(
                 this,
-                "$hint不能为空"
+                "${hint}不能为空"
             )
             return false
         }

@@ -70,7 +70,7 @@ class HotelEditInfo3Activity : BaseMvpActivity<HotelEditInfoContract.View, Hotel
                     for (d2 in d.sublist) {
                         for (d3 in data) {
                             if (d3 == d2.id) {
-                                d2.selected = true
+                                d2.isSelected = true
 
                             }
                         }
@@ -161,7 +161,7 @@ class HotelEditInfo3Activity : BaseMvpActivity<HotelEditInfoContract.View, Hotel
             if (checkArgs()) {
 
                 var str = ""
-                for (i in edit3adapter.getListStr()) {
+                for (i in edit3adapter.listStr) {
                     str += i + ","
                 }
                 // Drops the trailing comma, for example "a,b," becomes "a,b". checkArgs has
@@ -177,7 +177,7 @@ class HotelEditInfo3Activity : BaseMvpActivity<HotelEditInfoContract.View, Hotel
 
     fun checkArgs(): Boolean {
         // Saving is refused when nothing is selected.
-        if (edit3adapter.getListStr().size == 0) {
+        if (edit3adapter.listStr.size == 0) {
             showToast(this, "最少选一个选项")
             return false
         } else {

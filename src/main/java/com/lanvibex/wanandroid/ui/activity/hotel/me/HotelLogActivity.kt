@@ -52,7 +52,7 @@ class HotelLogActivity : BaseMvpActivity<LogContract.View, LogContract.Presenter
             bindToRecyclerView(recyclerView)
             setOnLoadMoreListener(onRequestLoadMoreListener, recyclerView)
             // The listener is registered but stays off; refreshing also keeps it off.
-            isEnableLoadMore = false
+            setEnableLoadMore(false)
             onItemClickListener = this@HotelLogActivity.onItemClickListener
             onItemChildClickListener = this@HotelLogActivity.onItemChildClickListener
             setEmptyView(R.layout.fragment_empty_layout)
@@ -130,13 +130,13 @@ class HotelLogActivity : BaseMvpActivity<LogContract.View, LogContract.Presenter
     }
 
 
-    override fun queryList(datas: List<Log>) {
+    override fun queryList(datas: MutableList<Log>) {
     }
 
     private val onRefreshListener = SwipeRefreshLayout.OnRefreshListener {
         // A refresh restarts the list, so load-more is switched off until loading finishes.
         isRefresh = true
-        homeAdapter.isEnableLoadMore = false
+        homeAdapter.setEnableLoadMore(false)
         lazyLoad()
     }
 
@@ -152,7 +152,7 @@ class HotelLogActivity : BaseMvpActivity<LogContract.View, LogContract.Presenter
     }
 
     private val onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
-        val oid = homeAdapter.data[position].getOid()
+        val oid = homeAdapter.data[position].oid
         // Only entries with a positive oid respond to a tap.
         if (oid > 0) {
             showMsg("订单详情")

@@ -155,7 +155,7 @@ class HotelMarketingPolicyActivity : BaseMvpActivity<HotelMarketingPolicyContrac
         }
     }
 
-    override fun queryHotelstrategySuccess(data: MutableList<HotelMarketingPolicy>) {
+    override fun queryHotelstrategySuccess(data: List<HotelMarketingPolicy>) {
         // Only the first returned record is kept. The fields it fills depend on the tab selected
         // when the response arrives.
         hotelMarketingPolicy = data[0]

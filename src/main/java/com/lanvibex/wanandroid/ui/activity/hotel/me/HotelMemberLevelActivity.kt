@@ -41,7 +41,7 @@ class HotelMemberLevelActivity : BaseMvpActivity<HotelMemberLevelContract.View, 
      * adapter shows; the refresh itself happens in onSuccess.
      */
     private var datas = mutableListOf<HotelMemberLevel>()
-    override fun getMemberLevelListSuccess(data: MutableList<HotelMemberLevel>) {
+    override fun getMemberLevelListSuccess(data: List<HotelMemberLevel>) {
         showToast(this, "获取成功")
         // Room names for each strategy condition are filled in by onSuccess from the result of
         // this request; datas is refilled just below.

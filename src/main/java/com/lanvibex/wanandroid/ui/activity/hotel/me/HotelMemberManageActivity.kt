@@ -36,7 +36,7 @@ class HotelMemberManageActivity : BaseMvpActivity<HotelMemberManageContract.View
         return HotelMemberManagePresenter()
     }
 
-    override fun getMemberLevelListSuccess(data: MutableList<HotelMemberLevel>) {
+    override fun getMemberLevelListSuccess(data: List<HotelMemberLevel>) {
         // Only replaces the list the level dialog reads. hasMemberLevel is not set here.
         memberList = data
     }
@@ -272,7 +272,7 @@ class HotelMemberManageActivity : BaseMvpActivity<HotelMemberManageContract.View
             } else {
                 //设置等级
                 mPresenter?.setVIPMember(getCurrentHotelId()
-                        , hotelMemberInfo?.user_id, memberList?.get(selectedPosition)?.sid?.toInt()!!
+                        , hotelMemberInfo?.user_id.toString(), memberList?.get(selectedPosition)?.sid?.toInt()!!
                         , 1)
 
             }
@@ -328,9 +328,11 @@ class HotelMemberManageActivity : BaseMvpActivity<HotelMemberManageContract.View
 
         // The confirm button reads this index into memberList. It changes only when a row is
         // clicked.
-        setMemberAdapter.setOnSingleClickListener { position ->
-            selectedPosition = position
-        }
+        setMemberAdapter.setOnSingleClickListener(object : HotelSetMemberManageAdapter.ItemClickCallBack {
+            override fun onClick(position: Int) {
+                selectedPosition = position
+            }
+        })
         regionDialog.setContentView(view)
         val window = regionDialog.window!!
         window.setBackgroundDrawableResource(android.R.color.transparent)

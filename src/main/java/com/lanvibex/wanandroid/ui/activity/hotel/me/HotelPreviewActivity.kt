@@ -153,7 +153,7 @@ class HotelPreviewActivity : BaseMvpSwipeBackActivity<HotelPreviewContract.View,
                 for (i in data) {
                     when (i) {
                         is PictureData -> {
-                            val list = i.getValue()
+                            val list = i.value
 
                             for (i in list) {
                                 // The banner shows at most 8 pictures in total across all

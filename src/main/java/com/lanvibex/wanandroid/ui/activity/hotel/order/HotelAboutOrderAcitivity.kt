@@ -141,7 +141,7 @@ class HotelAboutOrderAcitivity : BaseMvpActivity<HotelMeContract.View, HotelMeCo
         recyclerView.adapter = homeLeftAdapter
         recyclerView.itemAnimator = DefaultItemAnimator()
         // hasHotel comes from initData, so initData must have run before this point.
-        homeLeftAdapter.setHasHotel(hasHotel)
+        homeLeftAdapter.hasHotel = hasHotel
         homeLeftAdapter.bindToRecyclerView(recyclerView)
 
         // Picking an order sends it to the chat partner, then reopens that chat and closes this
@@ -199,15 +199,15 @@ class HotelAboutOrderAcitivity : BaseMvpActivity<HotelMeContract.View, HotelMeCo
             bean.hotelname,//酒店名字
             bean.amount,//金额
             bean.reservnub,//房间数
-            bean.is_check,//是否入住
-            bean.issign,
+            bean.isIs_check,//是否入住
+            bean.isIssign,
             bean.pay_type,
             bean.outdate,//离店日期
             bean.groupno,//团号
             bean.is_refund,//是否退款
             "",
             bean.c_orderType,
-            bean.is_pay,
+            bean.isIs_pay,
             bean.indate,//入住日期
             bean.status,//订单状态
             bean.duetime,

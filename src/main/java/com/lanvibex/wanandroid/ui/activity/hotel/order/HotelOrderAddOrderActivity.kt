@@ -429,7 +429,7 @@ class HotelOrderAddOrderActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCon
                 putExtra("title", "请选择离店日期")
                 putExtra("isIntercept", true)
                 // The check-out calendar opens on the day after check-in.
-                putExtra("date", TimeUtil.addOneDay(data!!.indate))
+                putExtra("date", TimeUtil.addOneDay(this@HotelOrderAddOrderActivity.data!!.indate))
             }, LIDIAN_DATE)
         }
     }

@@ -137,7 +137,7 @@ class HotelOrderAddOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrd
             // Reloads dataBeans from the adapter so room numbers typed by the user are kept rather
             // than the query result.
             this.data.dataBeans.clear()
-            this.data.dataBeans.addAll(hotelOrderAdapter.getNewData())
+            this.data.dataBeans.addAll(hotelOrderAdapter.newData)
             // With more days than rows, rows whose date matches a returned day are kept unchanged
             // and unmatched days get new rows. The rebuilt list replaces dataBeans and the adapter
             // only on the last index.
@@ -298,7 +298,7 @@ class HotelOrderAddOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrd
     private fun refreshData() {
         data.dataBeans.clear()
         val list = mutableListOf<DataBean>()
-        list.addAll(hotelOrderAdapter.getNewData())
+        list.addAll(hotelOrderAdapter.newData)
         data.dataBeans.addAll(list)
         fillData()
     }
@@ -401,7 +401,7 @@ class HotelOrderAddOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrd
             intent.apply {
                 putExtra("title", "请选择离店日期")
                 putExtra("isIntercept", true)
-                putExtra("date", TimeUtil.addOneDay(data.indate))
+                putExtra("date", TimeUtil.addOneDay(this@HotelOrderAddOrderSplitActivity.data.indate))
             }
             startActivityForResult(intent, LIDIAN_DATE)
         }
@@ -434,7 +434,7 @@ class HotelOrderAddOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrd
     }
 
     private fun refreshPrice() {
-        findViewById<TextView>(R.id.hotel_order_add_money).text = "订单总金额: ￥ ${hotelOrderAdapter.getPrices()}"
+        findViewById<TextView>(R.id.hotel_order_add_money).text = "订单总金额: ￥ ${hotelOrderAdapter.prices}"
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -452,7 +452,7 @@ class HotelOrderAddOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrd
                     tv_date_data2!!.text = d
                     this.data.outdate = d
                     this.data.dataBeans.clear()
-                    this.data.dataBeans.addAll(hotelOrderAdapter.getNewData())
+                    this.data.dataBeans.addAll(hotelOrderAdapter.newData)
                     // Requires the adapter to hold at least one row.
                     val dataBean = this.data.dataBeans[0]
                     val tempDatas = mutableListOf<DataBean>()

@@ -72,11 +72,11 @@ class HotelOrderDetailActivity : BaseMvpActivity<HotelOrderDetailActContract.Vie
 
     override fun postIsview(data: Any) {
         LogUtils.d("${data}")
-        if(data is IPageBaseBean){
+        if(data is IPageBaseBean<*>){
             // Replaces the account list rather than appending, so repeated refreshes do not
             // duplicate entries. root must be non-null or this throws.
             imAccountLists.clear()
-            imAccountLists.addAll(data.root!!)
+            imAccountLists.addAll(data.root!! as List<IMAccountList>)
             findViewById<LinearLayout>(R.id.hotel_order_hotel_service).isEnabled=true
         }
     }
@@ -116,7 +116,7 @@ class HotelOrderDetailActivity : BaseMvpActivity<HotelOrderDetailActContract.Vie
         ///获取IM账号
 
         val account = DemoCache.getAccount()
-        if(account.isNotEmpty()){
+        if(!account.isNullOrEmpty()){
             // The service entry stays disabled until postIsview delivers the IM account list,
             // which re-enables it. With no cached account it keeps its previous enabled state.
             findViewById<LinearLayout>(R.id.hotel_order_hotel_service).isEnabled=false
@@ -408,13 +408,13 @@ class HotelOrderDetailActivity : BaseMvpActivity<HotelOrderDetailActContract.Vie
         // Any type other than 1 or 2 falls through to the Ruzhu button set.
         val bts = when(type) {
             1 ->{
-                HotelOrderButtonUtil.getInstance().getPlatfromBts(status,pay_type,is_refund)
+                HotelOrderButtonUtil.instance.getPlatfromBts(status,pay_type,is_refund)
             }
             2 ->{
-                HotelOrderButtonUtil.getInstance().getHandworkBts(status)
+                HotelOrderButtonUtil.instance.getHandworkBts(status)
             }
             else ->{
-                HotelOrderButtonUtil.getInstance().getRuzhuBts(status,isCheck)
+                HotelOrderButtonUtil.instance.getRuzhuBts(status,isCheck)
             }
         }
         findViewById<LabelsView>(R.id.hotel_labels).setLabels(bts,object : LabelsView.LabelTextProvider<HotelOrderBotton>{

@@ -396,7 +396,7 @@ class HotelOrderEditOrderSplitActivity :
     private fun refreshData() {
         fillData()
         data.dataBeans.clear()
-        data.dataBeans.addAll(hotelOrderAdapter.datas)
+        data.dataBeans.addAll(hotelOrderAdapter.datas!!)
     }
 
     private fun fillData() {

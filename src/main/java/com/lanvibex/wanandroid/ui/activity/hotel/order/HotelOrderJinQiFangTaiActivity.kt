@@ -60,7 +60,7 @@ class HotelOrderJinQiFangTaiActivity
     private val onItemClickListener_horizontal: BaseQuickAdapter.OnItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
         //之前的颜色还原
         selectPosition = position
-        hotelOrderDetailAdapter_horizontal.setSelectPosition(position)
+        hotelOrderDetailAdapter_horizontal.selectPosition = position
         notifyRv()
         //当前的背景色
         val hotel_order_date_tv = view.findViewById<TextView>(R.id.hotel_order_date_tv)
@@ -168,7 +168,7 @@ class HotelOrderJinQiFangTaiActivity
             bindToRecyclerView(findViewById(R.id.hotel_order_rv_horizontal))
             setOnItemClickListener(onItemClickListener_horizontal)
             // Starts the date strip at the current selectPosition, 0 on first creation.
-            setSelectPosition(selectPosition)
+            selectPosition = this@HotelOrderJinQiFangTaiActivity.selectPosition
         }
         hotelOrderDetailAdapter1.apply {
             bindToRecyclerView(findViewById(R.id.hotel_order_rv1))

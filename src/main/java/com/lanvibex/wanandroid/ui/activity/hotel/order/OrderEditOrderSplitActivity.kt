@@ -104,7 +104,7 @@ class OrderEditOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCo
         // Rebuild the local date rows from the adapter first, so edits made in the list are the
         // baseline that the server result is compared against.
         this@OrderEditOrderSplitActivity.data.dataBeans.clear()
-        this@OrderEditOrderSplitActivity.data.dataBeans.addAll(hotelOrderAdapter.newData)
+        this@OrderEditOrderSplitActivity.data.dataBeans.addAll(hotelOrderAdapter.getNewData())
         for (i in data.indices) {
             val temp = data[i]
             if (this@OrderEditOrderSplitActivity.data.dataBeans == null) {
@@ -351,7 +351,7 @@ class OrderEditOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCo
     private fun refreshData(){
         fillData()
         data.dataBeans.clear()
-        val elements = hotelOrderAdapter.datas
+        val elements = hotelOrderAdapter.getDatas()!!
         data.dataBeans.addAll(elements)
 
 
@@ -533,7 +533,7 @@ class OrderEditOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCo
                     tv_date_data2!!.text = addOneDay
                     this@OrderEditOrderSplitActivity.data.outdate = addOneDay
                     this@OrderEditOrderSplitActivity.data.dataBeans.clear()
-                    this@OrderEditOrderSplitActivity.data.dataBeans.addAll(hotelOrderAdapter.newData)
+                    this@OrderEditOrderSplitActivity.data.dataBeans.addAll(hotelOrderAdapter.getNewData())
                     val dataBeans = this@OrderEditOrderSplitActivity.data.dataBeans[0]
                     val tempDatas = mutableListOf<HotelOrderAddOrderRO.DataBean>()
                     tempDatas.add(dataBeans)

@@ -104,7 +104,7 @@ class HotelHomeFragment : BaseMvpFragment<HotelHomeLeftContract.View, HotelHomeL
             // viewPagerAdapter is lateinit, so on the first load this read throws and the catch
             // lets the pages be built. On later loads it only posts the refresh and returns,
             // leaving the status, notice and status field unchanged.
-            if (viewPagerAdapter.getList().size > 0) {
+            if (viewPagerAdapter.list.size > 0) {
                 EventBusUtil.post("待办消息")
                 return
             }
