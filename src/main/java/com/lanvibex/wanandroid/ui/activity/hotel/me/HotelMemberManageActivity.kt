@@ -38,7 +38,7 @@ class HotelMemberManageActivity : BaseMvpActivity<HotelMemberManageContract.View
 
     override fun getMemberLevelListSuccess(data: List<HotelMemberLevel>) {
         // Only replaces the list the level dialog reads. hasMemberLevel is not set here.
-        memberList = data
+        memberList = data.toMutableList()
     }
 
     override fun getHotelMemberListSuccess(data: IPageBaseBean<HotelMemberInfo>) {
