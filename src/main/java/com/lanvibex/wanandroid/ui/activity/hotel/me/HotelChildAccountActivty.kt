@@ -45,7 +45,7 @@ class HotelChildAccountActivty : BaseMvpSwipeBackActivity<OperatingPostContract.
         TODO("not implemented")
     }
 
-    override fun queryList(datas: MutableList<OperatingPost>) {
+    override fun queryList(datas: List<OperatingPost>) {
         // Any post at all is enough to allow adding a child account.
         isHasJob = if (datas.isNotEmpty()) 1 else 0
     }
@@ -56,7 +56,7 @@ class HotelChildAccountActivty : BaseMvpSwipeBackActivity<OperatingPostContract.
         isHasJob = 0
     }
 
-    override fun privilege(datas: MutableList<Privileg>) {
+    override fun privilege(datas: List<Privileg>) {
         TODO("not implemented")
     }
 

@@ -100,12 +100,12 @@ class HotelOperatindtListActivity : BaseMvpSwipeBackActivity<OperatingPostContra
 
     }
 
-    override fun queryList(datas: MutableList<OperatingPost>) {
+    override fun queryList(datas: List<OperatingPost>) {
         // Replaces the whole list; an empty result shows the empty view.
         favHotelAdapter.setNewData(datas)
     }
 
-    override fun privilege(datas: MutableList<Privileg>) {
+    override fun privilege(datas: List<Privileg>) {
 
     }
 

@@ -94,14 +94,14 @@ class HotelOperatingPostAddActivity: BaseMvpSwipeBackActivity<OperatingPostContr
 
     }
 
-    override fun queryList(datas: MutableList<OperatingPost>) {
+    override fun queryList(datas: List<OperatingPost>) {
 
     }
     override fun add(success: Boolean) {
         showToast("添加成功")
         finish()
     }
-    override fun privilege(datas: MutableList<Privileg>) {
+    override fun privilege(datas: List<Privileg>) {
         favHotelAdapter.setNewData(datas)
     }
 

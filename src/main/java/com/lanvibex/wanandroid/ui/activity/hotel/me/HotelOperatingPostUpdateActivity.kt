@@ -48,7 +48,7 @@ class HotelOperatingPostUpdateActivity : BaseMvpSwipeBackActivity<OperatingPostC
     override fun start() {
     }
 
-    override fun privilege(datas: MutableList<Privileg>) {
+    override fun privilege(datas: List<Privileg>) {
         favHotelAdapter.setNewData(getDoWithDatas(datas))
     }
 
@@ -82,7 +82,7 @@ class HotelOperatingPostUpdateActivity : BaseMvpSwipeBackActivity<OperatingPostC
         mPresenter!!.getprivilege()
     }
 
-    override fun queryList(datas: MutableList<OperatingPost>) {
+    override fun queryList(datas: List<OperatingPost>) {
 
     }
 
