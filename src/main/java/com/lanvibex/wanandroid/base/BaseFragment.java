@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(attachLayoutRes(), container, false);
+        return attachLayoutRes() == 0 ? null : inflater.inflate(attachLayoutRes(), container, false);
     }
 
     @Override

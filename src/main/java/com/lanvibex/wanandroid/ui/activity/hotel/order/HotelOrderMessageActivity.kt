@@ -1,5 +1,6 @@
 package com.lanvibex.wanandroid.ui.activity.hotel.order
 
+import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
 import android.view.View
 
@@ -66,6 +67,7 @@ class HotelOrderMessageActivity : BaseMvpActivity<HotelOrderConfirmOnlineContrac
         val fragments = arrayListOf<Any>()
         fragments.add(HotelOrderChatRecordFragment.getInstance())
         fragments.add(HotelOrderRelevantOrderFragment.getInstance())
+        viewPagerAdapter = HotelHomePagerAdapter(fragments.map { it as Fragment }, supportFragmentManager)
 
         with(noscroll_vp){
             adapter=viewPagerAdapter
