@@ -2,9 +2,11 @@ package com.lanvibex.wanandroid
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.lanvibex.wanandroid.http.RetrofitHelper
 import org.robolectric.Robolectric
@@ -30,10 +32,22 @@ class AppDriver {
 
     val current: Activity get() = controllers.last().get()
 
-    /** Launches the manifest's launcher activity. */
+    /** Launches the manifest's launcher activity, as a user who allows the permissions the app asks for. */
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
+        val asked = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        shadowOf(app).grantPermissions(*asked!!)
         return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    /** From the start, signs in on the login screen and returns the screen it lands on. */
+    fun signIn(user: String, password: String): Activity {
+        launch()
+        val login = runUntil { current.javaClass.simpleName == "LoginActivity" }
+        login.findViewById<EditText>(R.id.et_username).setText(user)
+        login.findViewById<EditText>(R.id.et_password).setText(password)
+        login.findViewById<View>(R.id.btn_login).performClick()
+        return runUntil { current !== login }
     }
 
     @Suppress("UNCHECKED_CAST")
