@@ -49,7 +49,7 @@ class HotelOperatingPostUpdateActivity : BaseMvpSwipeBackActivity<OperatingPostC
     }
 
     override fun privilege(datas: List<Privileg>) {
-        favHotelAdapter.setNewData(getDoWithDatas(datas))
+        favHotelAdapter.setNewData(getDoWithDatas(datas.toMutableList()))
     }
 
     private fun getDoWithDatas(datas: MutableList<Privileg>): MutableList<Privileg> {
