@@ -112,6 +112,7 @@ import retrofit2.http.Url
  * resolved relative to the base URL's path. Paths starting with "/" are resolved from the host
  * root and drop any path segments of the base URL.
  */
+@JvmSuppressWildcards
 interface ApiService {
 
     //-------------------------------------------知识体系
