@@ -2,6 +2,8 @@ package com.lanvibex.wanandroid.app
 
 import android.app.Application
 import android.content.Context
+import cn.jpush.android.api.JPushInterface
+import com.hk.obdanor.MapUtil
 
 class App : Application() {
 
@@ -15,5 +17,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        MapUtil.getInstance().initInApp(this)
+        JPushInterface.init(this)
     }
 }
