@@ -303,7 +303,7 @@ class Accounts {
             JsonObject me = b.me();
             double m = Double.parseDouble(q.need("info[money]", "请输入提现金额"));
             if (m <= 0 || m > dbl(me, "money")) throw new BackendServer.Fail("余额不足");
-            Travel.money(b, me, -m, "提现", "W" + System.currentTimeMillis()).addProperty("datasrc", "2");
+            Travel.money(b, me, -m, "提现", "W" + System.currentTimeMillis()).addProperty("datasrc", "1");
             return "提现申请已提交";
         });
         b.on("v1/users/recharge", q -> {
@@ -318,7 +318,7 @@ class Accounts {
             List<JsonObject> l = new ArrayList<>();
             String src = q.p("data[datasrc]", ""), bg = q.p("data[bgtime]", ""), en = q.p("data[endtime]", "");
             for (JsonObject m : b.db.where("moneylog", "user_id", s(b.me(), "uid"))) {
-                String t = s(m, "createtime");
+                String t = java.time.Instant.ofEpochSecond(Long.parseLong(s(m, "createtime"))).toString().substring(0, 10);
                 if ((src.isEmpty() || src.equals(s(m, "datasrc"))) && (bg.isEmpty() || t.compareTo(bg) >= 0) && (en.isEmpty() || t.compareTo(en) <= 0)) l.add(0, m);
             }
             return Orders.page(l, q.i("p", 1), 10);

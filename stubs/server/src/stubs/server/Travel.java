@@ -78,7 +78,7 @@ class Travel {
         JsonObject l = new JsonObject();
         u.addProperty("money", fmt(dbl(u, "money") + m));
         put(l, "user_id", s(u, "uid"), "username", s(u, "nick_name"), "money", fmt(m), "paytype", type, "tradeno", no,
-                "createtime", LocalDate.now().toString());
+                "createtime", now());
         return b.db.add("moneylog", "id", l);
     }
 
@@ -318,7 +318,7 @@ class Travel {
             if (!s(me, "paypwd").equals(q.p("paypswd"))) throw new BackendServer.Fail("支付密码错误");
             double a = dbl(o, "total_amount");
             if (dbl(me, "money") < a) throw new BackendServer.Fail("余额不足");
-            money(b, me, -a, "钱包支付", s(o, "order_sn")).addProperty("datasrc", "3");
+            money(b, me, -a, "钱包支付", s(o, "order_sn")).addProperty("datasrc", "5");
             put(o, "is_pay", "1", "real_amount", fmt(a), "status", "1");
             log(o, "钱包支付");
             return "支付成功";
