@@ -83,7 +83,7 @@ class HotelEditInfo4Activity : BaseMvpActivity<HotelEditInfoContract.View, Hotel
         spinner.adapter = provinceAdapter
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
                 address += array[pos]
                 val parent_id = data[pos].parent_id
                 // Provinces and cities load their children; counties do not
