@@ -112,7 +112,7 @@ class HotelMemberLevelActivity : BaseMvpActivity<HotelMemberLevelContract.View, 
             bindToRecyclerView(findViewById<RecyclerView>(R.id.rv_hotel_member_level))
             addHeaderView(getHeaderView())
             setOnItemClickListener(onItemClickListener)
-            setOnItemChildClickListener(onItemChildClickListener)
+            setOnItemChildClickListener(this@HotelMemberLevelActivity.onItemChildClickListener)
             setEmptyView(R.layout.search_empty_view)
         }
 
