@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.support.design.widget.TabLayout
-import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -37,16 +36,6 @@ class MemberJobsTest {
         d.runUntil { shows in d.texts() }
     }
 
-    private fun tap(id: Int) = d.current.findViewById<View>(id).performClick()
-
-    private fun tapRow(pos: Int, child: Int, rv: RecyclerView = d.current.findViewById(R.id.recyclerView)) {
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-        rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(child).performClick()
-        d.idle()
-    }
-
-    private fun answer(button: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
-
     private fun tab(i: Int, shows: String) {
         d.current.findViewById<TabLayout>(R.id.tab_member_manage).getTabAt(i)!!.select()
         d.runUntil { shows in d.texts() }
@@ -60,12 +49,12 @@ class MemberJobsTest {
 
     @Test fun j2AddLevelDropsEmptyPrices() {
         open(HotelMemberLevelActivity::class.java, "会员等级", "金卡会员")
-        tap(R.id.rb_right)
+        d.tap(R.id.rb_right)
         d.runUntil { d.current is EditAddMemberLevelActivity && "标准间每间减价:" in d.texts() }
         d.current.findViewById<EditText>(R.id.et_level_grade).setText("银卡会员")
         val rv = d.current.findViewById<RecyclerView>(R.id.recyclerView)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.et_member_level_preference).setText("50")
-        tap(R.id.btn_add_save_level)
+        d.tap(R.id.btn_add_save_level)
         d.runUntil { d.current is HotelMemberLevelActivity && "银卡会员" in d.texts() }
         assertTrue(ShadowToast.showedToast("添加成功"))
         assertTrue("标准间减价50元" in d.texts())
@@ -73,11 +62,11 @@ class MemberJobsTest {
 
     @Test fun j3EditLevel() {
         open(HotelMemberLevelActivity::class.java, "会员等级", "金卡会员")
-        tapRow(1, R.id.tv_member_edt, d.current.findViewById(R.id.rv_hotel_member_level))
+        d.tapRow(1, R.id.tv_member_edt, d.current.findViewById(R.id.rv_hotel_member_level))
         d.runUntil { d.current is EditAddMemberLevelActivity && "保存" in d.texts() }
         assertEquals("金卡会员", d.current.findViewById<EditText>(R.id.et_level_grade).text.toString())
         d.current.findViewById<EditText>(R.id.et_level_grade).setText("白金会员")
-        tap(R.id.btn_add_save_level)
+        d.tap(R.id.btn_add_save_level)
         d.runUntil { d.current is HotelMemberLevelActivity && "白金会员" in d.texts() }
         assertTrue(ShadowToast.showedToast("保存成功"))
         assertTrue("标准间减价250元\n豪华大床房减价390元" in d.texts())
@@ -86,11 +75,11 @@ class MemberJobsTest {
     @Test fun j4DeleteLevelAfterACancel() {
         open(HotelMemberLevelActivity::class.java, "会员等级", "金卡会员")
         val rv = d.current.findViewById<RecyclerView>(R.id.rv_hotel_member_level)
-        tapRow(1, R.id.tv_member_delete, rv)
+        d.tapRow(1, R.id.tv_member_delete, rv)
         answer(DialogInterface.BUTTON_NEGATIVE)
         d.idle()
         assertTrue("金卡会员" in d.texts())
-        tapRow(1, R.id.tv_member_delete, rv)
+        d.tapRow(1, R.id.tv_member_delete, rv)
         answer(DialogInterface.BUTTON_POSITIVE)
         d.runUntil { "金卡会员" !in d.texts() }
         assertTrue(ShadowToast.showedToast("删除成功"))
@@ -106,14 +95,14 @@ class MemberJobsTest {
 
     @Test fun j6AddNormalMemberAfterACancel() {
         open(HotelMemberManageActivity::class.java, "会员管理", "手机: 13800000005")
-        tap(R.id.btn_add_normal_member)
+        d.tap(R.id.btn_add_normal_member)
         d.runUntil { d.current !is HotelMemberManageActivity && "添加普通会员" in d.texts() }
         d.current.findViewById<EditText>(R.id.et_account).setText("13800000013")
-        tap(R.id.btn_confirm_add)
+        d.tap(R.id.btn_confirm_add)
         answer(DialogInterface.BUTTON_NEGATIVE)
         d.idle()
         assertTrue(d.current !is HotelMemberManageActivity)
-        tap(R.id.btn_confirm_add)
+        d.tap(R.id.btn_confirm_add)
         answer(DialogInterface.BUTTON_POSITIVE)
         d.runUntil { d.current is HotelMemberManageActivity && "手机: 13800000013" in d.texts() }
         assertTrue(ShadowToast.showedToast("添加成功"))
@@ -121,7 +110,7 @@ class MemberJobsTest {
 
     @Test fun j7MakeANormalMemberVip() {
         open(HotelMemberManageActivity::class.java, "会员管理", "手机: 13800000005")
-        tapRow(0, R.id.btn_update_level)
+        d.tapRow(0, R.id.btn_update_level)
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         assertTrue("金卡会员" in d.texts(dialog.window!!.decorView))
         dialog.findViewById<View>(R.id.btn_confirm).performClick()
@@ -133,18 +122,18 @@ class MemberJobsTest {
     @Test fun j8RemoveVip() {
         open(HotelMemberManageActivity::class.java, "会员管理", "手机: 13800000005")
         tab(1, "手机: 13800000003")
-        tapRow(0, R.id.btn_delete)
+        d.tapRow(0, R.id.btn_delete)
         d.runUntil { "手机: 13800000003" !in d.texts() }
         assertTrue(ShadowToast.showedToast("设置VIP会员成功"))
     }
 
     @Test fun j9GrantAndRevokeSignBill() {
         open(HotelMemberManageActivity::class.java, "会员管理", "手机: 13800000005")
-        tapRow(0, R.id.btn_set_qiandan)
+        d.tapRow(0, R.id.btn_set_qiandan)
         d.runUntil { "手机: 13800000005" !in d.texts() }
         assertTrue(ShadowToast.showedToast("设置签单会员成功"))
         tab(2, "手机: 13800000005")
-        tapRow(0, R.id.btn_delete)
+        d.tapRow(0, R.id.btn_delete)
         d.runUntil { "手机: 13800000003" !in d.texts() && "手机: 13800000005" in d.texts() }
     }
 }

@@ -104,7 +104,7 @@ class OperatindtListActivity:BaseMvpSwipeBackActivity<OperatingPostContract.View
             // the bound RecyclerView.
             bindToRecyclerView(findViewById(R.id.recyclerView))
 
-            setOnItemClickListener(onItemClickListener)
+            setOnItemClickListener(this@OperatindtListActivity.onItemClickListener)
 
             setOnItemChildClickListener(onItemChildClickListener)
 

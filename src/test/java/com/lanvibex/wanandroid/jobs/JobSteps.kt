@@ -1,0 +1,32 @@
+package com.lanvibex.wanandroid.jobs
+
+import android.support.v7.app.AlertDialog
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import com.lanvibex.wanandroid.AppDriver
+import com.lanvibex.wanandroid.R
+import com.lanvibex.wanandroid.utils.Preference
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Until LoginActivity and the tab hosts are in the build: the state their sign-in and hotel pick leave. */
+fun AppDriver.signedIn(phone: String, type: Int, hotelId: String = "") {
+    val c = URL(server.baseUrl() + "v1/users/checklogin").openConnection() as HttpURLConnection
+    c.requestMethod = "POST"; c.doOutput = true
+    c.outputStream.use { it.write("username=$phone&password=123456".toByteArray()) }
+    check(c.inputStream.bufferedReader().readText().contains("\"code\":1"))
+    Preference.put("login", true); Preference.put("type", type); Preference.put("currentHotelId", hotelId)
+}
+
+fun AppDriver.tap(id: Int, root: View = current.window.decorView) = root.findViewById<View>(id).performClick()
+
+/** Taps view [child] of row [pos] (adapter position) of [rv], after a layout pass. */
+fun AppDriver.tapRow(pos: Int, child: Int, rv: RecyclerView = current.findViewById(R.id.recyclerView)) {
+    rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+    val row = rv.findViewHolderForAdapterPosition(pos)!!.itemView
+    (if (child == 0) row else row.findViewById(child)).performClick()
+    idle()
+}
+
+fun answer(button: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
