@@ -42,6 +42,9 @@ class Hotels {
         return o;
     }
 
+    /** A day as epoch seconds at its start in the zone the reading screen formats with. */
+    static String secs(String day, String zone) { return String.valueOf(date(day).atStartOfDay(java.time.ZoneId.of(zone)).toEpochSecond()); }
+
     static String fmt(double d) { return d == Math.rint(d) ? String.valueOf((long) d) : String.format("%.2f", d); }
 
     static List<String> days(String from, String to) {
@@ -357,11 +360,11 @@ class Hotels {
                 int min = Integer.MAX_VALUE;
                 for (String d : nights(in, q.p("endtime", in))) {
                     JsonObject row = stockRow(b, r, d);
-                    row.addProperty("number", String.valueOf(left(b, r, d)));
+                    put(row, "number", String.valueOf(left(b, r, d)), "ndate", secs(d, "Asia/Shanghai"));
                     min = Math.min(min, left(b, r, d));
                     st.add(row);
                     JsonObject p = price(b, r, d), pp = new JsonObject();
-                    put(pp, "id", s(p, "id"), "roomid", s(r, "rid"), "daytime", d, "price", s(p, "tprice"),
+                    put(pp, "id", s(p, "id"), "roomid", s(r, "rid"), "daytime", secs(d, "Asia/Shanghai"), "price", s(p, "tprice"),
                             "bprice", s(p, "tbprice"));
                     pr.add(pp);
                 }

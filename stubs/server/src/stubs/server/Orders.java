@@ -166,14 +166,11 @@ class Orders {
         return r;
     }
 
-    /** The detail screens read dates as epoch seconds. */
-    static String secs(String day) { return String.valueOf(date(day).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()); }
-
     static JsonObject platDetail(BackendServer b, JsonObject o) {
         JsonObject info = o.deepCopy(), d = new JsonObject(), ref = new JsonObject();
         info.remove("history");
-        for (String k : new String[]{"due_date", "check_indate", "check_outdate"}) info.addProperty(k, secs(s(o, k)));
-        for (JsonElement i : info.getAsJsonArray("item")) i.getAsJsonObject().addProperty("order_date", secs(s(i.getAsJsonObject(), "order_date")));
+        for (String k : new String[]{"due_date", "check_indate", "check_outdate"}) info.addProperty(k, secs(s(o, k), java.time.ZoneId.systemDefault().getId()));
+        for (JsonElement i : info.getAsJsonArray("item")) i.getAsJsonObject().addProperty("order_date", secs(s(i.getAsJsonObject(), "order_date"), java.time.ZoneId.systemDefault().getId()));
         if (s(o, "last_paytime").isEmpty()) info.addProperty("last_paytime", "0");
         ref.addProperty("refund_status", s(o, "is_refund"));
         info.add("refund", ref);

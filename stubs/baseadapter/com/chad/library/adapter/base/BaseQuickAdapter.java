@@ -260,7 +260,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             convert(holder, getItem(position - getHeaderLayoutCount()));
         } else if (type == LOADING_VIEW) {
             ((TextView) holder.itemView).setText(loadStatus == LOAD_END ? "没有更多数据" : "正在加载中...");
-            if (loadStatus == LOAD_DEFAULT && !loading) {
+            if (loadStatus == LOAD_DEFAULT && !loading && getLoadMoreViewCount() != 0) {
                 loadStatus = LOAD_LOADING;
                 loading = true;
                 boundRecyclerView.post(new Runnable() {
