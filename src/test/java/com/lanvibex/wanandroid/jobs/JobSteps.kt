@@ -27,26 +27,10 @@ fun AppDriver.signedIn(user: String, hotelId: String = "") {
 
 fun AppDriver.start(cls: Class<*>) = open(Intent(RuntimeEnvironment.getApplication(), cls))
 
-/** Taps the visible view showing [text] (or holding such a text view). */
-fun AppDriver.tap(text: String) {
-    fun find(v: View): View? {
-        if (!v.isShown) return null
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-        return null
-    }
-    var v = find(current.window.decorView) ?: error("no $text in ${texts()}")
-    while (!v.isClickable && v.parent is View) v = v.parent as View
-    v.performClick()
-    idle()
-}
-
 fun AppDriver.type(id: Int, text: String) = current.findViewById<EditText>(id).setText(text)
 
 fun AppDriver.click(id: Int) { current.findViewById<View>(id).performClick(); idle() }
 
-/** Runs until the latest toast reads [text]. */
-fun AppDriver.toast(text: String) = runUntil { ShadowToast.getTextOfLatestToast() == text }
 
 /** Until LoginActivity and the tab hosts are in the build: the state their sign-in and hotel pick leave. */
 fun AppDriver.signedIn(phone: String, type: Int, hotelId: String = "") {
