@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import com.lanvibex.wanandroid.event.NetworkChangeEvent;
 import com.lanvibex.wanandroid.ext.ExtKt;
 import com.lanvibex.wanandroid.receiver.NetworkChangeReceiver;
+import com.lanvibex.wanandroid.ui.activity.LoginActivity;
 import com.lanvibex.wanandroid.utils.DemoCache;
 import com.lanvibex.wanandroid.utils.Preference;
 
@@ -192,7 +193,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setPwd("");
         setCurrentHotelId("");
         DemoCache.setAccount("");
-        Intent intent = new Intent().setClassName(this, "com.lanvibex.wanandroid.ui.activity.LoginActivity");
+        Intent intent = new Intent(this, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
