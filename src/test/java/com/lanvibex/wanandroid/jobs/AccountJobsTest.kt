@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +36,8 @@ class AccountJobsTest {
     @After fun end() = d.stop()
 
     /** Signed in as the hotel, hotel 1 picked, 我的 → 子账号管理, once it knows whether a post exists. */
-    private fun childAccounts(): ChildAccountActivty {
-        d.signedIn("13800000002", 2, "1")
+    private fun childAccounts(phone: String = "13800000002", type: Int = 2): ChildAccountActivty {
+        d.signedIn(phone, type, "1")
         val home = d.open(Intent(RuntimeEnvironment.getApplication(), ChildAccountActivty::class.java).putExtra("name", "子账号管理")) as ChildAccountActivty
         d.runUntil { home.isHasJob != -1 }
         return home
@@ -104,6 +105,12 @@ class AccountJobsTest {
         type(R.id.info_pass_again, "654321")
         saveShows("添加成功")
         assertTrue(d.current.isFinishing)
+    }
+
+    @Test fun k3WithoutPostsOffersAddingOneFirst() {
+        d.tap(R.id.layout_child_add, childAccounts("13800000005", 5).window.decorView)
+        d.tap(R.id.hotel_order_confirm_confirm_btn, ShadowDialog.getLatestDialog().window!!.decorView)
+        d.runUntil { d.current is OperatingPostAddActivity && "新增岗位" in d.texts() }
     }
 
     @Test fun k4StopAndRestartChildAccount() {
