@@ -136,7 +136,7 @@ class Orders {
         boolean plat = t.equals("orders");
         for (String k : new String[]{"oid", "ioid", "roid", "oiid", "ioiid", "roiid", "lastupdate"}) r.addProperty(k, s(o, k));
         put(r, "ordersn", s(o, "order_sn"), "mainsn", s(o, "main_sn"), "indate", s(o, plat ? "check_indate" : "from_date"),
-                "outdate", s(o, plat ? "check_outdate" : "to_date"), "duetime", s(o, "due_date"), "duedate", s(o, "due_date"),
+                "outdate", s(o, plat ? "check_outdate" : "to_date"), "duetime", s(o, "due_date"), "duedate", date(s(o, "due_date")).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond(),
                 "reservnub", s(o, "reserv_nub"), "nub", s(o, "reserv_nub"), "amount", s(o, plat ? "total_amount" : "amount"),
                 "groupno", s(o, "group_no"), "name", s(o, "source_name"), "reservname", s(o, "source_name"),
                 "hotelname", s(o, "hotel_name"), "tourname", s(o, "tour_name"), "tourphone", s(o, "tour_phone"),
@@ -247,7 +247,7 @@ class Orders {
     static JsonObject bill(BackendServer b, JsonObject o) {
         JsonObject r = new JsonObject();
         double a = dbl(o, "total_amount"), fee = Math.round(a * 5) / 100.0;
-        put(r, "bid", s(o, "oid"), "ordersn", s(o, "order_sn"), "duedate", s(o, "due_date"), "type", s(o, "pay_type"),
+        put(r, "bid", s(o, "oid"), "ordersn", s(o, "order_sn"), "duedate", date(s(o, "due_date")).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond(), "type", s(o, "pay_type"),
                 "money", fmt(a), "fee", fmt(fee), "backmoney", fmt(a - fee),
                 "status", s(o, "settlement_id").isEmpty() ? "0" : "1", "remarks", s(o, "remark"), "payamount", s(o, "payamount"),
                 "real_amount", s(o, "real_amount"), "billsn", s(o, "settlement_id"), "createtime", s(o, "createtime"));
@@ -475,8 +475,9 @@ class Orders {
             String sn = "B" + LocalDate.now().toString().replace("-", "") + s(bill, "id");
             bill.addProperty("billsn", sn);
             int n = 0;
-            for (String id : q.need("ids", "请选择订单").split("[,\\s]+")) {
-                JsonObject o = b.db.find("orders", "oid", id.replaceAll("[\\[\\]]", ""));
+            q.need("ids", "请选择订单");
+            for (String id : q.all("ids")) {
+                JsonObject o = b.db.find("orders", "order_sn", id);
                 if (o == null || !hid.equals(s(o, "hotel_id")) || !s(o, "settlement_id").isEmpty()) continue;
                 o.addProperty("settlement_id", sn);
                 n++;

@@ -1,6 +1,7 @@
 package com.lanvibex.wanandroid.jobs
 
 import android.content.Intent
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -41,3 +42,18 @@ fun AppDriver.click(id: Int) { current.findViewById<View>(id).performClick(); id
 
 /** Runs until the latest toast reads [text]. */
 fun AppDriver.toast(text: String) = runUntil { ShadowToast.getTextOfLatestToast() == text }
+
+/** The texts of the rows a RecyclerView shows, after a layout pass. */
+fun AppDriver.rows(id: Int): List<String> {
+    val rv = current.findViewById<RecyclerView>(id)
+    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    rv.layout(0, 0, 1080, 4000)
+    return texts(rv)
+}
+
+/** Clicks the view [id] in the row at [position] of the RecyclerView [list]. */
+fun AppDriver.clickInRow(list: Int, position: Int, id: Int) {
+    rows(list)
+    current.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
+    idle()
+}
