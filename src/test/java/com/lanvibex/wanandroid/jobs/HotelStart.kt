@@ -28,7 +28,7 @@ fun AppDriver.openHotelScreen(cls: Class<out Activity>, build: Intent.() -> Unit
 /** Taps the view showing [text] (or its nearest ancestor that takes taps, as a list row does). */
 fun AppDriver.tap(text: String) {
     var v: View = findText(text)
-    while (!v.hasOnClickListeners()) v = v.parent as View
+    while (!v.hasOnClickListeners() && !v.isClickable && v.parent is View) v = v.parent as View
     v.performClick()
     idle()
 }

@@ -52,3 +52,17 @@ fun AppDriver.tapRow(pos: Int, child: Int, rv: RecyclerView = current.findViewBy
 }
 
 fun answer(button: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+/** The texts of the rows a RecyclerView shows, after a layout pass. */
+fun AppDriver.rows(id: Int): List<String> {
+    val rv = current.findViewById<RecyclerView>(id)
+    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    rv.layout(0, 0, 1080, 4000)
+    return texts(rv)
+}
+
+/** Clicks the view [id] in the row at [position] of the RecyclerView [list]. */
+fun AppDriver.clickInRow(list: Int, position: Int, id: Int) {
+    rows(list)
+    current.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
+    idle()
+}
