@@ -3,13 +3,16 @@ package com.lanvibex.wanandroid.jobs
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.haibin.calendarview.CalendarView
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.ui.activity.ContentActivity
 import com.lanvibex.wanandroid.ui.activity.RoomPhotosActivity
 import com.lanvibex.wanandroid.ui.activity.RoomStockCalendarActivity
+import com.lanvibex.wanandroid.ui.activity.SelectAraeActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.HotelFavActivity
+import com.lanvibex.wanandroid.ui.activity.info.InfoGSActivity
 import com.lanvibex.wanandroid.ui.activity.order.OrderDetailActivity
 import com.lanvibex.wanandroid.ui.activity.order.OrderPayActiviry
 import org.junit.After
@@ -67,6 +70,32 @@ class TravelJobsTest {
         assertTrue(d.texts().toString(), "团号：TD101" in d.texts())
         d.tap("取消订单")
         d.runUntil { ShadowToast.getTextOfLatestToast() == "取消成功" && "取消订单" !in d.texts() }
+    }
+
+    @Test
+    fun t02_submitCompanyInfo() {
+        d.signedIn("13800000005")
+        val info = d.start(InfoGSActivity::class.java)
+        d.runUntil { d.texts().containsAll(listOf("钱塘旅行社", "上城区")) }
+        d.type(R.id.info_name, "")
+        d.click(R.id.bt_save)
+        assertEquals("请输入酒店名称", ShadowToast.getTextOfLatestToast())
+        d.type(R.id.info_name, "钱塘国际旅行社")
+        d.click(R.id.bt_save)
+        assertEquals("请输入部门名称", ShadowToast.getTextOfLatestToast())
+        d.type(R.id.info_chuanzhen, "0571-86000012")
+        d.click(R.id.upload_logo)
+        (ShadowDialog.getLatestDialog() as android.support.v7.app.AlertDialog).listView.performItemClick(null, 1, 1)
+        d.click(R.id.info_city2)
+        d.runUntilOn(SelectAraeActivity::class.java)
+        d.runUntil { "宁波市" in d.texts() }
+        d.tap("宁波市")
+        assertEquals(listOf("宁波市", ""), listOf(R.id.info_city2, R.id.info_city3).map { info.findViewById<TextView>(it).text.toString() })
+        info.findViewById<View>(R.id.info_city3).performClick()
+        d.runUntil { d.current !== info && "海曙区" in d.texts() }
+        d.tap("海曙区")
+        info.findViewById<View>(R.id.bt_save).performClick()
+        d.runUntil { ShadowToast.getTextOfLatestToast() == "添加成功" && info.isFinishing }
     }
 
     @Test
