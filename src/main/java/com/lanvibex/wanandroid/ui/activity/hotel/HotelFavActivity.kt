@@ -103,7 +103,7 @@ class HotelFavActivity : BaseMvpSwipeBackActivity<FavHotelContract.View, FavHote
             // The adapter is bound to the RecyclerView before setEmptyView, because the layout-id
             // overload inflates into the bound RecyclerView.
             bindToRecyclerView(findViewById<RecyclerView>(R.id.recyclerView));
-            setOnItemClickListener(onItemClickListener)
+            setOnItemClickListener(this@HotelFavActivity.onItemClickListener)
             onItemChildClickListener = this@HotelFavActivity.onItemChildClickListener
             setOnLoadMoreListener(onRequestLoadMoreListener, findViewById<RecyclerView>(R.id.recyclerView))
             setEmptyView(R.layout.search_empty_view)

@@ -111,8 +111,8 @@ class HotelMemberLevelActivity : BaseMvpActivity<HotelMemberLevelContract.View, 
         hotelMemberLevelAdapter.run {
             bindToRecyclerView(findViewById<RecyclerView>(R.id.rv_hotel_member_level))
             addHeaderView(getHeaderView())
-            setOnItemClickListener(onItemClickListener)
-            setOnItemChildClickListener(onItemChildClickListener)
+            setOnItemClickListener(this@HotelMemberLevelActivity.onItemClickListener)
+            setOnItemChildClickListener(this@HotelMemberLevelActivity.onItemChildClickListener)
             setEmptyView(R.layout.search_empty_view)
         }
 

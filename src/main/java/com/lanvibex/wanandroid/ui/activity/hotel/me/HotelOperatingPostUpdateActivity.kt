@@ -120,8 +120,8 @@ class HotelOperatingPostUpdateActivity : BaseMvpSwipeBackActivity<OperatingPostC
         }
         favHotelAdapter.run {
             bindToRecyclerView(findViewById<RecyclerView>(R.id.recyclerView))
-            setOnItemClickListener(onItemClickListener)
-            setOnItemChildClickListener(onItemChildClickListener)
+            setOnItemClickListener(this@HotelOperatingPostUpdateActivity.onItemClickListener)
+            setOnItemChildClickListener(this@HotelOperatingPostUpdateActivity.onItemChildClickListener)
             setEmptyView(R.layout.search_empty_view)
             loadMoreEnd(false)
         }
