@@ -116,6 +116,9 @@ class Hotels {
         return p;
     }
 
+    /** The calendar screens read a day as epoch seconds. */
+    static String seconds(String day) { return String.valueOf(LocalDate.parse(day).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()); }
+
     static boolean weekend(String day) { return LocalDate.parse(day).getDayOfWeek().getValue() > 5; }
 
     static JsonArray list(Collection<JsonObject> l) {
@@ -311,7 +314,11 @@ class Hotels {
         b.on("v1/room/querystock", q -> {
             JsonObject r = b.db.get("rooms", "rid", q.need("roomid", "缺少房型"));
             JsonArray a = new JsonArray();
-            for (String d : days(q.need("starttime", "缺少日期"), q.p("endtime", q.p("starttime")))) a.add(stockRow(b, r, d));
+            for (String d : days(q.need("starttime", "缺少日期"), q.p("endtime", q.p("starttime")))) {
+                JsonObject row = stockRow(b, r, d);
+                row.addProperty("ndate", seconds(d));
+                a.add(row);
+            }
             return a;
         });
         b.on("v1/room/setstockinfo", q -> {
@@ -330,7 +337,11 @@ class Hotels {
         b.on("v1/room/queryprice", q -> {
             JsonObject r = b.db.get("rooms", "rid", q.need("roomid", "缺少房型"));
             JsonArray a = new JsonArray();
-            for (String d : days(q.need("starttime", "缺少日期"), q.p("endtime", q.p("starttime")))) a.add(price(b, r, d));
+            for (String d : days(q.need("starttime", "缺少日期"), q.p("endtime", q.p("starttime")))) {
+                JsonObject row = price(b, r, d).deepCopy();
+                row.addProperty("daytime", seconds(d));
+                a.add(row);
+            }
             return a;
         });
         b.on("v1/room/setpriceInfo", q -> {
