@@ -1,7 +1,6 @@
 package com.lanvibex.wanandroid.jobs
 
 import android.app.Activity
-import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
@@ -35,10 +34,9 @@ class AccountJobsTest {
 
     @After fun end() = d.stop()
 
-    /** Signed in as the hotel, hotel 1 picked, 我的 → 子账号管理, once it knows whether a post exists. */
-    private fun childAccounts(phone: String = "13800000002", type: Int = 2): ChildAccountActivty {
-        d.signedIn(phone, type, "1")
-        val home = d.open(Intent(RuntimeEnvironment.getApplication(), ChildAccountActivty::class.java).putExtra("name", "子账号管理")) as ChildAccountActivty
+    /** Signed in as the hotel: 西湖国宾酒店 → 我的 → 子账号管理, once it knows whether a post exists. */
+    private fun childAccounts(): ChildAccountActivty {
+        val home = d.hotelMe("子账号管理") as ChildAccountActivty
         d.runUntil { home.isHasJob != -1 }
         return home
     }
@@ -108,7 +106,10 @@ class AccountJobsTest {
     }
 
     @Test fun k3WithoutPostsOffersAddingOneFirst() {
-        d.tap(R.id.layout_child_add, childAccounts("13800000005", 5).window.decorView)
+        d.signedIn("13800000005")
+        val home = d.start(ChildAccountActivty::class.java) as ChildAccountActivty
+        d.runUntil { home.isHasJob == 0 }
+        d.tap(R.id.layout_child_add)
         d.tap(R.id.hotel_order_confirm_confirm_btn, ShadowDialog.getLatestDialog().window!!.decorView)
         d.runUntil { d.current is OperatingPostAddActivity && "新增岗位" in d.texts() }
     }
@@ -141,8 +142,7 @@ class AccountJobsTest {
     }
 
     @Test fun k7K8GiveBlockAndUnblockImIdentity() {
-        d.signedIn("13800000002", 2, "1")
-        d.open(Intent(RuntimeEnvironment.getApplication(), ChildIMAcountListActivity::class.java).putExtra("sourceid", "1"))
+        d.hotelMe("IM设置")
         d.runUntil { "hotel01_sub" in d.texts() && "IM" in d.texts() }
         d.tapRow(0, R.id.item_im)
         d.runUntil { "IM" !in d.texts() }

@@ -11,8 +11,11 @@ import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.mvp.model.LoginModel
 import com.lanvibex.wanandroid.utils.Preference
-import java.net.HttpURLConnection
-import java.net.URL
+import android.app.Activity
+import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelHomeActivity
+import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelMainActivity2
+import com.lanvibex.wanandroid.ui.fragment.hotel.HotelMeFragmentCorvot
+import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelMeFragment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -32,13 +35,17 @@ fun AppDriver.type(id: Int, text: String) = current.findViewById<EditText>(id).s
 fun AppDriver.click(id: Int) { current.findViewById<View>(id).performClick(); idle() }
 
 
-/** Until LoginActivity and the tab hosts are in the build: the state their sign-in and hotel pick leave. */
-fun AppDriver.signedIn(phone: String, type: Int, hotelId: String = "") {
-    val c = URL(server.baseUrl() + "v1/users/checklogin").openConnection() as HttpURLConnection
-    c.requestMethod = "POST"; c.doOutput = true
-    c.outputStream.use { it.write("username=$phone&password=123456".toByteArray()) }
-    check(c.inputStream.bufferedReader().readText().contains("\"code\":1"))
-    Preference.put("login", true); Preference.put("type", type); Preference.put("currentHotelId", hotelId)
+/** Signed in as the hotel, from the hotel list (LoginActivity's next screen): 西湖国宾酒店 → 我的 → [row]. */
+fun AppDriver.hotelMe(row: String): Activity {
+    signedIn("13800000002")
+    start(HotelHomeActivity::class.java)
+    tap("西湖国宾酒店")
+    runUntilOn(HotelMainActivity2::class.java)
+    click(R.id.tab_me)
+    val me = (current as HotelMainActivity2).supportFragmentManager.fragments.first { it is HotelMeFragment }
+    me.view!!.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(HotelMeFragmentCorvot.addData(0).indexOfFirst { it.name == row })
+    tap(row)
+    return runUntil { current !is HotelMainActivity2 }
 }
 
 fun AppDriver.tap(id: Int, root: View = current.window.decorView) = root.findViewById<View>(id).performClick()

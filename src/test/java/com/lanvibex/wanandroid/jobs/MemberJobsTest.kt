@@ -2,7 +2,6 @@ package com.lanvibex.wanandroid.jobs
 
 import android.app.Dialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.support.design.widget.TabLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -19,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -29,11 +27,10 @@ class MemberJobsTest {
 
     @After fun end() = d.stop()
 
-    /** Signed in as the hotel, hotel 1 picked, 我的 → [name]. */
+    /** Signed in as the hotel: 西湖国宾酒店 → 我的 → [name]. */
     private fun open(cls: Class<*>, name: String, shows: String) {
-        d.signedIn("13800000002", 2, "1")
-        d.open(Intent(RuntimeEnvironment.getApplication(), cls).putExtra("name", name))
-        d.runUntil { shows in d.texts() }
+        d.hotelMe(name)
+        d.runUntil { cls.isInstance(d.current) && shows in d.texts() }
     }
 
     private fun tab(i: Int, shows: String) {

@@ -24,9 +24,10 @@ class MessageJobsTest {
 
     @After fun end() = d.stop()
 
-    /** 我的 → 消息设置 on [tab], once its four scenes show; their switches in order. */
-    private fun msgSet(tab: Int): List<SwitchButton> {
-        d.open(Intent(RuntimeEnvironment.getApplication(), MsgSetActivity::class.java).putExtra("name", "消息设置"))
+    /** 消息设置 (opened from 我的, or again as 我的 opens it) on [tab], once its four scenes show; their switches. */
+    private fun msgSet(tab: Int, again: Boolean = true): List<SwitchButton> {
+        if (again) d.open(Intent(RuntimeEnvironment.getApplication(), MsgSetActivity::class.java).putExtra("name", "消息设置"))
+        else d.hotelMe("消息设置")
         if (tab > 0) d.current.findViewById<ViewGroup>(R.id.tab_liner).getChildAt(tab).performClick()
         d.runUntil { "付款成功提醒" in d.texts() }
         val rv = d.current.findViewById<RecyclerView>(R.id.recyclerView)
@@ -38,8 +39,7 @@ class MessageJobsTest {
     private fun settle() = System.currentTimeMillis().let { t -> d.runUntil { System.currentTimeMillis() > t + 300 } }
 
     @Test fun l1SceneRemindersKeepOneOn() {
-        d.signedIn("13800000002", 2, "1")
-        val s = msgSet(0)
+        val s = msgSet(0, again = false)
         assertTrue(s.all { it.isChecked })
         s.forEach { it.toggle(); d.idle() }
         d.runUntil { ShadowToast.showedToast("至少开启一个开关") }
@@ -49,16 +49,15 @@ class MessageJobsTest {
     }
 
     @Test fun l2ImRemindersAreKeptApart() {
-        d.signedIn("13800000002", 2, "1")
-        msgSet(1)[0].toggle()
+        msgSet(1, again = false)[0].toggle()
         settle()
         assertEquals(listOf(false, true, true, true), msgSet(1).map { it.isChecked })
         assertTrue(msgSet(0).all { it.isChecked })
     }
 
     @Test fun l3ReadMessageCentre() {
-        d.signedIn("13800000003", 3)
-        d.open(Intent(RuntimeEnvironment.getApplication(), MsgCenterActivity::class.java))
+        d.signedIn("13800000003")
+        d.start(MsgCenterActivity::class.java)
         d.runUntil { "这是一条消息" in d.texts() }
         d.tapRow(0, 0)
         d.runUntil { d.current is MsgDetailActivity && d.texts().any { it.startsWith("您的订单") } }
