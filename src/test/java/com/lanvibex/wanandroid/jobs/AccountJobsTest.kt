@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import com.blankj.utilcode.util.SPUtils
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.ui.activity.account.ChildAccountActivty
@@ -106,8 +107,10 @@ class AccountJobsTest {
     }
 
     @Test fun k3WithoutPostsOffersAddingOneFirst() {
-        d.signedIn("13800000005")
-        val home = d.start(ChildAccountActivty::class.java) as ChildAccountActivty
+        d.travelMe("13800000005")
+        d.runUntil { SPUtils.getInstance().getString("trave_tid").isNotEmpty() }
+        d.tap(R.id.info_account)
+        val home = d.runUntilOn(ChildAccountActivty::class.java)
         d.runUntil { home.isHasJob == 0 }
         d.tap(R.id.layout_child_add)
         d.tap(R.id.hotel_order_confirm_confirm_btn, ShadowDialog.getLatestDialog().window!!.decorView)
@@ -118,8 +121,9 @@ class AccountJobsTest {
         go(childAccounts(), R.id.layout_child_edit, ChildAcountListActivity::class.java, "hotel01_sub")
         d.tapRow(0, R.id.iten_stop)
         d.runUntil { ShadowToast.showedToast("操作成功") }
+        val n = ShadowToast.shownToastCount()
         d.tapRow(0, R.id.iten_start)
-        d.runUntil { ShadowToast.shownToastCount() == 2 }
+        d.runUntil { ShadowToast.shownToastCount() > n }
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast())
     }
 
@@ -136,8 +140,9 @@ class AccountJobsTest {
         d.runUntil { d.current.findViewById<View>(R.id.info_pass_again) != null }
         saveShows("请输入密码")
         type(R.id.info_pass, "111111"); type(R.id.info_pass_again, "111111")
+        val n = ShadowToast.shownToastCount()
         d.tap(R.id.btn_save)
-        d.runUntil { ShadowToast.shownToastCount() == 4 }
+        d.runUntil { ShadowToast.shownToastCount() > n }
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
     }
 

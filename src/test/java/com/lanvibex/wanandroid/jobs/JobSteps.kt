@@ -14,6 +14,8 @@ import com.lanvibex.wanandroid.utils.Preference
 import android.app.Activity
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelHomeActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelMainActivity2
+import com.lanvibex.wanandroid.ui.activity.lxs.LMainActivity
+import android.support.design.widget.BottomNavigationView
 import com.lanvibex.wanandroid.ui.fragment.hotel.HotelMeFragmentCorvot
 import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelMeFragment
 import org.robolectric.RuntimeEnvironment
@@ -35,10 +37,10 @@ fun AppDriver.type(id: Int, text: String) = current.findViewById<EditText>(id).s
 fun AppDriver.click(id: Int) { current.findViewById<View>(id).performClick(); idle() }
 
 
-/** Signed in as the hotel, from the hotel list (LoginActivity's next screen): 西湖国宾酒店 → 我的 → [row]. */
+/** From the start, signed in as the hotel: 西湖国宾酒店 → 我的 → [row]. */
 fun AppDriver.hotelMe(row: String): Activity {
-    signedIn("13800000002")
-    start(HotelHomeActivity::class.java)
+    signIn("13800000002", "123456")
+    runUntilOn(HotelHomeActivity::class.java)
     tap("西湖国宾酒店")
     runUntilOn(HotelMainActivity2::class.java)
     click(R.id.tab_me)
@@ -46,6 +48,14 @@ fun AppDriver.hotelMe(row: String): Activity {
     me.view!!.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(HotelMeFragmentCorvot.addData(0).indexOfFirst { it.name == row })
     tap(row)
     return runUntil { current !is HotelMainActivity2 }
+}
+
+/** From the start, signed in as the travel agency [user], on its 我的 tab. */
+fun AppDriver.travelMe(user: String): Activity {
+    signIn(user, "123456")
+    runUntilOn(LMainActivity::class.java).findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_me
+    idle()
+    return current
 }
 
 fun AppDriver.tap(id: Int, root: View = current.window.decorView) = root.findViewById<View>(id).performClick()

@@ -56,7 +56,7 @@ class MessageJobsTest {
     }
 
     @Test fun l3ReadMessageCentre() {
-        d.signedIn("13800000003")
+        d.travelMe("13800000003")
         d.start(MsgCenterActivity::class.java)
         d.runUntil { "这是一条消息" in d.texts() }
         d.tapRow(0, 0)
