@@ -1,13 +1,13 @@
 package com.lanvibex.wanandroid.jobs
 
 import android.app.Activity
-import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import com.blankj.utilcode.util.SPUtils
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.ui.activity.account.ChildAccountActivty
@@ -35,10 +35,9 @@ class AccountJobsTest {
 
     @After fun end() = d.stop()
 
-    /** Signed in as the hotel, hotel 1 picked, 我的 → 子账号管理, once it knows whether a post exists. */
-    private fun childAccounts(phone: String = "13800000002", type: Int = 2): ChildAccountActivty {
-        d.signedIn(phone, type, "1")
-        val home = d.open(Intent(RuntimeEnvironment.getApplication(), ChildAccountActivty::class.java).putExtra("name", "子账号管理")) as ChildAccountActivty
+    /** Signed in as the hotel: 西湖国宾酒店 → 我的 → 子账号管理, once it knows whether a post exists. */
+    private fun childAccounts(): ChildAccountActivty {
+        val home = d.hotelMe("子账号管理") as ChildAccountActivty
         d.runUntil { home.isHasJob != -1 }
         return home
     }
@@ -108,7 +107,12 @@ class AccountJobsTest {
     }
 
     @Test fun k3WithoutPostsOffersAddingOneFirst() {
-        d.tap(R.id.layout_child_add, childAccounts("13800000005", 5).window.decorView)
+        d.travelMe("13800000005")
+        d.runUntil { SPUtils.getInstance().getString("trave_tid").isNotEmpty() }
+        d.tap(R.id.info_account)
+        val home = d.runUntilOn(ChildAccountActivty::class.java)
+        d.runUntil { home.isHasJob == 0 }
+        d.tap(R.id.layout_child_add)
         d.tap(R.id.hotel_order_confirm_confirm_btn, ShadowDialog.getLatestDialog().window!!.decorView)
         d.runUntil { d.current is OperatingPostAddActivity && "新增岗位" in d.texts() }
     }
@@ -117,8 +121,9 @@ class AccountJobsTest {
         go(childAccounts(), R.id.layout_child_edit, ChildAcountListActivity::class.java, "hotel01_sub")
         d.tapRow(0, R.id.iten_stop)
         d.runUntil { ShadowToast.showedToast("操作成功") }
+        val n = ShadowToast.shownToastCount()
         d.tapRow(0, R.id.iten_start)
-        d.runUntil { ShadowToast.shownToastCount() == 2 }
+        d.runUntil { ShadowToast.shownToastCount() > n }
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast())
     }
 
@@ -135,14 +140,14 @@ class AccountJobsTest {
         d.runUntil { d.current.findViewById<View>(R.id.info_pass_again) != null }
         saveShows("请输入密码")
         type(R.id.info_pass, "111111"); type(R.id.info_pass_again, "111111")
+        val n = ShadowToast.shownToastCount()
         d.tap(R.id.btn_save)
-        d.runUntil { ShadowToast.shownToastCount() == 4 }
+        d.runUntil { ShadowToast.shownToastCount() > n }
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
     }
 
     @Test fun k7K8GiveBlockAndUnblockImIdentity() {
-        d.signedIn("13800000002", 2, "1")
-        d.open(Intent(RuntimeEnvironment.getApplication(), ChildIMAcountListActivity::class.java).putExtra("sourceid", "1"))
+        d.hotelMe("IM设置")
         d.runUntil { "hotel01_sub" in d.texts() && "IM" in d.texts() }
         d.tapRow(0, R.id.item_im)
         d.runUntil { "IM" !in d.texts() }

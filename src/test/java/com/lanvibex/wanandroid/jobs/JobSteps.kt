@@ -11,8 +11,13 @@ import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.mvp.model.LoginModel
 import com.lanvibex.wanandroid.utils.Preference
-import java.net.HttpURLConnection
-import java.net.URL
+import android.app.Activity
+import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelHomeActivity
+import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelMainActivity2
+import com.lanvibex.wanandroid.ui.activity.lxs.LMainActivity
+import android.support.design.widget.BottomNavigationView
+import com.lanvibex.wanandroid.ui.fragment.hotel.HotelMeFragmentCorvot
+import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelMeFragment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -32,13 +37,25 @@ fun AppDriver.type(id: Int, text: String) = current.findViewById<EditText>(id).s
 fun AppDriver.click(id: Int) { current.findViewById<View>(id).performClick(); idle() }
 
 
-/** Until LoginActivity and the tab hosts are in the build: the state their sign-in and hotel pick leave. */
-fun AppDriver.signedIn(phone: String, type: Int, hotelId: String = "") {
-    val c = URL(server.baseUrl() + "v1/users/checklogin").openConnection() as HttpURLConnection
-    c.requestMethod = "POST"; c.doOutput = true
-    c.outputStream.use { it.write("username=$phone&password=123456".toByteArray()) }
-    check(c.inputStream.bufferedReader().readText().contains("\"code\":1"))
-    Preference.put("login", true); Preference.put("type", type); Preference.put("currentHotelId", hotelId)
+/** From the start, signed in as the hotel: 西湖国宾酒店 → 我的 → [row]. */
+fun AppDriver.hotelMe(row: String): Activity {
+    signIn("13800000002", "123456")
+    runUntilOn(HotelHomeActivity::class.java)
+    tap("西湖国宾酒店")
+    runUntilOn(HotelMainActivity2::class.java)
+    click(R.id.tab_me)
+    val me = (current as HotelMainActivity2).supportFragmentManager.fragments.first { it is HotelMeFragment }
+    me.view!!.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(HotelMeFragmentCorvot.addData(0).indexOfFirst { it.name == row })
+    tap(row)
+    return runUntil { current !is HotelMainActivity2 }
+}
+
+/** From the start, signed in as the travel agency [user], on its 我的 tab. */
+fun AppDriver.travelMe(user: String): Activity {
+    signIn(user, "123456")
+    runUntilOn(LMainActivity::class.java).findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_me
+    idle()
+    return current
 }
 
 fun AppDriver.tap(id: Int, root: View = current.window.decorView) = root.findViewById<View>(id).performClick()
