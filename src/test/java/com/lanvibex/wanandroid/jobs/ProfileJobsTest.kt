@@ -1,0 +1,96 @@
+package com.lanvibex.wanandroid.jobs
+
+import android.content.Intent
+import com.lanvibex.wanandroid.AppDriver
+import com.lanvibex.wanandroid.R
+import com.lanvibex.wanandroid.mvp.model.LoginModel
+import com.lanvibex.wanandroid.ui.activity.AboutMeActivity
+import com.lanvibex.wanandroid.ui.activity.hotel.me.HotelMyInformationActivity
+import com.lanvibex.wanandroid.ui.activity.info.InfoActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    private val d = AppDriver()
+    private val hotel = "13800000002"
+
+    @After fun stop() = d.stop()
+
+    private fun myInfo() {
+        d.signedIn(hotel, "1")
+        d.start(HotelMyInformationActivity::class.java)
+    }
+
+    @Test fun p1_editMyInfo() {
+        myInfo()
+        d.runUntil { "西湖酒店管理" in d.texts() }
+        d.click(R.id.bt_save)
+        d.toast("用户数据未修改")
+        d.type(R.id.info_name, "")
+        d.click(R.id.bt_save)
+        d.toast("请输入姓名")
+        d.type(R.id.info_name, "西湖酒店王经理")
+        d.click(R.id.bt_save)
+        d.toast("修改成功")
+        d.signedIn("13800000003")
+        d.start(InfoActivity::class.java)
+        d.runUntil { "杭州之旅旅行社" in d.texts() }
+        d.click(R.id.bt_save)
+        d.toast("您的资料没有变化")
+        d.signedIn(hotel, "1")
+        d.start(HotelMyInformationActivity::class.java)
+        d.runUntil { "西湖酒店王经理" in d.texts() }
+    }
+
+    @Test fun p2_changePassword() {
+        myInfo()
+        d.tap("修改密码")
+        d.click(R.id.bt_save)
+        d.toast("请输入密码")
+        d.type(R.id.info_pass, "123456")
+        d.type(R.id.info_pass_new, "123456")
+        d.type(R.id.info_pass_new_again, "123456")
+        d.click(R.id.bt_save)
+        d.toast("输入新旧密码一致")
+        d.type(R.id.info_pass_new, "654321")
+        d.click(R.id.bt_save)
+        d.toast("两次新密码输入不一致")
+        d.type(R.id.info_pass_new_again, "654321")
+        d.click(R.id.bt_save)
+        d.toast("修改密码成功")
+        assertTrue(LoginModel().loginWanAndroid(hotel, "654321").blockingFirst().success())
+    }
+
+    @Test fun p3_changePhone() {
+        myInfo()
+        d.tap("修改手机")
+        d.type(R.id.info_phone, "1390000")
+        d.click(R.id.bt_getcode)
+        d.toast("请输入正确手机号")
+        d.type(R.id.info_phone, "13900000002")
+        d.click(R.id.bt_getcode)
+        d.toast("获取验证码成功")
+        d.click(R.id.bt_save)
+        d.toast("请输入验证码")
+        d.type(R.id.info_code, d.server.lastSms("13900000002"))
+        d.click(R.id.bt_save)
+        d.toast("更新手机号成功")
+        assertTrue(LoginModel().loginWanAndroid("13900000002", "123456").blockingFirst().success())
+    }
+
+    @Test fun p4_contactUs() {
+        d.signedIn(hotel, "1")
+        d.start(AboutMeActivity::class.java)
+        d.click(R.id.call_click)
+        val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:0123-4567890", dial.dataString)
+    }
+}
