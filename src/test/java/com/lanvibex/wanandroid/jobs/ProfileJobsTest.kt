@@ -1,10 +1,13 @@
 package com.lanvibex.wanandroid.jobs
 
 import android.content.Intent
+import android.widget.TextView
+import com.hk.ralrazo.CalenderRangerActivity
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.mvp.model.LoginModel
 import com.lanvibex.wanandroid.ui.activity.AboutMeActivity
+import com.lanvibex.wanandroid.ui.activity.LogActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.me.HotelMyInformationActivity
 import com.lanvibex.wanandroid.ui.activity.info.InfoActivity
 import org.junit.After
@@ -92,5 +95,17 @@ class ProfileJobsTest {
         val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:0123-4567890", dial.dataString)
+    }
+
+    @Test fun p5_operationLog() {
+        d.signedIn("13800000003")
+        val log = d.start(LogActivity::class.java)
+        d.runUntil { "姓名：张三" in d.rows(R.id.recyclerView) }
+        d.click(R.id.seacher_text)
+        val cal = d.runUntilOn(CalenderRangerActivity::class.java)
+        d.click(R.id.all)
+        shadowOf(log).receiveResult(cal.intent, shadowOf(cal).resultCode, shadowOf(cal).resultIntent)
+        d.idle()
+        assertEquals(" - ", log.findViewById<TextView>(R.id.seacher_text).text.toString())
     }
 }

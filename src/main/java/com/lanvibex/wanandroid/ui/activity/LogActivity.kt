@@ -110,8 +110,8 @@ class LogActivity : BaseMvpSwipeBackActivity<LogContract.View, LogContract.Prese
             1 -> {
                 // Expects the picker to return both "start" and "end"; a missing extra fails here
                 // because the declared type is non-null.
-                val start: String = data.getStringExtra("start")
-                val end: String = data.getStringExtra("end")
+                val start: String = data.getStringExtra("start_time")
+                val end: String = data.getStringExtra("end_time")
                 // Shows the range as "start - end", e.g. "a - b".
                 seacher_text!!.text = "$start - $end"
             }
