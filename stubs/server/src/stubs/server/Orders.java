@@ -135,8 +135,8 @@ class Orders {
         JsonObject r = new JsonObject();
         boolean plat = t.equals("orders");
         for (String k : new String[]{"oid", "ioid", "roid", "oiid", "ioiid", "roiid", "lastupdate"}) r.addProperty(k, s(o, k));
-        put(r, "ordersn", s(o, "order_sn"), "mainsn", s(o, "main_sn"), "indate", s(o, plat ? "check_indate" : "from_date"),
-                "outdate", s(o, plat ? "check_outdate" : "to_date"), "duetime", s(o, "due_date"), "duedate", s(o, "due_date"),
+        put(r, "ordersn", s(o, "order_sn"), "mainsn", s(o, "main_sn"), "indate", secs(s(o, plat ? "check_indate" : "from_date")),
+                "outdate", secs(s(o, plat ? "check_outdate" : "to_date")), "duetime", s(o, "due_date"), "duedate", s(o, "due_date"),
                 "reservnub", s(o, "reserv_nub"), "nub", s(o, "reserv_nub"), "amount", s(o, plat ? "total_amount" : "amount"),
                 "groupno", s(o, "group_no"), "name", s(o, "source_name"), "reservname", s(o, "source_name"),
                 "hotelname", s(o, "hotel_name"), "tourname", s(o, "tour_name"), "tourphone", s(o, "tour_phone"),

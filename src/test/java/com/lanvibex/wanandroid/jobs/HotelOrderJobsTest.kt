@@ -1,0 +1,43 @@
+package com.lanvibex.wanandroid.jobs
+
+import android.support.v4.app.FragmentActivity
+import com.lanvibex.wanandroid.AppDriver
+import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelHomeActivity
+import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelMainActivity2
+import com.lanvibex.wanandroid.ui.fragment.hotel.home.HotelHomeFragment
+import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelMeFragment
+import com.lanvibex.wanandroid.ui.fragment.hotel.order.HotelOrderFragment
+import com.lanvibex.wanandroid.ui.fragment.hotel.reservation.HotelReservationFragment
+import com.lanvibex.wanandroid.ui.fragment.hotel.ruzhu.HotelRuzhuFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Opens the first seeded hotel's tab host as the hotel user, from the hotel list. */
+fun AppDriver.hotelHost(): HotelMainActivity2 {
+    signedIn("13800000002")
+    start(HotelHomeActivity::class.java)
+    runUntil { "西湖国宾酒店" in texts() }
+    tap("西湖国宾酒店")
+    return runUntilOn(HotelMainActivity2::class.java)
+}
+
+@RunWith(RobolectricTestRunner::class)
+class HotelOrderJobsTest {
+    private val d = AppDriver()
+
+    @After fun stop() = d.stop()
+
+    @Test fun host_fiveTabsEachShowTheirFragment() {
+        val host = d.hotelHost()
+        val shown = listOf(HotelHomeFragment::class.java, HotelOrderFragment::class.java, HotelReservationFragment::class.java,
+                HotelRuzhuFragment::class.java, HotelMeFragment::class.java)
+        listOf("首页", "订单", "房态", "入住", "我的").forEachIndexed { i, tab ->
+            d.tap(tab)
+            val visible = (host as FragmentActivity).supportFragmentManager.fragments.filter { it.isVisible }
+            assertTrue("$tab: $visible", visible.size == 1 && shown[i].isInstance(visible[0]))
+        }
+    }
+}
