@@ -89,7 +89,7 @@ class Travel {
                     .replace("group_no", "groupno").replace("order_sn", "ordersn").replace("due_date", "duetime"), s(o, k));
         put(r, "paytype", s(o, "pay_type"), "pay_type", num(o, "pay_type"), "status", num(o, "status"),
                 "statusStr", STATUS[num(o, "status")], "is_pay", "1".equals(s(o, "is_pay")), "is_check", false, "issign", false,
-                "hasHotel", true);
+                "hasHotel", true, "indate", Hotels.secs(s(o, "check_indate"), java.time.ZoneId.systemDefault().getId()), "outdate", Hotels.secs(s(o, "check_outdate"), java.time.ZoneId.systemDefault().getId()));
         return r;
     }
 
