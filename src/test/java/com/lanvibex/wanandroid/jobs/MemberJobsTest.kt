@@ -60,7 +60,7 @@ class MemberJobsTest {
     @Test fun j3EditLevel() {
         open(HotelMemberLevelActivity::class.java, "会员等级", "金卡会员")
         d.tapRow(1, R.id.tv_member_edt, d.current.findViewById(R.id.rv_hotel_member_level))
-        d.runUntil { d.current is EditAddMemberLevelActivity && "保存" in d.texts() }
+        d.runUntil { d.current is EditAddMemberLevelActivity && "保存" in d.texts() && "标准间每间减价:" in d.texts() }
         assertEquals("金卡会员", d.current.findViewById<EditText>(R.id.et_level_grade).text.toString())
         d.current.findViewById<EditText>(R.id.et_level_grade).setText("白金会员")
         d.tap(R.id.btn_add_save_level)
