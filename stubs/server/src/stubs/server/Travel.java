@@ -247,7 +247,7 @@ class Travel {
                 if (create) o.addProperty("pay_type", "2");
             }
             log(o, create ? "提交订单" : "修改订单");
-            return create ? s(o, "oid") : "修改成功";
+            return s(o, create ? "oid" : "order_sn");
         };
         b.on("v1/order/dosubmit", submit);
         b.on("v1/order/modify", submit);

@@ -12,6 +12,7 @@ import com.lanvibex.wanandroid.ui.activity.RoomPhotosActivity
 import com.lanvibex.wanandroid.ui.activity.RoomStockCalendarActivity
 import com.lanvibex.wanandroid.ui.activity.SelectAraeActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.HotelFavActivity
+import com.lanvibex.wanandroid.ui.activity.hotel.order.OrderEditOrderSplitActivity
 import com.lanvibex.wanandroid.ui.activity.info.InfoGSActivity
 import com.lanvibex.wanandroid.ui.activity.order.OrderDetailActivity
 import com.lanvibex.wanandroid.ui.activity.order.OrderPayActiviry
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -147,13 +149,26 @@ class TravelJobsTest {
         bookOneRoom(R.id.click_pay)
         d.runUntilOn(OrderPayActiviry::class.java)
         d.click(R.id.bt_pay)
-        d.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        d.runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.d_edit) != null }
         dialogOk()
         assertEquals("请输入交易密码", ShadowToast.getTextOfLatestToast())
         dialogField(R.id.d_edit, "666666")
         dialogOk()
         d.toast("支付成功")
         assertTrue(!d.current.findViewById<View>(R.id.bt_pay).isShown)
+    }
+
+    @Test
+    fun t17_changeOrder() {
+        val detail = openOrder("202612150001", "修改订单")
+        d.tap("修改订单")
+        val edit = d.runUntilOn(OrderEditOrderSplitActivity::class.java)
+        d.runUntil { "标准间" in d.texts() }
+        d.type(R.id.hotel_order_add_tv_dayou_name, "王导")
+        d.click(R.id.hotel_order_add_submit)
+        d.runUntil { ShadowToast.getTextOfLatestToast() == "修改成功" && edit.isFinishing }
+        shadowOf(detail).receiveResult(edit.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        d.runUntil { "导游：王导" in d.texts(detail.window.decorView) && "【变更待确认】" in d.texts(detail.window.decorView) }
     }
 
     @Test
