@@ -9,6 +9,10 @@ import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelMeFragment
 import com.lanvibex.wanandroid.ui.fragment.hotel.order.HotelOrderFragment
 import com.lanvibex.wanandroid.ui.fragment.hotel.reservation.HotelReservationFragment
 import com.lanvibex.wanandroid.ui.fragment.hotel.ruzhu.HotelRuzhuFragment
+import android.widget.EditText
+import com.lanvibex.wanandroid.R
+import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelOrderDetailActivity
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,5 +43,21 @@ class HotelOrderJobsTest {
             val visible = (host as FragmentActivity).supportFragmentManager.fragments.filter { it.isVisible }
             assertTrue("$tab: $visible", visible.size == 1 && shown[i].isInstance(visible[0]))
         }
+    }
+
+    @Test fun c1_c4_c9_findAPlatformOrderAndRefuseIt() {
+        d.hotelHost()
+        d.tap("订单")
+        d.runUntil { "订单号:202612150001" in d.texts() }
+        d.tap("订单号:202612150001")
+        d.runUntilOn(HotelOrderDetailActivity::class.java)
+        d.runUntil { "平台订单详情" in d.texts() && "拒绝" in d.texts() }
+        d.tap("拒绝")
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.view.View>(R.id.hotel_order_confirm_btn).performClick()
+        d.toast("请输入拒绝原因")
+        dialog.findViewById<EditText>(R.id.hotel_order_season).setText("满房")
+        dialog.findViewById<android.view.View>(R.id.hotel_order_confirm_btn).performClick()
+        d.runUntil { d.texts().any { "已拒绝" in it } }
     }
 }
