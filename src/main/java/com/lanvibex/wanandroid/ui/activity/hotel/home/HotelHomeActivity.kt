@@ -183,7 +183,7 @@ class HotelHomeActivity : BaseMvpActivity<HotelAccountContract.View, HotelAccoun
         }
         homeAdapter.run {
             bindToRecyclerView(recyclerView)
-            setOnItemClickListener(onItemClickListener)
+            setOnItemClickListener(this@HotelHomeActivity.onItemClickListener)
             setEmptyView(R.layout.fragment_empty_layout)
             setEnableLoadMore(false)
         }

@@ -107,7 +107,7 @@ class HotelMyHotelActivity : BaseMvpActivity<HotelAccountContract.View, HotelAcc
             // setEmptyView by layout id inflates against the bound RecyclerView, so binding must
             // come first.
             bindToRecyclerView(recyclerView)
-            setOnItemClickListener(onItemClickListener)
+            setOnItemClickListener(this@HotelMyHotelActivity.onItemClickListener)
             setEmptyView(R.layout.fragment_empty_layout)
             //禁用加载更多
             setEnableLoadMore(false)
