@@ -96,6 +96,7 @@ class PriceJobsTest {
         p.save("团队价格不能为空")
         p.edit(R.id.ed_mass_price).setText("300")
         p.save("保存成功")
+        d.runUntil { p.edit(R.id.ed_mass_price).text.isEmpty() }
         a.dayShows(today, R.id.ed_mass_price, "300")
     }
 
