@@ -32,11 +32,11 @@ fun AppDriver.openHotelScreen(cls: Class<out Activity>, build: Intent.() -> Unit
     return open(Intent(RuntimeEnvironment.getApplication(), cls).apply(build))
 }
 
-/** Taps the view showing [text] (or its nearest ancestor that takes taps, as a list row does). */
+/** Taps the view showing [text]: its nearest ancestor with a click listener (a list row), else the nearest clickable one (a tab). */
 fun AppDriver.tap(text: String) {
-    var v: View = findText(text)
-    while (!v.hasOnClickListeners() && !v.isClickable && v.parent is View) v = v.parent as View
-    v.performClick()
+    val shown: View = findText(text)
+    val chain = generateSequence(shown) { it.parent as? View }.toList()
+    (chain.firstOrNull { it.hasOnClickListeners() } ?: chain.firstOrNull { it.isClickable } ?: shown).performClick()
     idle()
 }
 
