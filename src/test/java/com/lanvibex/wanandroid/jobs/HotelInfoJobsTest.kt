@@ -75,7 +75,8 @@ class HotelInfoJobsTest {
     @Test
     fun f3TickServiceFacilities() {
         row("酒店设施")
-        d.runUntilOn(HotelEditInfo3Activity::class.java)
+        val a = d.runUntilOn(HotelEditInfo3Activity::class.java)
+        d.runUntil { a.window.decorView.findViewWithTag<View>("true") != null }
         for (s in listOf("免费WiFi", "停车场", "餐厅", "游泳池")) d.tap(s)
         d.tap("保存")
         d.toast("最少选一个选项")

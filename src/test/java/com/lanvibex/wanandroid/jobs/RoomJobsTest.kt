@@ -26,7 +26,8 @@ class RoomJobsTest {
     fun stop() = d.stop()
 
     private fun houseTypes(): HotelHouseTypeActivity {
-        d.openHotelScreen(HotelRoomManagementActivity::class.java) { putExtra("name", "房型管理") }
+        val rooms = d.openHotelScreen(HotelRoomManagementActivity::class.java) { putExtra("name", "房型管理") } as HotelRoomManagementActivity
+        d.runUntil { rooms.hasRoom }
         d.tap("酒店房型")
         return d.runUntilOn(HotelHouseTypeActivity::class.java).also { d.findText("标准间") }
     }

@@ -1,5 +1,6 @@
 package com.lanvibex.wanandroid.jobs
 
+import android.support.v4.widget.SwipeRefreshLayout
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.ui.activity.hotel.HotelStatisticsActivity
@@ -55,6 +56,7 @@ class StatisticsJobsTest {
         d.runUntil { "订单号：202611200006" in d.rows(R.id.recyclerView) }
         val bill = d.rows(R.id.recyclerView).first { it.startsWith("账单编号：") }.removePrefix("账单编号：")
         d.tap("结算信息记录")
+        d.runUntil { !d.current.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing }
         d.type(R.id.et_bill_number, "X$bill")
         d.click(R.id.btn_search)
         d.runUntil { d.rows(R.id.recyclerView).none { it.startsWith("账单编号") } }

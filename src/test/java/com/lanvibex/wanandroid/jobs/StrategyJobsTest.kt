@@ -29,6 +29,8 @@ class StrategyJobsTest {
     /** Saves [value] in the field [id] of the segment [seg], then leaves the segment and comes back to it. */
     private fun saveAndReload(seg: Int, id: Int, old: String, value: String, toast: String) {
         val a = d.openHotelScreen(HotelMarketingPolicyActivity::class.java) { putExtra("name", "营销政策") }
+        a.shows(R.id.et_subtract_price, "20")
+        a.edit(id).setText("")
         a.tap(seg)
         a.shows(id, old)
         a.edit(id).setText(value)
