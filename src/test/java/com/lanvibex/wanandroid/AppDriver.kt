@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.lanvibex.wanandroid.http.RetrofitHelper
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +28,8 @@ class AppDriver {
     private val controllers = ArrayList<ActivityController<out Activity>>()
 
     init {
+        // each request runs where it is made, so a screen's loads are in before the next step looks at it
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         server.start(0)
         System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, server.baseUrl())
     }
@@ -101,5 +105,6 @@ class AppDriver {
     fun stop() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.stop()
+        RxJavaPlugins.reset()
     }
 }
