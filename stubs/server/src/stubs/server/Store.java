@@ -4,14 +4,38 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 class Store {
     final JsonObject root;
 
-    Store(JsonObject root) { this.root = root; }
+    /** Moves the seed's dates by the days since its "asOf" day, so its orders stay as near to today as written. */
+    Store(JsonObject root) {
+        this.root = root;
+        long days = root.has("asOf") ? ChronoUnit.DAYS.between(LocalDate.parse(root.remove("asOf").getAsString()), LocalDate.now()) : 0;
+        if (days != 0) shift(root, days);
+    }
+
+    private static void shift(JsonElement e, long days) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) shift(x, days);
+        if (!e.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+            JsonElement v = f.getValue();
+            if (!v.isJsonPrimitive()) shift(v, days);
+            else if (v.getAsString().matches("\\d{4}-\\d{2}-\\d{2}")) f.setValue(new JsonPrimitive(LocalDate.parse(v.getAsString()).plusDays(days).toString()));
+            else if (f.getKey().endsWith("time") && v.getAsString().matches("1\\d{9}")) {
+                long t = v.getAsLong() + days * 86400;
+                f.setValue(v.getAsJsonPrimitive().isNumber() ? new JsonPrimitive(t) : new JsonPrimitive(String.valueOf(t)));
+            }
+        }
+    }
 
     List<JsonObject> rows(String t) {
         if (!root.has(t)) root.add(t, new JsonArray());
