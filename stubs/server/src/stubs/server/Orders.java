@@ -128,7 +128,7 @@ class Orders {
             throw f;
         }
         log(o, create ? "创建订单" : "修改订单");
-        return create ? s(o, "order_sn") : "修改成功";
+        return s(o, "order_sn");
     }
 
     static JsonObject row(JsonObject o, String t) {
@@ -164,6 +164,15 @@ class Orders {
         List<JsonObject> r = new ArrayList<>();
         for (JsonObject o : l) r.add(row(o, t));
         return r;
+    }
+
+    /** A manual or check-in order as its detail screen reads it: days as epoch seconds. */
+    static JsonObject localDetail(JsonObject o) {
+        JsonObject d = o.deepCopy();
+        d.remove("history");
+        for (String k : new String[]{"due_date", "from_date", "to_date"}) d.addProperty(k, secs(s(o, k), java.time.ZoneId.systemDefault().getId()));
+        for (JsonObject i : items(d)) i.addProperty("order_date", secs(s(i, "order_date"), java.time.ZoneId.systemDefault().getId()));
+        return d;
     }
 
     static JsonObject platDetail(BackendServer b, JsonObject o) {
@@ -270,8 +279,8 @@ class Orders {
         b.on("v1/order/querylistbyhotel", q -> page(filter(q, b.db.where("orders", "hotel_id", q.need("hotelid", "缺少酒店")), "orders"), q.i("p", 1), 10));
         b.on("v1/order/insideorderlist", q -> page(filter(q, b.db.where("inside", "hotel_id", q.need("hotelid", "缺少酒店")), "inside"), q.i("p", 1), 10));
         b.on("v1/order/detail", q -> platDetail(b, byId(b, "orders", q)));
-        b.on("v1/order/ajaxinsidedetail", q -> byId(b, "inside", q));
-        b.on("v1/order/realdetail", q -> byId(b, "real", q));
+        b.on("v1/order/ajaxinsidedetail", q -> localDetail(byId(b, "inside", q)));
+        b.on("v1/order/realdetail", q -> localDetail(byId(b, "real", q)));
         b.on("v1/order/orderhistory", q -> byId(b, "orders", q).has("history") ? byId(b, "orders", q).get("history") : new JsonArray());
         b.on("v1/order/isview", q -> set(byId(b, "orders", q), "is_view", q.p("is_view", "1")).get("is_view"));
         // hotel side: answers to platform orders
@@ -324,7 +333,7 @@ class Orders {
         // calendars
         b.on("v1/order/realordercalendarbyday", q -> {
             JsonArray a = new JsonArray();
-            String day = q.need("daytime", "缺少日期");
+            String day = date(q.need("daytime", "缺少日期")).toString();
             for (JsonObject o : b.db.where("real", "hotel_id", hotel(b, q).get("hid").getAsString()))
                 if (holds("real", o)) for (JsonObject it : items(o)) if (day.equals(s(it, "order_date"))) {
                     JsonObject r = row(o, "real");
