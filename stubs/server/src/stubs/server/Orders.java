@@ -182,6 +182,15 @@ class Orders {
         return d;
     }
 
+    /** A manual order as its detail screen reads it: days in epoch seconds. */
+    static JsonObject localDetail(JsonObject o) {
+        JsonObject d = o.deepCopy();
+        String z = java.time.ZoneId.systemDefault().getId();
+        for (String k : new String[]{"due_date", "from_date", "to_date"}) d.addProperty(k, secs(s(o, k), z));
+        for (JsonElement i : d.getAsJsonArray("item")) i.getAsJsonObject().addProperty("order_date", secs(s(i.getAsJsonObject(), "order_date"), z));
+        return d;
+    }
+
     /** Changes a platform order's status when it is in one of {@code from}. */
     static JsonObject move(BackendServer b, BackendServer.Req q, String from, String to, String what) {
         JsonObject o = byId(b, "orders", q);
@@ -270,7 +279,7 @@ class Orders {
         b.on("v1/order/querylistbyhotel", q -> page(filter(q, b.db.where("orders", "hotel_id", q.need("hotelid", "缺少酒店")), "orders"), q.i("p", 1), 10));
         b.on("v1/order/insideorderlist", q -> page(filter(q, b.db.where("inside", "hotel_id", q.need("hotelid", "缺少酒店")), "inside"), q.i("p", 1), 10));
         b.on("v1/order/detail", q -> platDetail(b, byId(b, "orders", q)));
-        b.on("v1/order/ajaxinsidedetail", q -> byId(b, "inside", q));
+        b.on("v1/order/ajaxinsidedetail", q -> localDetail(byId(b, "inside", q)));
         b.on("v1/order/realdetail", q -> byId(b, "real", q));
         b.on("v1/order/orderhistory", q -> byId(b, "orders", q).has("history") ? byId(b, "orders", q).get("history") : new JsonArray());
         b.on("v1/order/isview", q -> set(byId(b, "orders", q), "is_view", q.p("is_view", "1")).get("is_view"));
