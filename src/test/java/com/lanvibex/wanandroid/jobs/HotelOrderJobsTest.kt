@@ -70,10 +70,10 @@ class HotelOrderJobsTest {
     }
 
     /** 订单 → [tab] → the order [sn]'s detail, once its [label] is shown. */
-    private fun order(sn: String, label: String, tab: String = "订单"): HotelOrderDetailActivity {
+    private fun order(sn: String, label: String, tab: String? = null): HotelOrderDetailActivity {
         d.hotelHost()
         d.tap("订单")
-        if (tab != "订单") d.tap(tab)
+        tab?.let { d.tap(it) }
         d.tap("订单号:$sn")
         val detail = d.runUntilOn(HotelOrderDetailActivity::class.java)
         d.runUntil { "单号：$sn" in d.texts() && label in d.texts() }
@@ -108,6 +108,8 @@ class HotelOrderJobsTest {
         d.click(R.id.hotel_order_add_submit)
         d.toast("订房人不能为空")
         d.type(R.id.hotel_order_add_tv_name, "周先生")
+        d.click(R.id.hotel_order_add_split)
+        d.toast("天数为1天,无需拆分")
         d.clickInRow(R.id.hotel_order_add_rv, 0, R.id.iv_add_bed_num_add)
         d.toast("加床数不能大于订房数")
         d.clickInRow(R.id.hotel_order_add_rv, 0, R.id.iv_reservation_num_add)
