@@ -63,7 +63,7 @@ class AppDriver {
     }
 
     /** Runs the main looper (and its clock) until [done] holds, starting each activity that gets started. */
-    fun runUntil(timeoutMs: Long = 15000, done: () -> Boolean): Activity {
+    fun runUntil(timeoutMs: Long = 30000, done: () -> Boolean): Activity {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle()
@@ -75,7 +75,7 @@ class AppDriver {
     }
 
     /** Runs until an activity of [cls] is on top. */
-    fun <T : Activity> runUntilOn(cls: Class<T>, timeoutMs: Long = 15000): T {
+    fun <T : Activity> runUntilOn(cls: Class<T>, timeoutMs: Long = 30000): T {
         runUntil(timeoutMs) { cls.isInstance(current) }
         return cls.cast(current)
     }
@@ -102,8 +102,15 @@ class AppDriver {
         return out
     }
 
-    fun stop() {
+    /** Closes every screen, as when the user leaves the app, and forgets the starts not yet followed. */
+    fun finishAll() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+    }
+
+    fun stop() {
+        finishAll()
         server.stop()
         RxJavaPlugins.reset()
     }

@@ -34,6 +34,7 @@ class ChatJobsTest {
     /** The Intent SplashActivity forwards for a tapped notification of a message from the agency's account im2. */
     private fun fromNotification(): P2PMessageActivity {
         d.signedIn("13800000002", "1")
+        d.finishAll()
         val msg = MessageBuilder.createTextMessage("im2", SessionTypeEnum.P2P, "您好")
         msg.remoteExtension = mapOf<String, Any>("hotelId" to "1", "traveId" to "2")
         d.open(Intent(RuntimeEnvironment.getApplication(), HotelHomeActivity::class.java)

@@ -10,25 +10,15 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
 import com.lanvibex.wanandroid.AppDriver
-import com.lanvibex.wanandroid.http.RetrofitHelper
-import com.lanvibex.wanandroid.utils.Preference
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/**
- * Signs in as the seeded hotel user (13800000002) and manages hotel 1, then opens [cls] with the Intent its caller
- * in the hotel host builds. Until LoginActivity and HotelMainActivity2 are in the build, it signs in as
- * LoginActivity.loginSuccess does and picks the hotel as HotelHomeFragment does.
- */
+/** Signs in as the seeded hotel user (13800000002), picks hotel 1, then opens [cls] with the Intent its caller in the hotel host builds. */
 fun AppDriver.openHotelScreen(cls: Class<out Activity>, build: Intent.() -> Unit = {}): Activity {
-    val login = RetrofitHelper.service.loginWanAndroid("13800000002", "123456").blockingFirst()
-    check(login.code == 1) { login.msg }
-    Preference.put("login", true)
-    Preference.put("type", 2)
-    Preference.put("currentHotelId", "1")
+    signedIn("13800000002", "1")
     return open(Intent(RuntimeEnvironment.getApplication(), cls).apply(build))
 }
 

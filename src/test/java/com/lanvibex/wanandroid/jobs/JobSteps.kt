@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
-import com.lanvibex.wanandroid.mvp.model.LoginModel
 import com.lanvibex.wanandroid.utils.Preference
 import android.app.Activity
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelHomeActivity
@@ -22,12 +21,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Until LoginActivity is in the build: signs in through the app's login call and keeps what it keeps. */
+/** Signs in as [user] on the login screen (the user before signed out), up to the hotel list or the agency's host; for hotel "1", picks 西湖国宾酒店 in the hotel list as its manager does. */
 fun AppDriver.signedIn(user: String, hotelId: String = "") {
-    val data = LoginModel().loginWanAndroid(user, "123456").blockingFirst().data
-    Preference.put("login", true)
-    Preference.put("type", data.usertype)
-    Preference.put("currentHotelId", hotelId)
+    finishAll()
+    Preference.put("login", false)
+    Preference.put("pwd", "")
+    signIn(user, "123456")
+    runUntil { current is HotelHomeActivity || current is LMainActivity }
+    if (hotelId != "1") return
+    tap("西湖国宾酒店")
+    runUntilOn(HotelMainActivity2::class.java)
 }
 
 fun AppDriver.start(cls: Class<*>) = open(Intent(RuntimeEnvironment.getApplication(), cls))
@@ -39,10 +42,7 @@ fun AppDriver.click(id: Int) { current.findViewById<View>(id).performClick(); id
 
 /** From the start, signed in as the hotel: 西湖国宾酒店 → 我的 → [row]. */
 fun AppDriver.hotelMe(row: String): Activity {
-    signIn("13800000002", "123456")
-    runUntilOn(HotelHomeActivity::class.java)
-    tap("西湖国宾酒店")
-    runUntilOn(HotelMainActivity2::class.java)
+    signedIn("13800000002", "1")
     click(R.id.tab_me)
     val me = (current as HotelMainActivity2).supportFragmentManager.fragments.first { it is HotelMeFragment }
     me.view!!.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(HotelMeFragmentCorvot.addData(0).indexOfFirst { it.name == row })
