@@ -121,7 +121,7 @@ class Travel {
             JsonObject v = new JsonObject(), r = new JsonObject();
             String[] keys = {"pendingcount", "confirmedcount", "payduecount", "cancellcount", "refusecount", "compaletecount", "stayincount", "refundcount"};
             for (int i = 0; i < keys.length; i++) v.addProperty(keys[i], c[i]);
-            v.addProperty("cancellcount", c[3] + c[8]);
+            put(v, "confirmedcount", c[6], "cancellcount", c[8]);
             r.add("viewdata", v);
             return r;
         });
@@ -138,8 +138,8 @@ class Travel {
                 if (range != null && (p < num(range, "min") || num(range, "max") > 0 && p > num(range, "max"))) continue;
                 l.add(d);
             }
-            if ("1".equals(q.p("data[psort]"))) l.sort(Comparator.comparingDouble(x -> dbl(x, "price")));
-            if ("2".equals(q.p("data[psort]"))) l.sort((x, y) -> Double.compare(dbl(y, "price"), dbl(x, "price")));
+            if ("asc".equals(q.p("data[psort]"))) l.sort(Comparator.comparingDouble(x -> dbl(x, "price")));
+            if ("desc".equals(q.p("data[psort]"))) l.sort((x, y) -> Double.compare(dbl(y, "price"), dbl(x, "price")));
             return page(l, q.i("p", 1), 10);
         });
         b.on("v1/info/index", q -> {

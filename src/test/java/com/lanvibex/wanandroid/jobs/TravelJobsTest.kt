@@ -1,21 +1,31 @@
 package com.lanvibex.wanandroid.jobs
 
 import android.content.Intent
+import android.support.design.widget.BottomNavigationView
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.blankj.utilcode.util.SPUtils
 import com.haibin.calendarview.CalendarView
+import com.hk.ralrazo.CalenderMonthActivity
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.ui.activity.ContentActivity
+import com.lanvibex.wanandroid.ui.activity.LoginActivity
 import com.lanvibex.wanandroid.ui.activity.RoomPhotosActivity
 import com.lanvibex.wanandroid.ui.activity.RoomStockCalendarActivity
 import com.lanvibex.wanandroid.ui.activity.SelectAraeActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.HotelFavActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.order.OrderEditOrderSplitActivity
 import com.lanvibex.wanandroid.ui.activity.info.InfoGSActivity
+import com.lanvibex.wanandroid.ui.activity.info.InfoGSEditActivity
+import com.lanvibex.wanandroid.ui.activity.lxs.LMainActivity
+import com.lanvibex.wanandroid.ui.activity.lxs.TMainActivity
 import com.lanvibex.wanandroid.ui.activity.order.OrderDetailActivity
 import com.lanvibex.wanandroid.ui.activity.order.OrderPayActiviry
+import com.lanvibex.wanandroid.ui.fragment.lmain.LOrderTabMonthFragment
+import com.lanvibex.wanandroid.ui.fragment.lmain.LReservationFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.GregorianCalendar
 
 @RunWith(RobolectricTestRunner::class)
 class TravelJobsTest {
@@ -57,6 +68,27 @@ class TravelJobsTest {
         d.click(R.id.room_add)
         d.click(button)
         d.toast("提交订单成功")
+    }
+
+    /** From the start, signed in as travel01, on the host's [tab]. */
+    private fun agency(tab: Int): LMainActivity {
+        d.signIn("13800000003", "123456")
+        val host = d.runUntilOn(LMainActivity::class.java)
+        host.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = tab
+        d.idle()
+        return host
+    }
+
+    private inline fun <reified T> LMainActivity.shown() = supportFragmentManager.fragments.first { it is T } as T
+
+    private fun groups() = d.texts().filter { it.startsWith("团号：") }
+
+    /** The texts of all [list]'s rows, after a layout pass tall enough for them. */
+    private fun rowsOf(list: View): List<String> {
+        val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 4000)
+        return d.texts(rv)
     }
 
     private fun openOrder(sn: String, label: String): OrderDetailActivity {
@@ -194,5 +226,108 @@ class TravelJobsTest {
         dialogField(R.id.hotel_order_modifier_daoyou_phone, "13700000009")
         dialogOk()
         d.runUntil { "导游：李导" in d.texts() }
+    }
+
+    @Test
+    fun t01_startScreenAsksForCompanyInfo() {
+        d.signIn("13800000006", "123456")
+        d.runUntilOn(TMainActivity::class.java)
+        d.tap("您还未完善企业信息，请完善（点击完善）")
+        d.runUntilOn(InfoGSActivity::class.java)
+    }
+
+    @Test
+    fun t03_editCompanyInfo() {
+        d.travelMe("13800000003")
+        d.runUntil { SPUtils.getInstance().getString("travel_name").isNotEmpty() }
+        d.tap(R.id.info_qiye)
+        val fax = d.runUntilOn(InfoGSEditActivity::class.java).findViewById<EditText>(R.id.info_chuanzhen)
+        d.runUntil { fax.text.toString() == "0571-86000002" }
+        fax.setText("")
+        d.click(R.id.save_chuanzheng)
+        d.toast("请输入传真")
+        fax.setText("0571-86000099")
+        d.click(R.id.save_chuanzheng)
+        d.toast("修改信息成功")
+        assertEquals("0571-86000099", fax.text.toString())
+    }
+
+    @Test
+    fun t04_dashboardCountersAndRecentHotel() {
+        val host = agency(R.id.action_home)
+        val counters = listOf("待确认", "1", "变更待确认", "1", "待付款", "申请取消", "1", "申请退款", "1")
+        d.runUntil { "西湖国宾酒店" in d.texts() && d.texts().dropWhile { it != "待确认" }.take(9) == counters }
+        d.tap("变更待确认")
+        d.runUntil { groups() == listOf("团号：TD103") }
+        host.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_home
+        d.idle()
+        d.tap("西湖国宾酒店")
+        d.runUntilOn(ContentActivity::class.java)
+        d.runUntil { "标准间" in d.texts() }
+    }
+
+    @Test
+    fun t05_searchHotels() {
+        val list = agency(R.id.action_reservation).shown<LReservationFragment>()
+        fun hotels() = rowsOf(list.view!!).filter { it.endsWith("酒店") }
+        d.runUntil { hotels() == listOf("西湖国宾酒店", "湖滨商务酒店") }
+        d.type(R.id.seacher_text, "湖滨")
+        d.click(R.id.bt_seacher)
+        d.runUntil { hotels() == listOf("湖滨商务酒店") }
+        d.type(R.id.seacher_text, "不存在")
+        d.click(R.id.bt_seacher)
+        d.runUntil { "暂无数据" in rowsOf(list.view!!) }
+        d.type(R.id.seacher_text, "")
+        d.tap("排序")
+        d.tapRow(0, 0, list.popBottomListView.recyclerView)
+        d.runUntil { hotels() == listOf("湖滨商务酒店", "西湖国宾酒店") }
+        d.tap("湖滨商务酒店")
+        d.runUntilOn(ContentActivity::class.java)
+        d.runUntil { "商务单间" in d.texts() }
+    }
+
+    @Test
+    fun t14_browseAndSearchOrders() {
+        agency(R.id.action_order)
+        d.runUntil { groups().size == 6 }
+        d.tap("已确认")
+        d.runUntil { groups() == listOf("团号：TD102", "团号：TD090") }
+        d.type(R.id.tv_mass_no, "TD102")
+        d.click(R.id.bt_seacher)
+        d.runUntil { groups() == listOf("团号：TD102") }
+        d.tap("团号：TD102")
+        d.runUntilOn(OrderDetailActivity::class.java)
+        d.runUntil { "团号：TD102" in d.texts() }
+    }
+
+    @Test
+    fun t15_ordersByMonth() {
+        val host = agency(R.id.action_order)
+        d.runUntil { groups().isNotEmpty() }
+        d.tap("月历")
+        val month = host.shown<LOrderTabMonthFragment>().view!!
+        d.runUntil { month.isShown }
+        d.tap(R.id.datapicker_time, month)
+        val picker = d.runUntilOn(CalenderMonthActivity::class.java)
+        picker.findViewById<CalendarView>(R.id.calendarView).scrollToCalendar(2027, 1, 1)
+        d.click(R.id.commit)
+        shadowOf(host).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        d.idle()
+        assertEquals("2027 - 1", month.findViewById<TextView>(R.id.datapicker_time).text.toString())
+        d.tapDay(month.findViewById(R.id.calendarView), GregorianCalendar(2027, 0, 10))
+        d.runUntil { rowsOf(month).filter { it.startsWith("团号：") } == listOf("团号：TD101") }
+        d.tapRow(0, 0, month.findViewById<RecyclerView>(R.id.recyclerView))
+        d.runUntilOn(OrderDetailActivity::class.java)
+        d.runUntil { "团号：TD101" in d.texts() }
+    }
+
+    @Test
+    fun t22_signOutFromHome() {
+        agency(R.id.action_home)
+        d.runUntil { "杭州之旅旅行社  " in d.texts() }
+        d.tap("退出登录")
+        d.runUntilOn(LoginActivity::class.java)
+        d.launch()
+        d.runUntilOn(LoginActivity::class.java)
     }
 }
