@@ -36,6 +36,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import java.util.GregorianCalendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -309,12 +311,14 @@ class TravelJobsTest {
         d.runUntil { month.isShown }
         d.tap(R.id.datapicker_time, month)
         val picker = d.runUntilOn(CalenderMonthActivity::class.java)
-        picker.findViewById<CalendarView>(R.id.calendarView).scrollToCalendar(2027, 1, 1)
+        // TD101's check-in day, moved with today as the seed's dates are
+        val day = LocalDate.parse("2027-01-10").plusDays(ChronoUnit.DAYS.between(LocalDate.parse("2026-12-17"), LocalDate.now()))
+        picker.findViewById<CalendarView>(R.id.calendarView).scrollToCalendar(day.year, day.monthValue, 1)
         d.click(R.id.commit)
         shadowOf(host).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         d.idle()
-        assertEquals("2027 - 1", month.findViewById<TextView>(R.id.datapicker_time).text.toString())
-        d.tapDay(month.findViewById(R.id.calendarView), GregorianCalendar(2027, 0, 10))
+        assertEquals("${day.year} - ${day.monthValue}", month.findViewById<TextView>(R.id.datapicker_time).text.toString())
+        d.tapDay(month.findViewById(R.id.calendarView), GregorianCalendar(day.year, day.monthValue - 1, day.dayOfMonth))
         d.runUntil { rowsOf(month).filter { it.startsWith("团号：") } == listOf("团号：TD101") }
         d.tapRow(0, 0, month.findViewById<RecyclerView>(R.id.recyclerView))
         d.runUntilOn(OrderDetailActivity::class.java)
