@@ -100,4 +100,29 @@ class PriceJobsTest {
         a.dayShows(today, R.id.ed_mass_price, "300")
     }
 
+    @Test
+    fun h5SetPricesOverRangeWithWeekends() {
+        val a = open("销售房价") as HotelSaleHousePriceActivity
+        a.findViewById<View>(R.id.tv_right).performClick()
+        val p = a.page(1)
+        p.findViewById<View>(R.id.ll_end_time).performClick()
+        d.pickDate(1)
+        p.edit(R.id.ed_mass_price).setText("300")
+        p.save("团队周末价价格不能为空")
+        p.edit(R.id.ed_mass_weekend_price).setText("350")
+        p.edit(R.id.ed_zhike_price).setText("320")
+        p.edit(R.id.ed_zhike_weekend_price).setText("390")
+        p.edit(R.id.ed_add_bed_price).setText("60")
+        p.edit(R.id.ed_zhike_addbed_num).setText("80")
+        p.save("保存成功")
+        a.findViewById<View>(R.id.tv_left).performClick()
+        a.page(0).findViewById<View>(R.id.iv_right).performClick()
+        d.idle() // the next month's load lands before a day is tapped: it shares the one-day flag
+        val next = (today.clone() as Calendar).apply { add(Calendar.MONTH, 1); set(Calendar.DAY_OF_MONTH, 1) }
+        while (next.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) next.add(Calendar.DAY_OF_MONTH, 1)
+        a.dayShows(next, R.id.ed_mass_price, "350")
+        next.add(Calendar.DAY_OF_MONTH, 2)
+        a.dayShows(next, R.id.ed_mass_price, "300")
+        a.dayShows(next, R.id.ed_zhike_price, "320")
+    }
 }
