@@ -1,9 +1,11 @@
 package com.lanvibex.wanandroid.jobs
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
+import com.lanvibex.wanandroid.ui.activity.hotel.HotelAddPictureActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.me.HotelHotelPhotoActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.me.HotelHousePhotoActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.me.HotelRoomManagementActivity
@@ -11,9 +13,10 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs O2 (房型管理 → 房型相册, delete a photo) and O4 (我的 → 酒店相册, delete a photo). */
+/** Jobs O1–O4: 房型管理 → 房型相册 and 我的 → 酒店相册, upload or delete a photo. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
 class PhotoJobsTest {
@@ -23,16 +26,50 @@ class PhotoJobsTest {
     @After
     fun stop() = d.stop()
 
-    /** The shown delete buttons of the album tiles. */
-    private fun deletes(): List<View> {
+    /** The shown views [id] under [root]: by default the delete buttons of the album tiles. */
+    private fun deletes(root: View = d.current.window.decorView, id: Int = R.id.iv_delete): List<View> {
         val out = ArrayList<View>()
         fun walk(v: View) {
             if (!v.isShown) return
-            if (v.id == R.id.iv_delete) out.add(v)
+            if (v.id == id) out.add(v)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(d.current.window.decorView)
+        walk(root)
         return out
+    }
+
+    /** From the album [root] of [album]: "+" → 上传 with nothing picked, pick one image from the album, 上传; the result goes back to [album]. */
+    private fun uploadOne(album: Activity, root: () -> View) {
+        deletes(root(), R.id.upload_logo)[0].performClick()
+        val add = d.runUntilOn(HotelAddPictureActivity::class.java)
+        d.click(R.id.tv_update)
+        d.toast("请选择至少1张图片")
+        deletes(id = R.id.upload_logo)[0].performClick()
+        d.choose("从相册选择")
+        d.runUntil { deletes().size == 1 }
+        d.click(R.id.tv_update)
+        d.runUntil { add.isFinishing }
+        shadowOf(album).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+    }
+
+    @Test
+    fun o1UploadRoomTypePhoto() {
+        d.openHotelScreen(HotelRoomManagementActivity::class.java) { putExtra("name", "房型管理") }
+        d.tap("房型相册")
+        val album = d.runUntilOn(HotelHousePhotoActivity::class.java)
+        d.runUntil { deletes().size == 1 }
+        uploadOne(album) { album.window.decorView }
+        d.runUntil { deletes(album.window.decorView).size == 2 }
+    }
+
+    @Test
+    fun o3UploadHotelAlbumPhotoPerCategory() {
+        val album = d.openHotelScreen(HotelHotelPhotoActivity::class.java) { putExtra("name", "酒店相册") } as HotelHotelPhotoActivity
+        d.tap("大堂")
+        val page = { album.supportFragmentManager.fragments.first { it.arguments?.getString("data") == "2" }.view!! }
+        d.runUntil { deletes(page(), R.id.upload_logo).size == 1 }
+        uploadOne(album, page)
+        d.runUntil { deletes(page()).size == 1 }
     }
 
     private fun deleteTheOnePhoto() {
