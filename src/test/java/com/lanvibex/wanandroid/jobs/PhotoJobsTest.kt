@@ -1,6 +1,7 @@
 package com.lanvibex.wanandroid.jobs
 
 import android.app.Activity
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import com.lanvibex.wanandroid.AppDriver
@@ -13,6 +14,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -52,24 +54,37 @@ class PhotoJobsTest {
         shadowOf(album).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
     }
 
+    /** Picks the room type [name] in the album's room-type popup. */
+    private fun pickRoom(album: Activity, name: String) {
+        album.findViewById<View>(R.id.tv_pop).performClick()
+        val rv = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        (0 until rv.childCount).map { rv.getChildAt(it) }.first { name in d.texts(it) }.performClick()
+        d.idle()
+    }
+
     @Test
     fun o1UploadRoomTypePhoto() {
         d.openHotelScreen(HotelRoomManagementActivity::class.java) { putExtra("name", "房型管理") }
         d.tap("房型相册")
         val album = d.runUntilOn(HotelHousePhotoActivity::class.java)
         d.runUntil { deletes().size == 1 }
+        pickRoom(album, "豪华大床房")
+        d.runUntil { deletes().isEmpty() }
         uploadOne(album) { album.window.decorView }
-        d.runUntil { deletes(album.window.decorView).size == 2 }
+        d.runUntil { "标准间" in d.texts(album.window.decorView) }
+        pickRoom(album, "豪华大床房")
+        d.runUntil { deletes(album.window.decorView).size == 1 }
     }
 
     @Test
     fun o3UploadHotelAlbumPhotoPerCategory() {
         val album = d.openHotelScreen(HotelHotelPhotoActivity::class.java) { putExtra("name", "酒店相册") } as HotelHotelPhotoActivity
-        d.tap("大堂")
-        val page = { album.supportFragmentManager.fragments.first { it.arguments?.getString("data") == "2" }.view!! }
+        d.tap("餐厅")
+        val page = { album.supportFragmentManager.fragments.first { it.arguments?.getString("data") == "3" }.view!! }
         d.runUntil { deletes(page(), R.id.upload_logo).size == 1 }
         uploadOne(album, page)
-        d.runUntil { deletes(page()).size == 1 }
+        d.runUntil { deletes(page()).size == 1 && deletes(page(), R.id.upload_logo).isEmpty() }
     }
 
     private fun deleteTheOnePhoto() {

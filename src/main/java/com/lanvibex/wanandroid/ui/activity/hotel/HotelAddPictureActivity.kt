@@ -178,8 +178,8 @@ class HotelAddPictureActivity : TakePhotoActivity<HotelAddPictureContract.View, 
         hotelAdapter.notifyDataSetChanged()
 
         findViewById<TextView>(R.id.tv_update).setOnClickListener {
-            // A size below 2 means only the placeholder is present.
-            if (maxPhotos > 1 && picDatas.size < 2) {
+            // A free slot means the placeholder is there; a size below 2 then means it is alone.
+            if (maxPhotos > 0 && picDatas.size < 2) {
                 showToast(this, "请选择至少1张图片")
                 return@setOnClickListener
             }

@@ -26,12 +26,12 @@ class HotelHousePhotoActivity : BaseMvpActivity<HotelHouseManageContract.View, H
         HotelHouseManageContract.View {
     var roomid = ""
     private var isLoadRoom = false
-    // The type of the first element decides whether this is the room list or a room's pictures. A
-    // String is a server message and is always shown as a toast.
+    // The type of the first element decides whether this is the room list or a room's pictures (an
+    // empty list is a room without pictures). A String is a server message and is always shown as a toast.
     override fun onSuccess(data: Any) {
         LogUtils.d(data.toString())
         if (data is MutableList<*>) {
-            if (data[0] is RoomListVO) {
+            if (data.firstOrNull() is RoomListVO) {
                 roomDatas.clear()
                 (data as MutableList<RoomListVO>).forEach {
                     roomDatas.add(it)
@@ -42,7 +42,7 @@ class HotelHousePhotoActivity : BaseMvpActivity<HotelHouseManageContract.View, H
                 roomid = roomDatas[0].rid
                 initpop(data as List<RoomListVO>)
                 mPresenter?.querypic(currentHotelId, roomid, "room")
-            } else if (data[0] is Picture) {
+            } else {
                 picDatas.clear()
                 (data as MutableList<Picture>).forEach {
                     picDatas.add(it)
