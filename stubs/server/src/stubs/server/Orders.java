@@ -128,7 +128,7 @@ class Orders {
             throw f;
         }
         log(o, create ? "创建订单" : "修改订单");
-        return create ? s(o, "order_sn") : "修改成功";
+        return s(o, "order_sn");
     }
 
     static JsonObject row(JsonObject o, String t) {
@@ -179,6 +179,14 @@ class Orders {
         for (JsonObject m : b.db.where("vips", "source_id", s(o, "hotel_id")))
             if (s(m, "user_id").equals(s(o, "user_id")) && "1".equals(s(m, "is_sign"))) sign = 1;
         put(d, "issign", sign, "policy", s(b.db.get("hotels", "hid", s(o, "hotel_id")), "policy"));
+        return d;
+    }
+
+    /** A manual or check-in order as its detail screen reads it: days in epoch seconds. */
+    static JsonObject localDetail(JsonObject o) {
+        JsonObject d = o.deepCopy();
+        for (String k : new String[]{"due_date", "from_date", "to_date"}) d.addProperty(k, secs(s(o, k), java.time.ZoneId.systemDefault().getId()));
+        for (JsonElement i : d.getAsJsonArray("item")) i.getAsJsonObject().addProperty("order_date", secs(s(i.getAsJsonObject(), "order_date"), java.time.ZoneId.systemDefault().getId()));
         return d;
     }
 
@@ -270,8 +278,8 @@ class Orders {
         b.on("v1/order/querylistbyhotel", q -> page(filter(q, b.db.where("orders", "hotel_id", q.need("hotelid", "缺少酒店")), "orders"), q.i("p", 1), 10));
         b.on("v1/order/insideorderlist", q -> page(filter(q, b.db.where("inside", "hotel_id", q.need("hotelid", "缺少酒店")), "inside"), q.i("p", 1), 10));
         b.on("v1/order/detail", q -> platDetail(b, byId(b, "orders", q)));
-        b.on("v1/order/ajaxinsidedetail", q -> byId(b, "inside", q));
-        b.on("v1/order/realdetail", q -> byId(b, "real", q));
+        b.on("v1/order/ajaxinsidedetail", q -> localDetail(byId(b, "inside", q)));
+        b.on("v1/order/realdetail", q -> localDetail(byId(b, "real", q)));
         b.on("v1/order/orderhistory", q -> byId(b, "orders", q).has("history") ? byId(b, "orders", q).get("history") : new JsonArray());
         b.on("v1/order/isview", q -> set(byId(b, "orders", q), "is_view", q.p("is_view", "1")).get("is_view"));
         // hotel side: answers to platform orders
