@@ -23,9 +23,9 @@ class OrderRequestJobsTest {
 
     @After fun stop() = d.stop()
 
-    /** 订单 → the status tab [tab] (else the manual orders' page) → the order [sn] → its detail, once it shows [status]. */
+    /** From the start, signed in and managing 西湖国宾酒店: 订单 → the status tab [tab] (else the manual orders' page) → the order [sn] → its detail, once it shows [status]. */
     private fun order(sn: String, status: String, tab: String? = null) {
-        d.hotelHost()
+        d.signedIn("13800000002", "1")
         d.tap("订单")
         if (tab != null) d.tap(tab) else d.click(R.id.tv_right)
         d.tap("订单号:$sn")
