@@ -128,7 +128,7 @@ class Orders {
             throw f;
         }
         log(o, create ? "创建订单" : "修改订单");
-        return create ? s(o, "order_sn") : "修改成功";
+        return s(o, "order_sn");
     }
 
     static JsonObject row(JsonObject o, String t) {
@@ -182,7 +182,7 @@ class Orders {
         return d;
     }
 
-    /** A manual order as its detail screen reads it: days in epoch seconds. */
+    /** A manual or check-in order as its detail screen reads it: days in epoch seconds. */
     static JsonObject localDetail(JsonObject o) {
         JsonObject d = o.deepCopy();
         String z = java.time.ZoneId.systemDefault().getId();
@@ -280,7 +280,11 @@ class Orders {
         b.on("v1/order/insideorderlist", q -> page(filter(q, b.db.where("inside", "hotel_id", q.need("hotelid", "缺少酒店")), "inside"), q.i("p", 1), 10));
         b.on("v1/order/detail", q -> platDetail(b, byId(b, "orders", q)));
         b.on("v1/order/ajaxinsidedetail", q -> localDetail(byId(b, "inside", q)));
+<<<<<<< HEAD
         b.on("v1/order/realdetail", q -> byId(b, "real", q));
+=======
+        b.on("v1/order/realdetail", q -> localDetail(byId(b, "real", q)));
+>>>>>>> j-orders2
         b.on("v1/order/orderhistory", q -> byId(b, "orders", q).has("history") ? byId(b, "orders", q).get("history") : new JsonArray());
         b.on("v1/order/isview", q -> set(byId(b, "orders", q), "is_view", q.p("is_view", "1")).get("is_view"));
         // hotel side: answers to platform orders
