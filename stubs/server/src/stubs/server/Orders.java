@@ -280,11 +280,7 @@ class Orders {
         b.on("v1/order/insideorderlist", q -> page(filter(q, b.db.where("inside", "hotel_id", q.need("hotelid", "缺少酒店")), "inside"), q.i("p", 1), 10));
         b.on("v1/order/detail", q -> platDetail(b, byId(b, "orders", q)));
         b.on("v1/order/ajaxinsidedetail", q -> localDetail(byId(b, "inside", q)));
-<<<<<<< HEAD
-        b.on("v1/order/realdetail", q -> byId(b, "real", q));
-=======
         b.on("v1/order/realdetail", q -> localDetail(byId(b, "real", q)));
->>>>>>> j-orders2
         b.on("v1/order/orderhistory", q -> byId(b, "orders", q).has("history") ? byId(b, "orders", q).get("history") : new JsonArray());
         b.on("v1/order/isview", q -> set(byId(b, "orders", q), "is_view", q.p("is_view", "1")).get("is_view"));
         // hotel side: answers to platform orders
