@@ -166,15 +166,6 @@ class Orders {
         return r;
     }
 
-    /** A manual or check-in order as its detail screen reads it: days as epoch seconds. */
-    static JsonObject localDetail(JsonObject o) {
-        JsonObject d = o.deepCopy();
-        d.remove("history");
-        for (String k : new String[]{"due_date", "from_date", "to_date"}) d.addProperty(k, secs(s(o, k), java.time.ZoneId.systemDefault().getId()));
-        for (JsonObject i : items(d)) i.addProperty("order_date", secs(s(i, "order_date"), java.time.ZoneId.systemDefault().getId()));
-        return d;
-    }
-
     static JsonObject platDetail(BackendServer b, JsonObject o) {
         JsonObject info = o.deepCopy(), d = new JsonObject(), ref = new JsonObject();
         info.remove("history");
@@ -188,6 +179,15 @@ class Orders {
         for (JsonObject m : b.db.where("vips", "source_id", s(o, "hotel_id")))
             if (s(m, "user_id").equals(s(o, "user_id")) && "1".equals(s(m, "is_sign"))) sign = 1;
         put(d, "issign", sign, "policy", s(b.db.get("hotels", "hid", s(o, "hotel_id")), "policy"));
+        return d;
+    }
+
+    /** A manual or check-in order as its detail screen reads it: days in epoch seconds. */
+    static JsonObject localDetail(JsonObject o) {
+        JsonObject d = o.deepCopy();
+        String z = java.time.ZoneId.systemDefault().getId();
+        for (String k : new String[]{"due_date", "from_date", "to_date"}) d.addProperty(k, secs(s(o, k), z));
+        for (JsonElement i : d.getAsJsonArray("item")) i.getAsJsonObject().addProperty("order_date", secs(s(i.getAsJsonObject(), "order_date"), z));
         return d;
     }
 
