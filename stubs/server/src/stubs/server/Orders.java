@@ -100,8 +100,9 @@ class Orders {
         return fmt(sum);
     }
 
-    static String newSn(BackendServer b) {
-        return LocalDate.now().toString().replace("-", "") + String.format("%04d", b.db.rows("orders").size() + b.db.rows("inside").size() + b.db.rows("real").size() + 1);
+    /** A new order number: "HT" for platform orders, "IS" for manual ones, as the room-status screen tells them apart. */
+    static String newSn(BackendServer b, String prefix) {
+        return prefix + LocalDate.now().toString().replace("-", "") + String.format("%04d", b.db.rows("orders").size() + b.db.rows("inside").size() + b.db.rows("real").size() + 1);
     }
 
     /** Manual (inside) and check-in (real) orders, created or changed from the same form. */
@@ -109,7 +110,7 @@ class Orders {
         JsonObject o, h = hotel(b, q);
         if (create) {
             o = new JsonObject();
-            put(o, "order_sn", newSn(b), "parent_sn", "", "main_sn", "", "hotel_id", s(h, "hid"),
+            put(o, "order_sn", newSn(b, t.equals("inside") ? "IS" : ""), "parent_sn", "", "main_sn", "", "hotel_id", s(h, "hid"),
                     "hotel_name", s(h, "hotel_name"), "status", "1", "is_check", "0", "is_history", "0", "is_export", "0",
                     "createtime", now());
             b.db.add(t, t.equals("inside") ? "ioid" : "roid", o);

@@ -222,7 +222,7 @@ class Travel {
                 JsonObject t = b.db.find("travels", "tid", s(me, "source_id"));
                 o = new JsonObject();
                 for (String k : PLATFORM_KEYS) o.addProperty(k, "");
-                put(o, "order_sn", newSn(b), "user_id", owner(me), "hotel_id", s(h, "hid"), "hotel_name", s(h, "hotel_name"),
+                put(o, "order_sn", newSn(b, "HT"), "user_id", owner(me), "hotel_id", s(h, "hid"), "hotel_name", s(h, "hotel_name"),
                         "source_id", s(me, "source_id"), "source_name", t == null ? s(me, "nick_name") : s(t, "travel_name"),
                         "reserv_pepole", s(me, "nick_name"), "reserv_phone", s(me, "user_phone"), "order_type", "1",
                         "is_pay", "0", "is_refund", "0", "is_view", "0", "added_expenses", "0", "createtime", Hotels.now());

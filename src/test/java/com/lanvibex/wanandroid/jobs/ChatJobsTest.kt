@@ -67,7 +67,7 @@ class ChatJobsTest {
 
     @Test fun q2_agencyChatsWithTheHotel() {
         d.signedIn("13800000003")
-        d.open(Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("id", "202612150001"))
+        d.open(Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("id", "HT202612150001"))
         d.runUntil { "修改导游" in d.texts() }
         d.click(R.id.hotel_order_hotel_service)
         tapIn(popup(), "西湖酒店管理")
@@ -79,7 +79,7 @@ class ChatJobsTest {
         d.signedIn("13800000002", "1")
         YXCorvot.doLogin(YXLoginInfo("im1", "tok1"))
         d.open(Intent(RuntimeEnvironment.getApplication(), HotelOrderDetailActivity::class.java)
-                .putExtra("id", "202612150001").putExtra("type", 1))
+                .putExtra("id", "HT202612150001").putExtra("type", 1))
         d.runUntil { (d.current as HotelOrderDetailActivity).imAccountLists.isNotEmpty() }
         d.click(R.id.hotel_order_hotel_service)
         tapIn(popup(), "杭州之旅旅行社")
@@ -91,12 +91,12 @@ class ChatJobsTest {
         fromNotification()
         d.tap("相册")
         d.runUntilOn(HotelAboutOrderAcitivity::class.java)
-        d.runUntil { d.texts().any { "202612150001" in it } }
-        tapIn(d.current.window.decorView, "202612150001")
+        d.runUntil { d.texts().any { "HT202612150001" in it } }
+        tapIn(d.current.window.decorView, "HT202612150001")
         val chat = d.runUntilOn(P2PMessageActivity::class.java)
-        d.runUntil { d.texts().any { "202612150001" in it } }
-        tapIn(chat.window.decorView, "202612150001")
+        d.runUntil { d.texts().any { "HT202612150001" in it } }
+        tapIn(chat.window.decorView, "HT202612150001")
         d.runUntilOn(HotelOrderDetailActivity::class.java)
-        d.runUntil { d.texts().any { "202612150001" in it } }
+        d.runUntil { d.texts().any { "HT202612150001" in it } }
     }
 }

@@ -71,8 +71,8 @@ class CheckInJobsTest {
         assertTrue("标准间" in d.texts() && "散客王" in d.texts())
         d.tap("查看")
         d.runUntilOn(HotelOrderDetailActivity::class.java)
-        d.runUntil { "单号：IS202612150102" in d.texts() }
-        assertEquals("手工订单详情", d.current.findViewById<TextView>(R.id.tv_title).text.toString())
+        d.runUntil { "单号：HT202612150001" in d.texts() }
+        assertEquals("平台订单详情", d.current.findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
     @Test

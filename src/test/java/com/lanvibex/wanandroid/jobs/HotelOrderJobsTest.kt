@@ -56,8 +56,8 @@ class HotelOrderJobsTest {
     @Test fun c1_c4_c9_findAPlatformOrderAndRefuseIt() {
         d.hotelHost()
         d.tap("订单")
-        d.runUntil { "订单号:202612150001" in d.texts() }
-        d.tap("订单号:202612150001")
+        d.runUntil { "订单号:HT202612150001" in d.texts() }
+        d.tap("订单号:HT202612150001")
         d.runUntilOn(HotelOrderDetailActivity::class.java)
         d.runUntil { "平台订单详情" in d.texts() && "拒绝" in d.texts() }
         d.tap("拒绝")
@@ -84,16 +84,16 @@ class HotelOrderJobsTest {
         val host = d.hotelHost()
         d.tap("订单")
         d.tap("订单日历")
-        d.runUntil { "订单号:202612150101" in d.texts() }
+        d.runUntil { "订单号:IS202612150101" in d.texts() }
         val right = host.supportFragmentManager.fragments.first { it is HotelOrderFragment }.childFragmentManager.fragments
                 .first { it is HotelOrderRightFragment }.view!!
         right.findViewById<EditText>(R.id.tv_mass_no).setText("TD9")
         d.tap(R.id.iv_search, right)
         d.idle()
-        assertTrue("订单号:202612150101" !in d.texts(right))
+        assertTrue("订单号:IS202612150101" !in d.texts(right))
         right.findViewById<EditText>(R.id.tv_mass_no).setText("SG001")
         d.tap(R.id.iv_search, right)
-        d.tap("订单号:202612150101")
+        d.tap("订单号:IS202612150101")
         d.runUntilOn(HotelOrderDetailActivity::class.java)
         d.runUntil { "手工订单详情" in d.texts() && "团号：SG001" in d.texts() }
     }
@@ -120,7 +120,7 @@ class HotelOrderJobsTest {
     }
 
     @Test fun c5_confirmAPlatformOrderAndSetPaymentTerms() {
-        val detail = order("202612150001", "确认")
+        val detail = order("HT202612150001", "确认")
         d.tap("确认")
         val confirm = d.runUntilOn(HotelOrderConfirmActivity::class.java)
         assertTrue(confirm.findViewById<RadioButton>(R.id.hotel_order_confirm_rb4).isChecked)
@@ -134,7 +134,7 @@ class HotelOrderJobsTest {
     }
 
     @Test fun c6_confirmThePriceOfAPendingOrder() {
-        val detail = order("202612150001", "确认价格")
+        val detail = order("HT202612150001", "确认价格")
         d.runUntil { "1680元" in d.texts() && "280" in d.texts() }
         d.findText("280").text = "300"
         d.tap("确认价格")
@@ -143,7 +143,7 @@ class HotelOrderJobsTest {
     }
 
     @Test fun c7_raiseOrLowerAnOrdersPrice() {
-        val detail = order("202612150003", "改价", "变更待确认")
+        val detail = order("HT202612150003", "改价", "变更待确认")
         d.tap("改价")
         val change = d.runUntilOn(HotelOrderChangePriceActivity::class.java)
         d.click(R.id.hotel_order_confirm_btn)
@@ -161,7 +161,7 @@ class HotelOrderJobsTest {
     }
 
     @Test fun c8_changeTheGuideOnAPlatformOrder() {
-        order("202612150001", "修改导游")
+        order("HT202612150001", "修改导游")
         d.tap("修改导游")
         val dialog = ShadowDialog.getLatestDialog()
         val name = dialog.findViewById<EditText>(R.id.hotel_order_modifier_daoyou_name)

@@ -44,19 +44,19 @@ class OrderRequestJobsTest {
     }
 
     @Test fun c10_agreeToARefund() {
-        order("202612150004", "订单状态: 申请退款", "申请退款")
+        order("HT202612150004", "订单状态: 申请退款", "申请退款")
         answerTwice("同意退款", "订单状态: 申请退款")
         d.runUntil { "订单状态: 已关闭" in d.texts() && "同意退款" !in d.texts() }
     }
 
     @Test fun c11_refuseACancellation() {
-        order("202612150005", "订单状态: 申请取消", "申请取消")
+        order("HT202612150005", "订单状态: 申请取消", "申请取消")
         answerTwice("拒绝取消", "订单状态: 申请取消")
         d.runUntil { "订单状态: 【已确认】" in d.texts() && "拒绝取消" !in d.texts() }
     }
 
     @Test fun c12_seeAnOrdersHistory() {
-        order("202612150002", "订单状态: 【已确认】", "已确认")
+        order("HT202612150002", "订单状态: 【已确认】", "已确认")
         ShadowToast.reset()
         d.tap("历史记录")
         d.runUntilOn(HotelOrderHistoryOrderActivity::class.java)
@@ -65,17 +65,17 @@ class OrderRequestJobsTest {
     }
 
     @Test fun c13_seeRecentRoomStatus() {
-        order("202612150002", "订单状态: 【已确认】", "已确认")
+        order("HT202612150002", "订单状态: 【已确认】", "已确认")
         val detail = d.current
         d.tap("近期房态")
         d.runUntilOn(HotelOrderJinQiFangTaiActivity::class.java)
-        d.runUntil { "01-15" in d.rows(R.id.hotel_order_rv_horizontal) && "订房总数:2间" in d.texts() && "订单号:202612150002" in d.rows(R.id.hotel_order_rv2) }
-        d.tap("订单号:202612150002")
+        d.runUntil { "01-15" in d.rows(R.id.hotel_order_rv_horizontal) && "订房总数:2间" in d.texts() && "订单号:HT202612150002" in d.rows(R.id.hotel_order_rv2) }
+        d.tap("订单号:HT202612150002")
         d.runUntil { d.current is HotelOrderDetailActivity && d.current !== detail && "订单状态: 【已确认】" in d.texts() }
     }
 
     @Test fun c14_modifyAManualOrder() {
-        order("202612150101", "基本信息")
+        order("IS202612150101", "基本信息")
         d.runUntil { "修改订单" in d.texts() }
         val detail = d.current
         d.tap("修改订单")
@@ -96,7 +96,7 @@ class OrderRequestJobsTest {
     }
 
     @Test fun c15_cancelAManualOrder() {
-        order("202612150101", "基本信息")
+        order("IS202612150101", "基本信息")
         d.runUntil { "取消订单" in d.texts() }
         answerTwice("取消订单", "基本信息")
         d.runUntil { "取消订单" !in d.texts() }

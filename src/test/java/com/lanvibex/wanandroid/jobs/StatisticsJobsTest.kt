@@ -46,14 +46,14 @@ class StatisticsJobsTest {
     @Test fun n3_n4_n5_settlement() {
         hotel()
         d.start(HotelBillManageActivity::class.java)
-        d.runUntil { "订单编号：202611200006" in d.rows(R.id.recyclerView) }
+        d.runUntil { "订单编号：HT202611200006" in d.rows(R.id.recyclerView) }
         d.tap("提交")
         d.toast("请选择订单")
         d.clickInRow(R.id.recyclerView, 0, R.id.cb_order)
         d.tap("提交")
-        d.runUntil { "订单编号：202611200006" !in d.rows(R.id.recyclerView) }
+        d.runUntil { "订单编号：HT202611200006" !in d.rows(R.id.recyclerView) }
         d.tap("已提交结算订单")
-        d.runUntil { "订单号：202611200006" in d.rows(R.id.recyclerView) }
+        d.runUntil { "订单号：HT202611200006" in d.rows(R.id.recyclerView) }
         val bill = d.rows(R.id.recyclerView).first { it.startsWith("账单编号：") }.removePrefix("账单编号：")
         d.tap("结算信息记录")
         d.runUntil { !d.current.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing }
@@ -64,11 +64,11 @@ class StatisticsJobsTest {
         d.click(R.id.btn_search)
         d.runUntil { "账单编号：$bill" in d.rows(R.id.recyclerView) }
         d.tap("已提交结算订单")
-        d.runUntil { "订单号：202611200006" in d.rows(R.id.recyclerView) }
+        d.runUntil { "订单号：HT202611200006" in d.rows(R.id.recyclerView) }
         d.clickInRow(R.id.recyclerView, 0, R.id.btn_view_order)
         val detail = shadowOf(d.current).nextStartedActivity
         assertEquals(HotelOrderDetailActivity::class.java.name, detail.component!!.className)
-        assertEquals("202611200006", detail.getStringExtra("id"))
+        assertEquals("HT202611200006", detail.getStringExtra("id"))
     }
 
     @Test fun n6_agencyStatistics() {

@@ -102,7 +102,7 @@ class TravelJobsTest {
 
     @Test
     fun t16_t18_cancelUnconfirmedOrder() {
-        openOrder("202612150001", "取消订单")
+        openOrder("HT202612150001", "取消订单")
         assertTrue(d.texts().toString(), "团号：TD101" in d.texts())
         d.tap("取消订单")
         d.runUntil { ShadowToast.getTextOfLatestToast() == "取消成功" && "取消订单" !in d.texts() }
@@ -194,7 +194,7 @@ class TravelJobsTest {
 
     @Test
     fun t17_changeOrder() {
-        val detail = openOrder("202612150001", "修改订单")
+        val detail = openOrder("HT202612150001", "修改订单")
         d.tap("修改订单")
         val edit = d.runUntilOn(OrderEditOrderSplitActivity::class.java)
         d.runUntil { "标准间" in d.texts() }
@@ -207,7 +207,7 @@ class TravelJobsTest {
 
     @Test
     fun t19_t20_askToCancelThenWithdraw() {
-        openOrder("202612150002", "申请取消")
+        openOrder("HT202612150002", "申请取消")
         d.tap("申请取消")
         d.runUntil { ShadowToast.getTextOfLatestToast() == "操作成功" && "【申请取消】" in d.texts() }
         d.tap("撤销申请退款")
@@ -216,7 +216,7 @@ class TravelJobsTest {
 
     @Test
     fun t21_changeGuide() {
-        openOrder("202612150003", "修改导游")
+        openOrder("HT202612150003", "修改导游")
         d.tap("修改导游")
         dialogField(R.id.hotel_order_modifier_daoyou_name, "")
         dialogOk()
