@@ -1,21 +1,30 @@
 package com.lanvibex.wanandroid.jobs
 
 import android.app.Activity
+import android.support.v4.view.ViewPager
 import android.support.v7.app.AlertDialog
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Spinner
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
+import com.lanvibex.wanandroid.mvp.model.HotelAccountModel
 import com.lanvibex.wanandroid.mvp.model.LoginModel
+import com.lanvibex.wanandroid.ui.activity.ContentActivity
+import com.lanvibex.wanandroid.ui.activity.LoginActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelHomeActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelMainActivity2
 import com.lanvibex.wanandroid.ui.activity.hotel.me.*
 import com.lanvibex.wanandroid.utils.Preference
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -74,6 +83,26 @@ class HotelHomeJobsTest {
         d.tap("hotel01_admin")
         d.runUntilOn(HotelEditManagerActivity::class.java)
         d.tap(tab)
+    }
+
+    /** The shown view [id] (the wizard's steps share their ids). */
+    private fun shown(id: Int, v: View = d.current.window.decorView): View? = when {
+        !v.isShown -> null
+        v.id == id -> v
+        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { shown(id, v.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+
+    private fun next(toast: String? = null) {
+        shown(R.id.hotel_edit_btn)!!.performClick()
+        d.idle()
+        toast?.let { d.toast(it) }
+    }
+
+    private fun photo() {
+        shown(R.id.upload_logo)!!.performClick()
+        d.idle()
+        d.choose("从相册选择")
     }
 
     private fun name() = d.current.findViewById<EditText>(R.id.info_name).text.toString()
@@ -169,5 +198,103 @@ class HotelHomeJobsTest {
         assertTrue(signsIn("13800000099", "123456"))
     }
 
+    @Test fun b2_registerHotel() {
+        d.signIn("13800000042", "123456")
+        val home = d.runUntilOn(HotelHomeActivity::class.java)
+        d.click(R.id.tv_hint)
+        d.runUntilOn(HotelAddActivity::class.java)
+        d.runUntil { d.current.findViewById<Spinner>(R.id.hotel_startLevel).count == 5 }
+        next("名称不能为空!")
+        d.type(R.id.hotel_name, "西溪湿地度假酒店")
+        d.type(R.id.hotel_phone, "057188886666")
+        d.type(R.id.hotel_fax, "057188886667")
+        d.type(R.id.hotel_sale, "陈经理")
+        d.type(R.id.hotel_salePhone, "13900000009")
+        next("logo不能为空!")
+        photo()
+        next()
+        d.findText("酒店介绍")
+        (shown(R.id.hotel_edit) as EditText).setText("湿地旁的度假酒店。")
+        next()
+        d.findText("免费WiFi")
+        d.tap("下一步")
+        d.toast("最少选一个选项")
+        d.tap("免费WiFi")
+        d.tap("下一步")
+        d.runUntil { (shown(R.id.hotel_country) as? Spinner)?.selectedItem == "西湖区" }
+        (shown(R.id.hotel_address) as EditText).setText("杭州市西湖区天目山路518号")
+        next()
+        d.findText("营业执照")
+        next("请上传营业执照")
+        photo()
+        next()
+        d.runUntil { d.current.isFinishing && "西溪湿地度假酒店" in d.texts(home.window.decorView) }
+    }
 
+    @Test fun b3_resubmitRejectedHotel() {
+        hotelList()
+        d.tap("钱塘江畔酒店")
+        d.runUntilOn(HotelMainActivity2::class.java)
+        d.runUntil { d.texts().any { "审核不通过" in it } }
+        d.click(R.id.tv_hint)
+        d.runUntilOn(HotelAddActivity::class.java)
+        d.runUntil { d.current.findViewById<EditText>(R.id.hotel_name).text.toString() == "钱塘江畔酒店" }
+        d.type(R.id.hotel_name, "")
+        next("名称不能为空!")
+        d.type(R.id.hotel_name, "钱塘江畔景观酒店")
+        d.type(R.id.hotel_phone, "057188880002")
+        photo()
+        next()
+        d.runUntil { (shown(R.id.hotel_edit) as? EditText)?.text.toString() == "江景酒店。" }
+        next()
+        d.runUntil { d.current.window.decorView.findViewWithTag<View>("true") != null }
+        d.tap("下一步")
+        d.runUntil { (shown(R.id.hotel_country) as? Spinner)?.selectedItem == "西湖区" }
+        next()
+        d.findText("营业执照")
+        photo()
+        next()
+        d.runUntil { d.current.isFinishing }
+        val sent = HotelAccountModel().getHotelById("2").blockingFirst().data
+        assertEquals("钱塘江畔景观酒店 0", "${sent.hotel_name} ${sent.status}")
+    }
+
+    @Test fun b4_dashboardOpensTheOrdersToConfirm() {
+        hotel()
+        d.runUntil { "待确认" in d.texts() }
+        d.tap("待确认")
+        d.runUntil { "订单号:202612150001" in d.texts() }
+        assertEquals(1, d.current.findViewById<ViewPager>(R.id.order_left_vp).currentItem)
+    }
+
+    @Test fun b6_setOperator() {
+        myHotels()
+        pick(1)
+        d.toast("操作成功")
+    }
+
+    @Test fun b11_previewHotel() {
+        d.hotelMe("酒店预览")
+        val page = d.runUntilOn(ContentActivity::class.java)
+        d.runUntil { "标准间" in d.texts() && "临湖而建的园林式酒店。" in d.texts() }
+        assertFalse(page.findViewById<View>(R.id.order_layout).isShown)
+    }
+
+    @Test fun b12_shareHotel() {
+        d.hotelMe("酒店分享")
+        d.runUntil { "杭州市西湖区杨公堤18号" in d.texts() }
+        d.tap("分享到微信")
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(pop.isShowing)
+        pop.contentView.findViewById<View>(R.id.btn_friend).performClick()
+        assertFalse(pop.isShowing)
+    }
+
+    @Test fun b13_signOut() {
+        d.signIn("13800000002", "123456")
+        d.runUntilOn(HotelHomeActivity::class.java)
+        d.click(R.id.hotel_bt_exit)
+        d.runUntilOn(LoginActivity::class.java)
+        assertFalse(Preference.get("login", true))
+    }
 }

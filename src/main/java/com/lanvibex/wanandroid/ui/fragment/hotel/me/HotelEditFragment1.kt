@@ -165,7 +165,7 @@ class HotelEditFragment1 : BaseMvpFragment<HotelEdit1AddContract.View, HotelEdit
         hotel_startLevel.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // The spinner's initial selection is reported here too, so in add mode the first level
             // is the default.
-            override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
                 hotelAddRO.level = levels[pos].id
             }
 

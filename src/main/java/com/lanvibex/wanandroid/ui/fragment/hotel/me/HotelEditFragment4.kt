@@ -267,7 +267,7 @@ class HotelEditFragment4 : BaseMvpFragment<HotelEditInfoContract.View, HotelEdit
         hotel_province.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
                 address=address+strs[pos]
                 val parent_id = data[pos!!].parent_id
                 // Only a province or city pick requests the next level. A county is the last level
