@@ -263,7 +263,7 @@ class HotelHomeJobsTest {
         hotel()
         d.runUntil { "待确认" in d.texts() }
         d.tap("待确认")
-        d.runUntil { "订单号:202612150001" in d.texts() }
+        d.runUntil { "订单号:HT202612150001" in d.texts() }
         assertEquals(1, d.current.findViewById<ViewPager>(R.id.order_left_vp).currentItem)
     }
 
