@@ -10,7 +10,6 @@ import android.widget.Spinner
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.mvp.model.HotelAccountModel
-import com.lanvibex.wanandroid.mvp.model.LoginModel
 import com.lanvibex.wanandroid.ui.activity.ContentActivity
 import com.lanvibex.wanandroid.ui.activity.LoginActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelHomeActivity
@@ -107,8 +106,6 @@ class HotelHomeJobsTest {
 
     private fun name() = d.current.findViewById<EditText>(R.id.info_name).text.toString()
 
-    private fun signsIn(user: String, pwd: String) = LoginModel().loginWanAndroid(user, pwd).blockingFirst().code == 1
-
     @Test fun b1_openAHotel() {
         val list = hotelList()
         d.tap("西湖国宾酒店")
@@ -151,14 +148,7 @@ class HotelHomeJobsTest {
     @Test fun b8_editAdministrator() {
         editManager("基本资料")
         d.runUntil { name() == "李店长" }
-        d.click(R.id.bt_save)
-        d.toast("用户数据未修改")
-        d.type(R.id.info_name, "")
-        d.click(R.id.bt_save)
-        d.toast("请输入姓名")
-        d.type(R.id.info_name, "李经理")
-        d.click(R.id.bt_save)
-        d.toast("更新成功")
+        d.rename("李经理", "更新成功")
         d.tap("修改密码")
         d.tap("基本资料")
         d.runUntil { name() == "李经理" }
@@ -166,35 +156,13 @@ class HotelHomeJobsTest {
 
     @Test fun b9_administratorPassword() {
         editManager("修改密码")
-        d.click(R.id.bt_save)
-        d.toast("请输入密码")
-        d.type(R.id.info_pass, "123456")
-        d.type(R.id.info_pass_new, "123456")
-        d.type(R.id.info_pass_new_again, "123456")
-        d.click(R.id.bt_save)
-        d.toast("输入新旧密码一致")
-        d.type(R.id.info_pass_new, "654321")
-        d.click(R.id.bt_save)
-        d.toast("两次新密码输入不一致")
-        d.type(R.id.info_pass_new_again, "654321")
-        d.click(R.id.bt_save)
-        d.toast("更新成功")
+        d.changePassword("更新成功")
         assertTrue(signsIn(admin, "654321"))
     }
 
     @Test fun b10_administratorPhone() {
         editManager("修改手机")
-        d.type(R.id.info_phone, "1380000")
-        d.click(R.id.bt_getcode)
-        d.toast("请输入正确手机号")
-        d.type(R.id.info_phone, "13800000099")
-        d.click(R.id.bt_getcode)
-        d.toast("获取成功")
-        d.click(R.id.bt_save)
-        d.toast("请输入验证码")
-        d.type(R.id.info_code, d.server.lastSms("13800000099"))
-        d.click(R.id.bt_save)
-        d.toast("更新成功")
+        d.changePhone("13800000099", "获取成功", "更新成功")
         assertTrue(signsIn("13800000099", "123456"))
     }
 

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
+import com.lanvibex.wanandroid.mvp.model.LoginModel
 import com.lanvibex.wanandroid.utils.Preference
 import android.app.Activity
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelHomeActivity
@@ -82,4 +83,51 @@ fun AppDriver.clickInRow(list: Int, position: Int, id: Int) {
     rows(list)
     current.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
     idle()
+}
+
+/** Whether [user] signs in with [pwd] at the backend. */
+fun signsIn(user: String, pwd: String) = LoginModel().loginWanAndroid(user, pwd).blockingFirst().success()
+
+/** On a profile's name form: unchanged, then empty, then [name] saved with the toast [done]. */
+fun AppDriver.rename(name: String, done: String) {
+    click(R.id.bt_save)
+    toast("用户数据未修改")
+    type(R.id.info_name, "")
+    click(R.id.bt_save)
+    toast("请输入姓名")
+    type(R.id.info_name, name)
+    click(R.id.bt_save)
+    toast(done)
+}
+
+/** On a profile's password form: empty, unchanged and mismatched, then 123456 changed to 654321 with the toast [done]. */
+fun AppDriver.changePassword(done: String) {
+    click(R.id.bt_save)
+    toast("请输入密码")
+    type(R.id.info_pass, "123456")
+    type(R.id.info_pass_new, "123456")
+    type(R.id.info_pass_new_again, "123456")
+    click(R.id.bt_save)
+    toast("输入新旧密码一致")
+    type(R.id.info_pass_new, "654321")
+    click(R.id.bt_save)
+    toast("两次新密码输入不一致")
+    type(R.id.info_pass_new_again, "654321")
+    click(R.id.bt_save)
+    toast(done)
+}
+
+/** On a profile's phone form: a short number, then [phone] with its SMS code; [sent] and [done] are the form's toasts. */
+fun AppDriver.changePhone(phone: String, sent: String, done: String) {
+    type(R.id.info_phone, phone.take(7))
+    click(R.id.bt_getcode)
+    toast("请输入正确手机号")
+    type(R.id.info_phone, phone)
+    click(R.id.bt_getcode)
+    toast(sent)
+    click(R.id.bt_save)
+    toast("请输入验证码")
+    type(R.id.info_code, server.lastSms(phone))
+    click(R.id.bt_save)
+    toast(done)
 }

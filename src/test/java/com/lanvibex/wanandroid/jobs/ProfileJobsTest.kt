@@ -5,7 +5,6 @@ import android.widget.TextView
 import com.hk.ralrazo.CalenderRangerActivity
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
-import com.lanvibex.wanandroid.mvp.model.LoginModel
 import com.lanvibex.wanandroid.ui.activity.AboutMeActivity
 import com.lanvibex.wanandroid.ui.activity.LogActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.me.HotelMyInformationActivity
@@ -34,14 +33,7 @@ class ProfileJobsTest {
     @Test fun p1_editMyInfo() {
         myInfo()
         d.runUntil { "西湖酒店管理" in d.texts() }
-        d.click(R.id.bt_save)
-        d.toast("用户数据未修改")
-        d.type(R.id.info_name, "")
-        d.click(R.id.bt_save)
-        d.toast("请输入姓名")
-        d.type(R.id.info_name, "西湖酒店王经理")
-        d.click(R.id.bt_save)
-        d.toast("修改成功")
+        d.rename("西湖酒店王经理", "修改成功")
         d.signedIn("13800000003")
         d.start(InfoActivity::class.java)
         d.runUntil { "杭州之旅旅行社" in d.texts() }
@@ -55,37 +47,15 @@ class ProfileJobsTest {
     @Test fun p2_changePassword() {
         myInfo()
         d.tap("修改密码")
-        d.click(R.id.bt_save)
-        d.toast("请输入密码")
-        d.type(R.id.info_pass, "123456")
-        d.type(R.id.info_pass_new, "123456")
-        d.type(R.id.info_pass_new_again, "123456")
-        d.click(R.id.bt_save)
-        d.toast("输入新旧密码一致")
-        d.type(R.id.info_pass_new, "654321")
-        d.click(R.id.bt_save)
-        d.toast("两次新密码输入不一致")
-        d.type(R.id.info_pass_new_again, "654321")
-        d.click(R.id.bt_save)
-        d.toast("修改密码成功")
-        assertTrue(LoginModel().loginWanAndroid(hotel, "654321").blockingFirst().success())
+        d.changePassword("修改密码成功")
+        assertTrue(signsIn(hotel, "654321"))
     }
 
     @Test fun p3_changePhone() {
         myInfo()
         d.tap("修改手机")
-        d.type(R.id.info_phone, "1390000")
-        d.click(R.id.bt_getcode)
-        d.toast("请输入正确手机号")
-        d.type(R.id.info_phone, "13900000002")
-        d.click(R.id.bt_getcode)
-        d.toast("获取验证码成功")
-        d.click(R.id.bt_save)
-        d.toast("请输入验证码")
-        d.type(R.id.info_code, d.server.lastSms("13900000002"))
-        d.click(R.id.bt_save)
-        d.toast("更新手机号成功")
-        assertTrue(LoginModel().loginWanAndroid("13900000002", "123456").blockingFirst().success())
+        d.changePhone("13900000002", "获取验证码成功", "更新手机号成功")
+        assertTrue(signsIn("13900000002", "123456"))
     }
 
     @Test fun p4_contactUs() {
