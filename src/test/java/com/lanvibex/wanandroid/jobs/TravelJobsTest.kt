@@ -3,6 +3,7 @@ package com.lanvibex.wanandroid.jobs
 import android.content.Intent
 import android.support.design.widget.BottomNavigationView
 import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.Toolbar
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -26,6 +27,7 @@ import com.lanvibex.wanandroid.ui.activity.order.OrderDetailActivity
 import com.lanvibex.wanandroid.ui.activity.order.OrderPayActiviry
 import com.lanvibex.wanandroid.ui.fragment.lmain.LOrderTabMonthFragment
 import com.lanvibex.wanandroid.ui.fragment.lmain.LReservationFragment
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -136,7 +138,7 @@ class TravelJobsTest {
 
     @Test
     fun t06_t07_hotelPageAndFavourite() {
-        openHotel()
+        val hotel = openHotel()
         assertTrue(d.texts().toString(), d.texts().containsAll(listOf("豪华大床房", "￥ 280 元", "地址：杭州市西湖区杨公堤18号")))
         val fave = d.current.findViewById<View>(R.id.click_fave)
         val unfave = d.current.findViewById<View>(R.id.click_fave_un)
@@ -145,6 +147,11 @@ class TravelJobsTest {
         d.runUntil { ShadowToast.getTextOfLatestToast() == "取消收藏成功" && fave.isShown }
         d.click(R.id.click_fave)
         d.runUntil { ShadowToast.getTextOfLatestToast() == "收藏成功" && unfave.isShown }
+        d.runUntil { hotel.imAccountLists.isNotEmpty() }
+        d.click(R.id.hotel_order_hotel_service)
+        d.tapRow(0, 0, shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.recyclerView))
+        d.runUntilOn(P2PMessageActivity::class.java)
+        assertEquals("im1", d.current.findViewById<Toolbar>(R.id.nim_message_toolbar).title.toString())
     }
 
     @Test

@@ -555,7 +555,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
 
         findViewById<TextView>(R.id.autoVerticalScrollTextView).text = "成团策略：暂无"
         findViewById<ImageView>(R.id.hotel_order_hotel_service).visibility = View.VISIBLE
-        findViewById<ImageView>(R.id.hotel_order_hotel_service).setOnClickListener { }
+        findViewById<ImageView>(R.id.hotel_order_hotel_service).setOnClickListener(HotelServiceClickListener(this))
         loadData()
     }
 
