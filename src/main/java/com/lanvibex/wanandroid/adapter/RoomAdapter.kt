@@ -22,8 +22,9 @@ import com.hk.oblaria.EventBusUtil
 import com.hk.oblaria.RoomItemClick
 
 /**
- * Binds one room row. Edits from the text fields, the +/- buttons and the dialog are written
- * straight into the bound OrderViewItemRoom.
+ * Binds one room row for all days. Edits from the text fields and the dialog are written straight
+ * into the bound OrderViewItemRoom; the +/- buttons and the dialog are handed on as RoomItemClick
+ * events.
  */
 class RoomAdapter(private val context: Context?, datas: List<OrderViewItemRoom>) :
     BaseQuickAdapter<OrderViewItemRoom, BaseViewHolder>(R.layout.item_room_list, datas) {
@@ -71,29 +72,19 @@ class RoomAdapter(private val context: Context?, datas: List<OrderViewItemRoom>)
             })
             // Shows the extra-bed layout only when addChuang is true.
             it.setGone(R.id.add_chuang_layout, item.addChuang)
+            // Each tap is handed on for every day of this room type; the subscriber changes,
+            // checks and reprices.
             it.getView<View>(R.id.room_add).setOnClickListener {
-                item.roomNumber++;
-                // Rebinds every row so the new count is drawn.
-                notifyDataSetChanged()
+                EventBusUtil.post(RoomItemClick(11, item))
             }
             it.getView<View>(R.id.room_jian).setOnClickListener {
-                item.roomNumber--;
-                // Keeps the count at zero or above. At 0, a tap gives -1, which is reset to 0.
-                if (item.roomNumber < 0) {
-                    item.roomNumber = 0
-                }
-                notifyDataSetChanged()
+                EventBusUtil.post(RoomItemClick(12, item))
             }
             it.getView<View>(R.id.chuang_add).setOnClickListener {
-                item.chuanSize++;
-                notifyDataSetChanged()
+                EventBusUtil.post(RoomItemClick(13, item))
             }
             it.getView<View>(R.id.chuang_jian).setOnClickListener {
-                item.chuanSize--;
-                if (item.chuanSize < 0) {
-                    item.chuanSize = 0
-                }
-                notifyDataSetChanged()
+                EventBusUtil.post(RoomItemClick(14, item))
             }
             it.getView<View>(com.lanvibex.ldt.R.id.icon).setOnClickListener {
                 // Leaves handling of the icon tap to the EventBus subscribers of RoomItemClick.
@@ -171,6 +162,7 @@ class RoomAdapter(private val context: Context?, datas: List<OrderViewItemRoom>)
                             }
 
                         }
+                        EventBusUtil.post(RoomItemClick(if (type == 0) 16 else 17, item))
                     }catch (e:Exception){
                         // Text that does not parse as an Int leaves the count unchanged. The
                         // dialog still closes.

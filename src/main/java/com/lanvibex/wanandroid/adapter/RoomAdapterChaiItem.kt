@@ -12,10 +12,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.mvp.model.bean.OrderViewItemRoom
+import com.hk.oblaria.EventBusUtil
+import com.hk.oblaria.RoomItemClick
 
 /**
- * Binds one room row; every edit (typed prices, +/- clicks, dialog input) is written straight back
- * into the OrderViewItemRoom item.
+ * Binds one room row of one day; typed prices and dialog input are written straight back into the
+ * OrderViewItemRoom item, and the +/- clicks and dialog input are handed on as RoomItemClick events.
  */
 class RoomAdapterChaiItem(private val context: Context?, datas: List<OrderViewItemRoom>) : BaseQuickAdapter<OrderViewItemRoom, BaseViewHolder>(R.layout.activity_order_detail_df_update_item, datas) {
 
@@ -64,29 +66,18 @@ class RoomAdapterChaiItem(private val context: Context?, datas: List<OrderViewIt
                 }
             })
 
-            // Each click changes the item, then redraws all rows through notifyDataSetChanged.
+            // Each click is handed on for this day only; the subscriber changes, checks and reprices.
             helper?.getView<View>(R.id.room_count_add)?.setOnClickListener {
-                item.roomNumber++
-                notifyDataSetChanged()
+                EventBusUtil.post(RoomItemClick(1, item))
             }
-            // Clamped so roomNumber never drops below 0; for example, 0 minus 1 ends at 0.
             helper?.getView<View>(R.id.room_count_jian)?.setOnClickListener {
-                item.roomNumber--
-                if (item.roomNumber < 0) {
-                    item.roomNumber = 0
-                }
-                notifyDataSetChanged()
+                EventBusUtil.post(RoomItemClick(2, item))
             }
             helper?.getView<View>(R.id.room_chuang_count_add)?.setOnClickListener {
-                item.chuanSize++
-                notifyDataSetChanged()
+                EventBusUtil.post(RoomItemClick(3, item))
             }
             helper?.getView<View>(R.id.room_chuang_count_jian)?.setOnClickListener {
-                item.chuanSize--
-                if (item.chuanSize < 0) {
-                    item.chuanSize = 0
-                }
-                notifyDataSetChanged()
+                EventBusUtil.post(RoomItemClick(4, item))
             }
 
             helper?.getView<TextView>(R.id.room_count)?.setOnClickListener {
@@ -140,6 +131,7 @@ class RoomAdapterChaiItem(private val context: Context?, datas: List<OrderViewIt
                     e.printStackTrace()
                 }
             }
+            EventBusUtil.post(RoomItemClick(if (type == 0) 6 else 7, item))
             dialog.dismiss()
 
             notifyDataSetChanged()

@@ -14,6 +14,7 @@ import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.ui.activity.ContentActivity
 import com.lanvibex.wanandroid.ui.activity.LoginActivity
+import com.lanvibex.wanandroid.ui.activity.OrderViewActivity
 import com.lanvibex.wanandroid.ui.activity.RoomPhotosActivity
 import com.lanvibex.wanandroid.ui.activity.RoomStockCalendarActivity
 import com.lanvibex.wanandroid.ui.activity.SelectAraeActivity
@@ -180,9 +181,28 @@ class TravelJobsTest {
 
     @Test
     fun t11_bookRoomsForConfirmation() {
-        bookOneRoom(R.id.click_commit)
+        var hotel = openHotel()
+        fun total() = hotel.findViewById<TextView>(R.id.order_price).text.toString()
+        val night = if (LocalDate.parse(hotel.findViewById<TextView>(R.id.date_edt_start).text).dayOfWeek.value > 5) 330 else 280
+        d.click(R.id.room_add) // all days
+        d.runUntil { total() == "￥ $night.00" }
+        d.click(R.id.room_size)
+        dialogField(R.id.d_edit, "17")
+        dialogOk()
+        d.runUntil { total() == "￥ ${17 * night}.00" }
+        d.click(R.id.click_chai)
+        d.click(R.id.room_count_add) // tonight only: the last of the 18 left (20, 2 taken by a check-in)
+        d.runUntil { total() == "￥ ${18 * night}.00" }
+        d.click(R.id.click_view)
+        val preview = d.runUntilOn(OrderViewActivity::class.java)
+        assertTrue(d.texts().toString(), "￥ ${18 * night}.00" in d.texts())
+        d.click(R.id.click_commit)
+        shadowOf(hotel).receiveResult(preview.intent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
         d.runUntilOn(OrderDetailActivity::class.java)
         d.runUntil { "【待确认】" in d.texts() && "取消订单" in d.texts() }
+        hotel = openHotel()
+        d.click(R.id.room_add)
+        assertEquals(listOf("0", "￥ 0.00"), listOf(R.id.room_size, R.id.order_price).map { hotel.findViewById<TextView>(it).text.toString() })
     }
 
     @Test
