@@ -48,13 +48,20 @@ class ProfileJobsTest {
         myInfo()
         d.tap("修改密码")
         d.changePassword("修改密码成功")
+        d.click(R.id.bt_save)
+        d.toast("原密码错误")
         assertTrue(signsIn(hotel, "654321"))
     }
 
     @Test fun p3_changePhone() {
         myInfo()
         d.tap("修改手机")
+        d.type(R.id.info_phone, "13800000003")
+        d.click(R.id.bt_getcode)
+        d.toast("该手机号已注册")
         d.changePhone("13900000002", "获取验证码成功", "更新手机号成功")
+        d.click(R.id.bt_save)
+        d.toast("验证码错误")
         assertTrue(signsIn("13900000002", "123456"))
     }
 

@@ -186,6 +186,12 @@ class TravelJobsTest {
         d.runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.d_edit) != null }
         dialogOk()
         assertEquals("请输入交易密码", ShadowToast.getTextOfLatestToast())
+        dialogField(R.id.d_edit, "000000")
+        dialogOk()
+        d.toast("支付密码错误")
+        assertTrue(d.current.findViewById<View>(R.id.bt_pay).isShown)
+        d.click(R.id.bt_pay)
+        d.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         dialogField(R.id.d_edit, "666666")
         dialogOk()
         d.toast("支付成功")

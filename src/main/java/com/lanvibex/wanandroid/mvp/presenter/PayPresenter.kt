@@ -1,5 +1,6 @@
 package com.lanvibex.wanandroid.mvp.presenter
 
+import com.blankj.utilcode.util.ToastUtils
 import com.lanvibex.wanandroid.base.BasePresenter
 import com.lanvibex.wanandroid.ext.ss
 import com.lanvibex.wanandroid.mvp.contract.PayContract
@@ -17,7 +18,7 @@ class PayPresenter : BasePresenter<PayContract.Model, PayContract.View>(), PayCo
      */
     override fun selfPay(url: String, map: Map<String, String>) {
         mModel?.selfPay(url, map)?.ss(mModel, mView) {
-            mView?.onSelfPaySuccess(it.data)
+            if (it.success()) mView?.onSelfPaySuccess(it.data) else ToastUtils.showShort(it.msg)
         }
     }
 

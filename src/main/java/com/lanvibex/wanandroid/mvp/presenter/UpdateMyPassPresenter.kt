@@ -1,5 +1,6 @@
 package com.lanvibex.wanandroid.mvp.presenter
 
+import com.blankj.utilcode.util.ToastUtils
 import com.lanvibex.wanandroid.base.BasePresenter
 import com.lanvibex.wanandroid.ext.ss
 import com.lanvibex.wanandroid.mvp.contract.UpdateMyPassContract
@@ -10,8 +11,8 @@ class UpdateMyPassPresenter : BasePresenter<UpdateMyPassContract.Model, UpdateMy
     override fun updatePass(oldpassword: String,newpassword: String,renewpassword: String) {
         mModel?.apply {
             // All three passwords go to the model unchanged. This presenter compares none of them
-            // and reports through updateInfo(true).
-            updatePass(oldpassword,newpassword,renewpassword)?.ss(mModel, mView) { mView?.updateInfo(true) }
+            // and reports updateInfo(true) on success, else the reply's msg.
+            updatePass(oldpassword,newpassword,renewpassword)?.ss(mModel, mView) { if (it.success()) mView?.updateInfo(true) else ToastUtils.showShort(it.msg) }
         }
     }
 
