@@ -57,9 +57,8 @@ class OrderButtonUtil private constructor(){
                            }
                        }
                    }
-            8 -> bts.add(OrderBotton("撤销申请退款", R.color.Green, 8))
-            // Status 7 maps to action 6, not 7.
-            7 -> bts.add(OrderBotton("撤销申请取消", R.color.Green, 6))
+            7 -> bts.add(OrderBotton("撤销申请退款", R.color.Green, 8))
+            8 -> bts.add(OrderBotton("撤销申请取消", R.color.Green, 6))
             6 -> bts.add(OrderBotton("修改导游", R.color.Pink, 3))
         }
         return bts

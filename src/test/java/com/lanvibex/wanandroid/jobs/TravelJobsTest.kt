@@ -216,8 +216,9 @@ class TravelJobsTest {
         openOrder("HT202612150002", "申请取消")
         d.tap("申请取消")
         d.runUntil { ShadowToast.getTextOfLatestToast() == "操作成功" && "【申请取消】" in d.texts() }
-        d.tap("撤销申请退款")
+        d.tap("撤销申请取消")
         d.runUntil { ShadowToast.getTextOfLatestToast() == "撤销成功" && "申请取消" in d.texts() }
+        openOrder("HT202612150004", "撤销申请退款")
     }
 
     @Test
