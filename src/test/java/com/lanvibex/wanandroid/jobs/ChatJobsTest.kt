@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs Q1–Q4: chats opened from a notification and from order details, and order cards sent in a chat. */
+/** Jobs Q1–Q4: chats opened from a notification and from order details (each side sees the other's messages), and order cards sent in a chat. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
     private val d = AppDriver()
@@ -65,7 +65,8 @@ class ChatJobsTest {
         assertEquals("im2", title())
     }
 
-    @Test fun q2_agencyChatsWithTheHotel() {
+    /** The agency opens its chat with the hotel (im1) from order HT202612150001. */
+    private fun agencyChat() {
         d.signedIn("13800000003")
         d.open(Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("id", "HT202612150001"))
         d.runUntil { "修改导游" in d.texts() }
@@ -75,7 +76,8 @@ class ChatJobsTest {
         assertEquals("im1", title())
     }
 
-    @Test fun q3_hotelChatsWithTheAgency() {
+    /** The hotel opens its chat with the agency (im2) from order HT202612150001. */
+    private fun hotelChat() {
         d.signedIn("13800000002", "1")
         YXCorvot.doLogin(YXLoginInfo("im1", "tok1"))
         d.open(Intent(RuntimeEnvironment.getApplication(), HotelOrderDetailActivity::class.java)
@@ -85,6 +87,25 @@ class ChatJobsTest {
         tapIn(popup(), "杭州之旅旅行社")
         d.runUntilOn(P2PMessageActivity::class.java)
         assertEquals("im2", title())
+    }
+
+    private fun send(text: String) {
+        d.type(R.id.nim_message_input, text)
+        d.click(R.id.nim_message_send)
+    }
+
+    @Test fun q2_agencyChatsWithTheHotel() {
+        agencyChat()
+        send("请问1月10日还有标准间吗")
+        hotelChat()
+        d.runUntil { "请问1月10日还有标准间吗" in d.texts() }
+    }
+
+    @Test fun q3_hotelChatsWithTheAgency() {
+        hotelChat()
+        send("还有两间")
+        agencyChat()
+        d.runUntil { "还有两间" in d.texts() }
     }
 
     @Test fun q4_sendAnOrderCardAndOpenIt() {
