@@ -30,7 +30,8 @@ class Travel {
         JsonObject t = b.db.find("travels", "tid", s(me, "source_id"));
         if (t == null && num(me, "user_parent") == 0) {
             t = new JsonObject();
-            for (String[] f : TRAVEL_FIELDS) t.addProperty(f[1], "");
+            // the area ids stay out until the agency sets them, so the app sees none chosen
+            for (String[] f : TRAVEL_FIELDS) if (!Arrays.asList("provance", "city", "country").contains(f[1])) t.addProperty(f[1], "");
             put(t, "status", 0, "dataflag", 1);
             b.db.add("travels", "tid", t);
             me.addProperty("source_id", s(t, "tid"));

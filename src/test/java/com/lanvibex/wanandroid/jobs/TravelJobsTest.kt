@@ -246,6 +246,16 @@ class TravelJobsTest {
     }
 
     @Test
+    fun t02_cityBeforeProvinceAsksForProvince() {
+        d.signIn("13800000006", "123456")
+        d.runUntilOn(TMainActivity::class.java)
+        d.tap("您还未完善企业信息，请完善（点击完善）")
+        d.runUntilOn(InfoGSActivity::class.java)
+        d.click(R.id.info_city2)
+        d.toast("请选择省")
+    }
+
+    @Test
     fun t03_editCompanyInfo() {
         d.travelMe("13800000003")
         d.runUntil { SPUtils.getInstance().getString("travel_name").isNotEmpty() }
