@@ -109,7 +109,7 @@ class AccountJobsTest {
     @Test fun k3WithoutPostsOffersAddingOneFirst() {
         d.travelMe("13800000005")
         d.runUntil { SPUtils.getInstance().getString("trave_tid").isNotEmpty() }
-        d.tap(R.id.info_account)
+        d.tap("子账号管理")
         val home = d.runUntilOn(ChildAccountActivty::class.java)
         d.runUntil { home.isHasJob == 0 }
         d.tap(R.id.layout_child_add)

@@ -1,7 +1,8 @@
 package com.lanvibex.wanandroid.jobs
 
-import android.support.v4.app.FragmentActivity
 import android.support.v4.view.ViewPager
+import android.view.KeyCharacterMap
+import android.widget.EditText
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.ui.activity.hotel.me.HotelSettlementAccountActivity
@@ -10,6 +11,7 @@ import com.lanvibex.wanandroid.ui.activity.money.MoneyRecordActivity
 import com.lanvibex.wanandroid.ui.activity.money.RechargeActivity
 import com.lanvibex.wanandroid.ui.activity.money.RefletActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,9 @@ class MoneyJobsTest {
         d.runUntilOn(RefletActivity::class.java)
         d.click(R.id.btn_save)
         d.toast("请输入提现金额")
+        val amount = d.current.findViewById<EditText>(R.id.tv_money)
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("88.5".toCharArray()).forEach { amount.dispatchKeyEvent(it) }
+        assertEquals("885", amount.text.toString())
         d.type(R.id.tv_money, "9")
         d.click(R.id.btn_save)
         d.toast("提现金额最小10元")
@@ -102,8 +107,9 @@ class MoneyJobsTest {
     }
 
     @Test fun m6_recordsByType() {
-        d.signedIn(agency)
-        val screen = d.start(MoneyRecordActivity::class.java) as FragmentActivity
+        d.travelMe(agency)
+        d.tap("交易记录")
+        val screen = d.runUntilOn(MoneyRecordActivity::class.java)
         val pager = screen.findViewById<ViewPager>(R.id.viewPager)
         fun page() = d.texts(screen.supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:${pager.currentItem}")!!.view!!)
         d.runUntil { "R202611010001" in page() }
