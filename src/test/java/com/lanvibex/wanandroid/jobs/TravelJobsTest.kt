@@ -213,6 +213,12 @@ class TravelJobsTest {
         d.runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.d_edit) != null }
         dialogOk()
         assertEquals("请输入交易密码", ShadowToast.getTextOfLatestToast())
+        dialogField(R.id.d_edit, "000000")
+        dialogOk()
+        d.toast("支付密码错误")
+        assertTrue(d.current.findViewById<View>(R.id.bt_pay).isShown)
+        d.click(R.id.bt_pay)
+        d.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         dialogField(R.id.d_edit, "666666")
         dialogOk()
         d.toast("支付成功")
@@ -237,8 +243,9 @@ class TravelJobsTest {
         openOrder("HT202612150002", "申请取消")
         d.tap("申请取消")
         d.runUntil { ShadowToast.getTextOfLatestToast() == "操作成功" && "【申请取消】" in d.texts() }
-        d.tap("撤销申请退款")
+        d.tap("撤销申请取消")
         d.runUntil { ShadowToast.getTextOfLatestToast() == "撤销成功" && "申请取消" in d.texts() }
+        openOrder("HT202612150004", "撤销申请退款")
     }
 
     @Test
@@ -263,6 +270,16 @@ class TravelJobsTest {
         d.runUntilOn(TMainActivity::class.java)
         d.tap("您还未完善企业信息，请完善（点击完善）")
         d.runUntilOn(InfoGSActivity::class.java)
+    }
+
+    @Test
+    fun t02_cityBeforeProvinceAsksForProvince() {
+        d.signIn("13800000006", "123456")
+        d.runUntilOn(TMainActivity::class.java)
+        d.tap("您还未完善企业信息，请完善（点击完善）")
+        d.runUntilOn(InfoGSActivity::class.java)
+        d.click(R.id.info_city2)
+        d.toast("请选择省")
     }
 
     @Test
