@@ -332,7 +332,7 @@ class Hotels {
                     if (!st.has("id")) b.db.add("stock", "id", st);
                     if (q.p("data[number]") != null && !q.p("data[number]").isEmpty()) st.addProperty("number", q.p("data[number]"));
                     if (q.p("data[over]") != null && !q.p("data[over]").isEmpty()) st.addProperty("over", q.p("data[over]"));
-                    if (q.p("data[isclose]") != null) st.addProperty("status", "F".equals(q.p("data[isclose]")) ? "0" : "1");
+                    if (q.p("data[isclose]") != null && !q.p("data[isclose]").isEmpty()) st.addProperty("status", "F".equals(q.p("data[isclose]")) ? "1" : "0");
                 }
             }
             return "设置成功";

@@ -1,13 +1,17 @@
 package com.lanvibex.wanandroid.jobs
 
+import android.os.SystemClock
 import android.support.v4.app.FragmentActivity
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import com.haibin.calendarview.CalendarView
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.ui.activity.hotel.me.HotelRoomManagementActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.me.HotelSaleHouseNumActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.me.HotelSaleHousePriceActivity
+import com.suke.widget.SwitchButton
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,13 +82,26 @@ class PriceJobsTest {
         a.dayShows(today, R.id.ed_sale_num, "9")
     }
 
+    /** Flips page 2's switch as a finger tap does, saves today, and waits for page 0's mark of today to read [mark]. */
+    private fun FragmentActivity.switchAndSave(mark: (String?) -> Boolean) {
+        findViewById<View>(R.id.tv_right).performClick()
+        val sw = page(2).findViewById<SwitchButton>(R.id.iv_switch)
+        val on = sw.isChecked
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) sw.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 5f, 5f, 0))
+        d.runUntil { sw.isChecked != on } // its state turns when the slide ends
+        page(2).save("设置成功")
+        findViewById<View>(R.id.tv_left).performClick()
+        val key = String.format("%tY%<tm%<td", today)
+        val marks = CalendarView::class.java.getDeclaredField("schemes").apply { isAccessible = true }
+        d.runUntil { mark((marks.get(page(0).findViewById(R.id.calendarView)) as Map<*, *>)[key]?.let { (it as com.haibin.calendarview.Calendar).scheme }) }
+    }
+
     @Test
     fun h3CloseRoomsOverRange() {
         val a = open("销售房量") as HotelSaleHouseNumActivity
-        a.findViewById<View>(R.id.tv_right).performClick()
-        val p = a.page(2)
-        p.findViewById<View>(R.id.iv_switch).performClick()
-        p.save("设置成功")
+        a.switchAndSave { it == "关" }
+        a.switchAndSave { it != null && it.endsWith("| 20") }
     }
 
     @Test
