@@ -39,6 +39,8 @@ class Hotels {
             if (price == 0 || p < price) price = p;
         }
         put(o, "stock", String.valueOf(stock), "price", fmt(price));
+        for (String k : new String[]{"hotel_logo", "hotel_license"})
+            if (!s(o, k).isEmpty() && !s(o, k).startsWith("http")) o.addProperty(k, b.baseUrl().replace("interface.php/api/", "Upload/") + s(o, k));
         return o;
     }
 

@@ -211,8 +211,7 @@ class HotelHomeJobsTest {
         next("名称不能为空!")
         d.type(R.id.hotel_name, "钱塘江畔景观酒店")
         d.type(R.id.hotel_phone, "057188880002")
-        photo()
-        next()
+        next() // keeps its logo
         d.runUntil { (shown(R.id.hotel_edit) as? EditText)?.text.toString() == "江景酒店。" }
         next()
         d.runUntil { d.current.window.decorView.findViewWithTag<View>("true") != null }
@@ -220,11 +219,11 @@ class HotelHomeJobsTest {
         d.runUntil { (shown(R.id.hotel_country) as? Spinner)?.selectedItem == "西湖区" }
         next()
         d.findText("营业执照")
-        photo()
-        next()
+        next() // keeps its licence
         d.runUntil { d.current.isFinishing }
         val sent = HotelAccountModel().getHotelById("2").blockingFirst().data
         assertEquals("钱塘江畔景观酒店 0", "${sent.hotel_name} ${sent.status}")
+        assertTrue(sent.hotel_logo.endsWith("/logo2.png") && sent.hotel_license.endsWith("/license2.png"))
     }
 
     @Test fun b4_dashboardOpensTheOrdersToConfirm() {

@@ -8,9 +8,11 @@ import android.widget.Spinner
 import android.widget.TextView
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
+import com.lanvibex.wanandroid.mvp.model.HotelAccountModel
 import com.lanvibex.wanandroid.ui.activity.hotel.me.*
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,9 +55,13 @@ class HotelInfoJobsTest {
         phone.setText("057188886666")
         a.findViewById<TextView>(R.id.save_phone).performClick()
         d.toast("保存成功")
+        a.findViewById<EditText>(R.id.hotel_officialWeb).setText("www.xihu.example")
+        a.findViewById<TextView>(R.id.save_officialWeb).performClick()
         info.findViewById<View>(R.id.ll_basic_info).performClick()
         d.runUntil { d.current !== a }
         d.findText("057188886666")
+        d.findText("www.xihu.example")
+        assertTrue(HotelAccountModel().getHotelById("1").blockingFirst().data.hotel_license.endsWith("/license1.png"))
     }
 
     @Test
@@ -98,6 +104,6 @@ class HotelInfoJobsTest {
     fun f5ViewBusinessLicence() {
         row("营业执照")
         val iv = d.runUntilOn(HotelEditInfo5Activity::class.java).findViewById<ImageView>(R.id.iv_img)
-        d.runUntil { shadowOf(iv.drawable).createdFromResId == R.mipmap.app_icon }
+        d.runUntil { iv.drawable != null && shadowOf(iv.drawable).createdFromResId != R.mipmap.app_icon } // the licence, not the placeholder
     }
 }

@@ -125,8 +125,7 @@ class HotelEditInfo1Activity : TakePhotoActivity<HotelEditInfoContract.View, Hot
         hotel_fax.setText(hotelDetail.hotel_tax)
         hotel_sale.setText(hotelDetail.hotel_sellername)
         hotel_salePhone.setText(hotelDetail.hotel_sellerphone)
-        // The official-site field is read from hotel_license and saved under "license".
-        hotel_officialWeb.setText(hotelDetail.hotel_license)
+        hotel_officialWeb.setText(hotelDetail.hotel_url)
     }
 
     private val onClickListener = View.OnClickListener {
@@ -192,8 +191,8 @@ class HotelEditInfo1Activity : TakePhotoActivity<HotelEditInfoContract.View, Hot
                  mPresenter?.updatefield(currentHotelId,"sellerphone",hotel_salePhone.text.toString(),hotelDetail.hotel_sellerphone)
             }
             R.id.save_officialWeb ->{
-                if (checkArgs(hotel_officialWeb,hotelDetail.hotel_license,"官网")){
-                    mPresenter?.updatefield(currentHotelId,"license",hotel_officialWeb.text.toString(),hotelDetail.hotel_license)
+                if (checkArgs(hotel_officialWeb,hotelDetail.hotel_url,"官网")){
+                    mPresenter?.updatefield(currentHotelId,"url",hotel_officialWeb.text.toString(),hotelDetail.hotel_url)
 
                 }
             }

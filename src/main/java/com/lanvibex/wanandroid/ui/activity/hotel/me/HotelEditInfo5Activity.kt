@@ -19,12 +19,12 @@ class HotelEditInfo5Activity : BaseMvpActivity<HotelEditInfoContract.View, Hotel
     }
 
 
-    // Only the hotel detail is handled, by showing its hotel_url image in iv_img. Any other
+    // Only the hotel detail is handled, by showing its hotel_license image in iv_img. Any other
     // payload is just logged.
     override fun onSuccess(data: Any) {
         LogUtils.d(data.toString())
         if (data is HotelDetail) {
-            ImageLoader.loadNone(this, data.hotel_url, iv_img)
+            ImageLoader.loadNone(this, data.hotel_license, iv_img)
         }
     }
 

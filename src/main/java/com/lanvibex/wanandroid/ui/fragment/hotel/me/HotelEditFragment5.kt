@@ -53,7 +53,7 @@ class HotelEditFragment5:BaseMvpFragment<HotelEdit5AddContract.View,HotelEdit5Ad
     override fun onSuccess(data: Any) {
         LogUtils.d(data.toString())
         if (data is HotelDetail){
-            if(data.hotel_url.isNullOrEmpty()){
+            if(data.hotel_license.isNullOrEmpty()){
                 img_logo.visibility= View.GONE
             }else{
                 // A server-side licence path lets submit send it again without uploading, as long
