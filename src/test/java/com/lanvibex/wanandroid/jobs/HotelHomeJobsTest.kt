@@ -3,10 +3,12 @@ package com.lanvibex.wanandroid.jobs
 import android.app.Activity
 import android.support.v4.view.ViewPager
 import android.support.v7.app.AlertDialog
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.mvp.model.HotelAccountModel
@@ -15,6 +17,8 @@ import com.lanvibex.wanandroid.ui.activity.LoginActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelHomeActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelMainActivity2
 import com.lanvibex.wanandroid.ui.activity.hotel.me.*
+import com.lanvibex.wanandroid.ui.fragment.hotel.HotelMeFragmentCorvot
+import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelMeFragment
 import com.lanvibex.wanandroid.utils.Preference
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,15 +54,14 @@ class HotelHomeJobsTest {
         return d.runUntilOn(HotelMainActivity2::class.java)
     }
 
-    private fun me(row: String): Activity {
-        val host = hotel()
+    private fun me(row: String, host: Activity = hotel()): Activity {
         d.click(R.id.tab_me)
         d.tap(row)
         return host
     }
 
-    private fun myHotels() {
-        me("我的酒店")
+    private fun myHotels(host: Activity = hotel()) {
+        me("我的酒店", host)
         d.runUntilOn(HotelMyHotelActivity::class.java)
         d.runUntil { "湖滨商务酒店" in d.texts() }
         d.tap("湖滨商务酒店")
@@ -116,13 +119,23 @@ class HotelHomeJobsTest {
     }
 
 
-    @Test fun b5_switchHotel() {
-        myHotels()
-        val host = d.current
+    @Test fun b5_b11_switchHotel() {
+        val main = hotel()
+        fun counts() = main.findViewById<RecyclerView>(R.id.hotel_home_left_rv).let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.home_left_num).text.toString() }
+        }
+        d.runUntil { counts() == listOf("1", "1", "0", "1", "1") }
+        myHotels(main)
         pick(0)
         assertTrue(d.current.isFinishing)
-        d.runUntil { "湖滨商务酒店" in d.texts(host.window.decorView) }
         assertEquals("3", Preference.get("currentHotelId", ""))
+        main.findViewById<View>(R.id.tab_home).performClick()
+        d.runUntil { counts() == listOf("0", "0", "0", "0", "0") }
+        main.findViewById<View>(R.id.tab_me).performClick()
+        (main as HotelMainActivity2).supportFragmentManager.fragments.first { it is HotelMeFragment }.view!!.findViewById<RecyclerView>(R.id.recyclerView)
+            .scrollToPosition(HotelMeFragmentCorvot.addData(0).indexOfFirst { it.name == "酒店预览" })
+        d.tap("酒店预览", main.window.decorView)
+        d.runUntil { d.current is ContentActivity && d.current.findViewById<TextView>(R.id.tv_title).text == "湖滨商务酒店" }
     }
 
 

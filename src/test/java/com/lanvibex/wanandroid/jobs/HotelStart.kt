@@ -22,9 +22,9 @@ fun AppDriver.openHotelScreen(cls: Class<out Activity>, build: Intent.() -> Unit
     return open(Intent(RuntimeEnvironment.getApplication(), cls).apply(build))
 }
 
-/** Taps the view showing [text]: its nearest ancestor with a click listener (a list row), else the nearest clickable one (a tab). */
-fun AppDriver.tap(text: String) {
-    val shown: View = findText(text)
+/** Taps the view showing [text] (in [root]): its nearest ancestor with a click listener (a list row), else the nearest clickable one (a tab). */
+fun AppDriver.tap(text: String, root: View? = null) {
+    val shown: View = findText(text) { root ?: current.window.decorView }
     val chain = generateSequence(shown) { it.parent as? View }.toList()
     (chain.firstOrNull { it.hasOnClickListeners() } ?: chain.firstOrNull { it.isClickable } ?: shown).performClick()
     idle()

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 
 import cn.jpush.android.api.JPushInterface
+import com.hk.oblaria.EventBusUtil
 
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.base.BaseMvpActivity
@@ -137,6 +138,7 @@ class HotelMainActivity2 : BaseMvpActivity<MainContract.View, MainContract.Prese
         hotelname = event.hotelname
         pname = event.pname
         logo = event.logo
+        EventBusUtil.post("待办消息")
     }
 
     // 从云信通知进入时，打开对应的单聊会话

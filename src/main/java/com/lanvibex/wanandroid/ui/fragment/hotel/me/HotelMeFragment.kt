@@ -154,6 +154,7 @@ class HotelMeFragment :BaseMvpFragment<HotelMeContract.View,HotelMeContract.Pres
         // Only events of type "HotelHomeFragment" refresh the header.
         if(event.type=="HotelHomeFragment"){
             ImageLoader.load(activity,event.logo,user_header)
+            hotelname = event.hotelname
             hotel_name.text = event.hotelname
             p_name.text=event.pname
         }
