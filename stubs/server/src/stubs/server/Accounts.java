@@ -169,7 +169,7 @@ class Accounts {
         });
         b.on("v1/users/editsoninfo", q -> {
             JsonObject u = child(b, q.need("sonid", "缺少账号"));
-            for (String[] k : new String[][]{{"nickname", "nick_name"}, {"roleid", "role_id"}, {"email", "user_email"}, {"qq", "user_qq"}, {"username", "user_name"}})
+            for (String[] k : new String[][]{{"nickname", "nick_name"}, {"roleid", "role_id"}, {"email", "user_email"}, {"qq", "user_qq"}, {"username", "user_name"}, {"userphone", "user_phone"}})
                 if (q.p(k[0]) != null) u.addProperty(k[1], q.p(k[0]));
             return "修改成功";
         });

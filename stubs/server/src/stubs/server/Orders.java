@@ -482,13 +482,13 @@ class Orders {
         b.on("bill/queryorderlistbysettledid", billSearch);
         b.on("v1/bill/dobill", q -> {
             String hid = q.need("hotelid", "缺少酒店");
+            q.need("ids", "请选择订单");
             JsonObject bill = new JsonObject();
             put(bill, "hotel_id", hid, "isfinish", "0", "createtime", now());
             b.db.add("bills", "id", bill);
             String sn = "B" + LocalDate.now().toString().replace("-", "") + s(bill, "id");
             bill.addProperty("billsn", sn);
             int n = 0;
-            q.need("ids", "请选择订单");
             for (String id : q.all("ids")) {
                 JsonObject o = b.db.find("orders", "order_sn", id);
                 if (o == null || !hid.equals(s(o, "hotel_id")) || !s(o, "settlement_id").isEmpty()) continue;

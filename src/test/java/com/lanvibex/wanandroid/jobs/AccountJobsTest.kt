@@ -135,6 +135,7 @@ class AccountJobsTest {
         type(R.id.info_name, "")
         saveShows("请输入姓名")
         type(R.id.info_name, "前台小李")
+        type(R.id.info_mobile, "13800000019")
         saveShows("修改成功")
         (d.current.findViewById<ViewGroup>(R.id.tab_liner)).getChildAt(1).performClick()
         d.runUntil { d.current.findViewById<View>(R.id.info_pass_again) != null }
@@ -144,6 +145,7 @@ class AccountJobsTest {
         d.tap(R.id.btn_save)
         d.runUntil { ShadowToast.shownToastCount() > n }
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(signsIn("13800000019", "111111"))
     }
 
     @Test fun k7K8GiveBlockAndUnblockImIdentity() {

@@ -55,6 +55,7 @@ class StatisticsJobsTest {
         d.tap("已提交结算订单")
         d.runUntil { "订单号：HT202611200006" in d.rows(R.id.recyclerView) }
         val bill = d.rows(R.id.recyclerView).first { it.startsWith("账单编号：") }.removePrefix("账单编号：")
+        assertEquals("B${LocalDate.now().toString().replace("-", "")}1", bill) // the first bill: the refused empty submit kept none
         d.tap("结算信息记录")
         d.runUntil { !d.current.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing }
         d.type(R.id.et_bill_number, "X$bill")
