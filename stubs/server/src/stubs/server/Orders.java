@@ -155,7 +155,7 @@ class Orders {
         for (JsonObject o : rows) {
             String in = s(o, plat ? "check_indate" : "from_date");
             if (!st.isEmpty() && !st.equals("-1") && !st.equals(s(o, "status"))) continue;
-            if (!bg.isEmpty() && in.compareTo(bg) < 0 || !en.isEmpty() && in.compareTo(en) > 0) continue;
+            if (!bg.isEmpty() && in.compareTo(date(bg).toString()) < 0 || !en.isEmpty() && in.compareTo(date(en).toString()) > 0) continue;
             if (!s(o, "group_no").contains(q.p("data[groupno]", ""))) continue;
             if (!s(o, "source_name").contains(q.p("data[name]", "")) || !s(o, "order_sn").contains(q.p("data[ordersn]", ""))) continue;
             if (!s(o, "hotel_name").contains(q.p("data[hotelname]", ""))) continue;
@@ -223,7 +223,7 @@ class Orders {
         List<JsonObject> r = new ArrayList<>();
         for (JsonObject o : l) {
             String in = s(o, "check_indate");
-            if ("1".equals(s(o, "status")) && (bg.isEmpty() || in.compareTo(bg) >= 0) && (en.isEmpty() || in.compareTo(en) <= 0)) r.add(o);
+            if ("1".equals(s(o, "status")) && (bg.isEmpty() || in.compareTo(date(bg).toString()) >= 0) && (en.isEmpty() || in.compareTo(date(en).toString()) <= 0)) r.add(o);
         }
         return r;
     }
@@ -289,7 +289,12 @@ class Orders {
             String pay = q.p("cinfo[paytype]", "2");
             JsonObject o = move(b, q, "0 6", "1".equals(pay) ? "2" : "1", "确认订单");
             put(o, "pay_type", pay, "last_paytime", q.p("cinfo[other][lasttime]", ""),
-                    "premark", q.p("cinfo[other][paymark]", ""));
+                    "remark", q.p("cinfo[other][paymark]", s(o, "remark")));
+            if ("1".equals(pay)) { // online: the ratio's share is prepaid online (预付金额), the rest paid offline
+                double pre = dbl(o, "total_amount") * Double.parseDouble(q.p("cinfo[other][radio]", "100")) / 100;
+                put(o, "ratio", q.p("cinfo[other][radio]", "100"), "payamount", fmt(pre),
+                        "offline_payamount", fmt(dbl(o, "total_amount") - pre), "premark", fmt(pre));
+            }
             return "确认成功";
         });
         b.on("v1/order/refuse", q -> set(move(b, q, "0 6", "4", "拒绝订单"), "refuse_remark", q.p("cinfo[refusereason]", "")).get("status"));
