@@ -204,21 +204,21 @@ class HotelOrderDetaiFragment : BaseMvpFragment<HotelOrderDetailContract.View, H
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loadData(bean: HotelOrderDetailEvent) {
-        // The list is cleared first because the filtered query always asks for page "1" and
-        // replaces whatever was shown.
-        detailAdapter.setNewData(null)
         bgtime = bean.bgtime
         endtime = bean.endtime
-        // Only a fragment whose status matches the event runs the hotel query, so sibling tabs
-        // ignore it.
-        if (stauts == bean.stauts) {
+        // Only a platform page (type 0) whose status matches the event runs the hotel query, so
+        // sibling tabs and the manual page ignore it. A page that reloads is cleared first because
+        // the filtered query always asks for page "1" and replaces whatever was shown.
+        if (type == 0 && stauts == bean.stauts) {
+            detailAdapter.setNewData(null)
             mPresenter?.querylistbyhotel(
                 getCurrentHotelId(), "1", "0", "1", bean.bgtime, bean.endtime,
                 bean.massno, bean.name, bean.orderno, stauts!!
             )
         }
-        // Type 0 never takes part in the platform query, even when the event's type is 0.
+        // Type 0 never takes part in the manual query, even when the event's type is 0.
         if (type != 0 && type == bean.type) {
+            detailAdapter.setNewData(null)
             mPresenter?.insideorderlist(
                 getCurrentHotelId(), "1", "1", bean.bgtime, bean.endtime,
                 bean.massno, bean.name, bean.orderno

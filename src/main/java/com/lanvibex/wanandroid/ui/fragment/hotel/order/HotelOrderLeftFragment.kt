@@ -243,10 +243,10 @@ class HotelOrderLeftFragment : BaseFragment() {
                     ll_date.visibility = android.view.View.VISIBLE
                     bgtime = data.getStringExtra("start_time")
                     endtime = data.getStringExtra("end_time")
-                    // This drops the first five characters, so a yyyy-MM-dd value shows as MM-dd.
-                    // A value shorter than five characters would throw.
-                    tv_date1.setText(bgtime.substring(5))
-                    tv_date2.setText(endtime.substring(5))
+                    // This drops the first five characters, so a yyyy-MM-dd value shows as MM-dd;
+                    // 全部日期's empty value shows empty.
+                    tv_date1.setText(bgtime.drop(5))
+                    tv_date2.setText(endtime.drop(5))
 
                     val ro = HotelOrderDetailEvent()
                     ro.setBgtime(bgtime)

@@ -176,10 +176,10 @@ class HotelOrderRightFragment : BaseFragment() {
             bgtime = data.getStringExtra("start_time")
             endtime = data.getStringExtra("end_time")
 
-            // substring(5) drops the first five characters, so a yyyy-MM-dd value shows as MM-dd.
-            // A string shorter than five characters throws.
-            tv_date1.text = bgtime.substring(5)
-            tv_date2.text = endtime.substring(5)
+            // drop(5) drops the first five characters, so a yyyy-MM-dd value shows as MM-dd;
+            // 全部日期's empty value shows empty.
+            tv_date1.text = bgtime.drop(5)
+            tv_date2.text = endtime.drop(5)
 
             val ro = HotelOrderDetailEvent()
             ro.bgtime = bgtime
