@@ -323,12 +323,12 @@ class HotelReservationFragment : BaseMvpFragment<HotelReservationContract.View, 
                                     break
                                 }
                             }
-                            // For a repeated key, daysum and amount are replaced by the later
-                            // entry's values, not added up. item_number must be a numeric string,
-                            // or toInt throws.
+                            // For a repeated key (another room type of the order), daysum adds
+                            // the entry's rooms and amount takes the later entry's value.
+                            // item_number must be a numeric string, or toInt throws.
                             if (flag) {
                                 //存在 更新数量和金额
-                                map[data[i].value.record[j].infos.data[k].ordersn + data[i].value.record[j].infos.data[k].type]!!.daysum =
+                                map[data[i].value.record[j].infos.data[k].ordersn + data[i].value.record[j].infos.data[k].type]!!.daysum +=
                                     data[i].value.record[j].infos.data[k].item_number.toInt()
                                 map[data[i].value.record[j].infos.data[k].ordersn + data[i].value.record[j].infos.data[k].type]!!.amount =
                                     data[i].value.record[j].infos.data[k].amount

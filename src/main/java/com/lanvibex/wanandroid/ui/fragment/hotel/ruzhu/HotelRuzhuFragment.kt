@@ -162,11 +162,11 @@ class HotelRuzhuFragment : BaseMvpFragment<HotelRuzhuContract.View, HotelRuzhuCo
                         break
                     }
                 }
-                // A repeated key overwrites daysum, addcot and amount with the later row's values
-                // rather than adding them, while name, type and id stay from the first row.
+                // A repeated key (another room type of the order) adds its rooms and beds to daysum
+                // and addcot and overwrites amount, while name, type and id stay from the first row.
                 if (hasExist) {
-                    map[(it.ordersn + it.type)]!!.daysum = (it.item_number.toInt())
-                    map[(it.ordersn + it.type)]!!.addcot = (it.add_number.toInt())
+                    map[(it.ordersn + it.type)]!!.daysum += (it.item_number.toInt())
+                    map[(it.ordersn + it.type)]!!.addcot += (it.add_number.toInt())
                     map[(it.ordersn + it.type)]!!.amount = (it.amount)
 
                 } else {
