@@ -25,8 +25,13 @@ interface HotelOrderConfirmOnlineContract {
 
     interface View : IView {
         /**
-         * This is the only callback, and it is used for hotelOrderConfirm.
+         * Called when hotelOrderConfirm or updateprice succeeds.
          */
         fun onConfirmSuccess()
+
+        /**
+         * Called with orderhistory's entries (each a time and a content).
+         */
+        fun onConfirmSuccess(data: Any?) = onConfirmSuccess()
     }
 }

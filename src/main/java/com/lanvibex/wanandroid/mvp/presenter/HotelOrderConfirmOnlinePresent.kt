@@ -23,7 +23,7 @@ class HotelOrderConfirmOnlinePresent :
             // A failed result produces no toast and no view callback.
             if (it.success()) {
                 // The toast still shows even if mView is already null.
-                mView?.onConfirmSuccess()
+                mView?.onConfirmSuccess(it.data)
                 ToastUtils.showShort(it.msg)
             }
         }

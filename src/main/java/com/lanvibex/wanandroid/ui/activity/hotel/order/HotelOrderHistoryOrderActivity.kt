@@ -21,6 +21,13 @@ class HotelOrderHistoryOrderActivity : BaseMvpActivity<HotelOrderConfirmOnlineCo
 
     }
 
+    // The entries replace the rows in datas, the list the adapter and the row click read.
+    override fun onConfirmSuccess(data: Any?) {
+        datas.clear()
+        datas.addAll(data as List<Any>)
+        hotelAdapter.notifyDataSetChanged()
+    }
+
     private var order_sn:String=""
     private val linearLayoutManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
     private val datas: MutableList<Any> = mutableListOf()
