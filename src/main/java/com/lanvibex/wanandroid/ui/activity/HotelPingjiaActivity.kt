@@ -121,7 +121,7 @@ class HotelPingjiaActivity : BaseMvpActivity<RegisterContract.View, RegisterCont
         spinner_simple.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     pos: Int,
                     id: Long
             ) {

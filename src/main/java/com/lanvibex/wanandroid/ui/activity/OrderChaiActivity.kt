@@ -104,7 +104,7 @@ class OrderChaiActivity: BaseMvpActivity<RegisterContract.View, RegisterContract
 
         val spinner = findViewById<Spinner>(R.id.spinner_simple)
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
-            override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
                 setTag(pos)
             }
             override fun onNothingSelected(parent: AdapterView<*>) {

@@ -230,7 +230,7 @@ class HotelBillManageActivity : BaseMvpActivity<HotelBillManageContract.View, Ho
 
             }
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 mIsFinish = position.toString()
             }
         }

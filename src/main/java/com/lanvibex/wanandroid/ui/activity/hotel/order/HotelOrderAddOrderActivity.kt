@@ -376,7 +376,7 @@ class HotelOrderAddOrderActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCon
             override fun onNothingSelected(parent: AdapterView<*>) {
             }
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
 
                 data!!.from = levelArray[pos]
             }

@@ -352,7 +352,7 @@ class HotelOrderAddOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrd
             adapter = levelAdapter
             onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-                override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
                     // Selection is the only place data.from is set on this screen, and checkArgs
                     // rejects it while it is empty.
                     data.from = levelArray[pos]

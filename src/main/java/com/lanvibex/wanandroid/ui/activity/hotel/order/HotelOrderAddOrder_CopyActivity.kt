@@ -412,7 +412,7 @@ class HotelOrderAddOrder_CopyActivity : BaseMvpActivity<HotelOrderAddHandwordOrd
             // entry until the user picks another.
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 pos: Int,
                 id: Long
             ) {

@@ -453,7 +453,7 @@ class HotelOrderEditOrderSplitActivity :
 
                 override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     pos: Int,
                     id: Long
                 ) {

@@ -414,7 +414,7 @@ class OrderEditOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCo
         findViewById<Spinner>(R.id.hotel_order_add_spinner_source).adapter = levelAdapter
         // 确定选择的内容
         findViewById<Spinner>(R.id.hotel_order_add_spinner_source).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
                 // Stores the chosen entry's text from hotel_source, not its index.
                 data.from = levelArray[pos]
             }
