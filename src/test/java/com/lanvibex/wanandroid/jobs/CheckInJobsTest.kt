@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
+import com.lanvibex.wanandroid.mvp.model.HotelOrderDetailActModel
 import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelOrderAddOrder_CopyActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelOrderDetailActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelOrderEditOrderSplitActivity
@@ -63,6 +64,37 @@ class CheckInJobsTest {
         d.idle()
     }
 
+    /** From [taps] (the add button last), [name]'s order of 2 标准间 and 1 豪华大床房 for tonight. */
+    private fun addTwoRoomTypes(name: String, vararg taps: String) {
+        d.hotelHost()
+        taps.forEach { d.tap(it) }
+        val add = d.runUntilOn(HotelOrderAddOrder_CopyActivity::class.java)
+        d.runUntil { "豪华大床房" in d.rows(R.id.hotel_order_add_rv) }
+        d.type(R.id.hotel_order_add_tv_name, name)
+        for (row in listOf(0, 0, 1)) d.clickInRow(R.id.hotel_order_add_rv, row, R.id.iv_reservation_num_add)
+        val rooms = { row: Int -> add.findViewById<RecyclerView>(R.id.hotel_order_add_rv).findViewHolderForAdapterPosition(row)!!.itemView.findViewById<EditText>(R.id.et_reservation_num).text.toString() }
+        d.runUntil { rooms(0) == "2" && rooms(1) == "1" }
+        d.click(R.id.hotel_order_add_submit)
+        d.toast("添加成功")
+    }
+
+    /** The rooms the day's row of [name] shows (its name, type, then rooms). */
+    private fun rooms(name: String) = d.texts().let { it.getOrNull(it.indexOf(name) + 2) }
+
+    @Test
+    fun d1TwoRoomTypesOfAnOrderAddUp() {
+        addTwoRoomTypes("周先生", "订单", "订单日历", "添加订单")
+        tapOn("房态", R.id.reservation_calendarView, R.id.reservation_iv_left, R.id.reservation_iv_right, day(0))
+        d.runUntil { rooms("周先生") == "3" }
+    }
+
+    @Test
+    fun e1TwoRoomTypesOfAnOrderAddUp() {
+        addTwoRoomTypes("双房团", "入住", "添加")
+        tapOn("入住", R.id.ruzhu_calendarView, R.id.ruzhu_iv_left, R.id.ruzhu_iv_right, day(0))
+        d.runUntil { rooms("双房团") == "3" }
+    }
+
     @Test
     fun d1MonthRoomStatusAndDayBookings() {
         val day = day(24)
@@ -97,6 +129,7 @@ class CheckInJobsTest {
         d.click(R.id.hotel_order_add_submit)
         d.toast("添加成功")
         d.runUntil { add.isFinishing && "散客李" in d.texts(host.window.decorView) }
+        assertEquals("电话预订", HotelOrderDetailActModel().realdetail("2").blockingFirst().data.come_from)
     }
 
     @Test

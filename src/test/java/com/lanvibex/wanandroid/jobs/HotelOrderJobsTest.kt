@@ -23,9 +23,19 @@ import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelOrderAddOrder_CopyAc
 import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelOrderChangePriceActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelOrderConfirmActivity
 import com.lanvibex.wanandroid.ui.fragment.hotel.order.HotelOrderRightFragment
+import android.app.Activity
+import android.widget.Spinner
+import com.hk.ralrazo.CalenderRangerActivity
+import com.lanvibex.wanandroid.mvp.model.HotelOrderDetailActModel
+import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelOrderHistoryOrderActivity
+import com.lanvibex.wanandroid.ui.fragment.hotel.order.HotelOrderDetaiFragment
+import com.lanvibex.wanandroid.ui.fragment.hotel.order.HotelOrderLeftFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.util.GregorianCalendar
 
 /** Opens the first seeded hotel's tab host as the hotel user, from the hotel list. */
 fun AppDriver.hotelHost(): HotelMainActivity2 {
@@ -69,6 +79,72 @@ class HotelOrderJobsTest {
         d.runUntil { d.texts().any { "已拒绝" in it } }
     }
 
+    /** The 订单 tab's page of [cls] (HotelOrderLeftFragment: 订单列表, HotelOrderRightFragment: 订单日历). */
+    private fun page(host: HotelMainActivity2, cls: Class<*>) = host.supportFragmentManager.fragments.first { it is HotelOrderFragment }
+            .childFragmentManager.fragments.first { cls.isInstance(it) }
+
+    /** The rows of the order list on [page] (its first), laid out in full. */
+    private fun rows(page: View): List<String> {
+        val list = page.findViewById<View>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 8000)
+        return d.texts(list)
+    }
+
+    /** The rows of 订单列表's 全部 list. */
+    private fun all(host: HotelMainActivity2) = rows(page(host, HotelOrderLeftFragment::class.java).childFragmentManager.fragments
+            .first { it is HotelOrderDetaiFragment && it.arguments!!.getString("stauts") == "" }.view!!)
+
+    /** On [page], its 日期 picker: the days [from] to [to] (in one month, this one or a later one), or 全部日期 without them. */
+    private fun pickDates(host: Activity, page: View, from: LocalDate? = null, to: LocalDate? = from) {
+        d.tap(R.id.iv_date, page)
+        val cal = d.runUntilOn(CalenderRangerActivity::class.java)
+        if (from == null) d.click(R.id.all)
+        else {
+            repeat((to!!.year - LocalDate.now().year) * 12 + to.monthValue - LocalDate.now().monthValue) { d.click(R.id.reservation_iv_right) }
+            listOf(from, to).forEach { d.tapDay(cal.findViewById(R.id.calendarView), GregorianCalendar(it.year, it.monthValue - 1, it.dayOfMonth)) }
+        }
+        shadowOf(host).receiveResult(cal.intent, shadowOf(cal).resultCode, shadowOf(cal).resultIntent)
+        d.idle()
+    }
+
+    @Test fun c1_findPlatformOrdersByDateRangeOrAllDates() {
+        val host = d.hotelHost()
+        d.tap("订单")
+        d.runUntil { "订单号:HT202612150002" in all(host) }
+        val left = page(host, HotelOrderLeftFragment::class.java).view!!
+        // the first order's check-in day (asOf + 24), from a day of its month below 10: the picker answers yyyy-M-d
+        val day = LocalDate.now().plusDays(24)
+        pickDates(host, left, day.withDayOfMonth(minOf(day.dayOfMonth, 9)), day)
+        d.runUntil { all(host).let { "订单号:HT202612150001" in it && "订单号:HT202612150002" !in it } }
+        pickDates(host, left)
+        d.runUntil { all(host).containsAll(listOf("订单号:HT202612150001", "订单号:HT202612150002")) }
+    }
+
+    @Test fun c1_c2_aSearchReloadsOnlyItsOwnList() {
+        val host = d.hotelHost()
+        d.tap("订单")
+        d.tap("订单日历")
+        val right = page(host, HotelOrderRightFragment::class.java).view!!
+        d.runUntil { "订单号:IS202612150101" in rows(right) }
+        d.tap("订单列表")
+        val left = page(host, HotelOrderLeftFragment::class.java).view!!
+        left.findViewById<EditText>(R.id.tv_order_no).setText("0004")
+        d.tap(R.id.iv_search, left)
+        d.runUntil { all(host).let { "订单号:HT202612150004" in it && "订单号:HT202612150002" !in it } }
+        d.tap("订单日历")
+        assertTrue(rows(right).let { "订单号:IS202612150101" in it && "订单号:HT202612150004" !in it })
+        right.findViewById<EditText>(R.id.tv_mass_no).setText("SG001")
+        d.tap(R.id.iv_search, right)
+        d.runUntil { "订单号:IS202612150101" in rows(right) && "订单号:IS202612150102" !in rows(right) }
+        d.tap("订单列表")
+        assertTrue("订单号:HT202612150004" in all(host))
+        // 全部日期 on 订单日历
+        right.findViewById<EditText>(R.id.tv_mass_no).setText("")
+        pickDates(host, right)
+        d.runUntil { rows(right).containsAll(listOf("订单号:IS202612150101", "订单号:IS202612150102")) }
+    }
+
     /** 订单 → [tab] → the order [sn]'s detail, once its [label] is shown. */
     private fun order(sn: String, label: String, tab: String? = null): HotelOrderDetailActivity {
         d.hotelHost()
@@ -108,6 +184,8 @@ class HotelOrderJobsTest {
         d.click(R.id.hotel_order_add_submit)
         d.toast("订房人不能为空")
         d.type(R.id.hotel_order_add_tv_name, "周先生")
+        // 旅行社 picked: the selection arrives before its row is drawn
+        add.findViewById<Spinner>(R.id.hotel_order_add_spinner_source).setSelection(1)
         d.click(R.id.hotel_order_add_split)
         d.toast("天数为1天,无需拆分")
         d.clickInRow(R.id.hotel_order_add_rv, 0, R.id.iv_add_bed_num_add)
@@ -117,6 +195,7 @@ class HotelOrderJobsTest {
         d.click(R.id.hotel_order_add_submit)
         d.runUntil { ShadowToast.getTextOfLatestToast() == "添加成功" && add.isFinishing }
         d.runUntil { "周先生" in d.texts(host.window.decorView) }
+        assertEquals("旅行社", HotelOrderDetailActModel().insideOrderDetail("3").blockingFirst().data.come_from)
     }
 
     @Test fun c5_confirmAPlatformOrderAndSetPaymentTerms() {
@@ -129,8 +208,15 @@ class HotelOrderJobsTest {
         d.toast("最大比例为100,不能超过了")
         d.type(R.id.hotel_order_confirm_ratio, "50")
         assertEquals("840.00元", confirm.findViewById<android.widget.TextView>(R.id.hotel_order_confirm_ratio_money).text.toString())
+        d.type(R.id.hotel_order_confirm_remarks, "半数定金")
         d.click(R.id.hotel_order_confirm_confirm_btn)
         d.runUntil { confirm.isFinishing && d.texts(detail.window.decorView).any { "待付款" in it } }
+        d.runUntil { d.texts(detail.window.decorView).containsAll(listOf("在线支付840元(未支付),线下支付840元", "半数定金")) }
+        assertEquals("840元", detail.findViewById<android.widget.TextView>(R.id.hotel_order_remark).text.toString())
+        // C12: the confirmation is in the order's history
+        generateSequence<View>(d.findText("历史记录") { detail.window.decorView }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        d.runUntilOn(HotelOrderHistoryOrderActivity::class.java)
+        d.runUntil { "${LocalDate.now()} 确认订单" in d.rows(R.id.recyclerView) }
     }
 
     @Test fun c6_confirmThePriceOfAPendingOrder() {
