@@ -291,8 +291,9 @@ class Orders {
             put(o, "pay_type", pay, "last_paytime", q.p("cinfo[other][lasttime]", ""),
                     "remark", q.p("cinfo[other][paymark]", s(o, "remark")));
             if ("1".equals(pay)) { // online: the ratio's share is prepaid online (预付金额), the rest paid offline
-                double pre = dbl(o, "total_amount") * Double.parseDouble(q.p("cinfo[other][radio]", "100")) / 100;
-                put(o, "ratio", q.p("cinfo[other][radio]", "100"), "payamount", fmt(pre),
+                String ratio = q.p("cinfo[other][radio]", "100");
+                double pre = dbl(o, "total_amount") * Double.parseDouble(ratio) / 100;
+                put(o, "ratio", ratio, "payamount", fmt(pre),
                         "offline_payamount", fmt(dbl(o, "total_amount") - pre), "premark", fmt(pre));
             }
             return "确认成功";

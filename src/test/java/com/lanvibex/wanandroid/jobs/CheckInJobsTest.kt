@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.mvp.model.HotelOrderDetailActModel
-import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelOrderAddOrder_CopyActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelOrderDetailActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelOrderEditOrderSplitActivity
 import org.junit.After
@@ -67,8 +66,7 @@ class CheckInJobsTest {
     /** From [taps] (the add button last), [name]'s order of 2 标准间 and 1 豪华大床房 for tonight. */
     private fun addTwoRoomTypes(name: String, vararg taps: String) {
         d.hotelHost()
-        taps.forEach { d.tap(it) }
-        val add = d.runUntilOn(HotelOrderAddOrder_CopyActivity::class.java)
+        val add = d.addOrderForm(*taps)
         d.runUntil { "豪华大床房" in d.rows(R.id.hotel_order_add_rv) }
         d.type(R.id.hotel_order_add_tv_name, name)
         for (row in listOf(0, 0, 1)) d.clickInRow(R.id.hotel_order_add_rv, row, R.id.iv_reservation_num_add)
@@ -117,10 +115,7 @@ class CheckInJobsTest {
     @Test
     fun e2RegisterCheckIn() {
         val host = d.hotelHost()
-        d.tap("入住")
-        d.tap("添加")
-        val add = d.runUntilOn(HotelOrderAddOrder_CopyActivity::class.java)
-        d.runUntil { "标准间" in d.rows(R.id.hotel_order_add_rv) }
+        val add = d.addOrderForm("入住", "添加")
         d.click(R.id.hotel_order_add_submit)
         d.toast("订房人不能为空")
         d.type(R.id.hotel_order_add_tv_name, "散客李")

@@ -46,6 +46,14 @@ fun AppDriver.hotelHost(): HotelMainActivity2 {
     return runUntilOn(HotelMainActivity2::class.java)
 }
 
+/** From the hotel host, [taps] (the add button last) open the manual order form, once its room types are in. */
+fun AppDriver.addOrderForm(vararg taps: String): HotelOrderAddOrder_CopyActivity {
+    taps.forEach { tap(it) }
+    val add = runUntilOn(HotelOrderAddOrder_CopyActivity::class.java)
+    runUntil { "标准间" in rows(R.id.hotel_order_add_rv) }
+    return add
+}
+
 @RunWith(RobolectricTestRunner::class)
 class HotelOrderJobsTest {
     private val d = AppDriver()
@@ -176,11 +184,7 @@ class HotelOrderJobsTest {
 
     @Test fun c3_addAManualOrder() {
         val host = d.hotelHost()
-        d.tap("订单")
-        d.tap("订单日历")
-        d.tap("添加订单")
-        val add = d.runUntilOn(HotelOrderAddOrder_CopyActivity::class.java)
-        d.runUntil { "标准间" in d.rows(R.id.hotel_order_add_rv) }
+        val add = d.addOrderForm("订单", "订单日历", "添加订单")
         d.click(R.id.hotel_order_add_submit)
         d.toast("订房人不能为空")
         d.type(R.id.hotel_order_add_tv_name, "周先生")

@@ -265,19 +265,12 @@ class TravelJobsTest {
     }
 
     @Test
-    fun t01_startScreenAsksForCompanyInfo() {
+    fun t01_t02_startScreenAsksForCompanyInfo() {
         d.signIn("13800000006", "123456")
         d.runUntilOn(TMainActivity::class.java)
         d.tap("您还未完善企业信息，请完善（点击完善）")
         d.runUntilOn(InfoGSActivity::class.java)
-    }
-
-    @Test
-    fun t02_cityBeforeProvinceAsksForProvince() {
-        d.signIn("13800000006", "123456")
-        d.runUntilOn(TMainActivity::class.java)
-        d.tap("您还未完善企业信息，请完善（点击完善）")
-        d.runUntilOn(InfoGSActivity::class.java)
+        // 城市 before 省: no area is chosen yet
         d.click(R.id.info_city2)
         d.toast("请选择省")
     }
