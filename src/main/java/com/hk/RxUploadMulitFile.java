@@ -41,9 +41,15 @@ public class RxUploadMulitFile {
             LogUtils.d("没有文件");
             return;
         }
-        // A zero-length head file stops the whole chain silently, so the rest are never sent.
+        // A zero-length head file is skipped and the rest are still sent.
         if (files.get(0).length() <=0 ){
             LogUtils.d("文件长度为0");
+            files.remove(0);
+            if (files.size() == 0){
+                uploadMulitFileCallBack.onSuccess();
+            }else{
+                uploadImgs(files,url);
+            }
             return;
         }
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -66,8 +72,11 @@ public class RxUploadMulitFile {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 LogUtil.d("图片上传:",response.body().string());
-                // Any HTTP response, whatever its status code, counts as success and advances to
-                // the next file.
+                // Only a successful HTTP status counts as success and advances to the next file.
+                if (!response.isSuccessful()){
+                    uploadMulitFileCallBack.onFail(files);
+                    return;
+                }
                 if (files.size() > 1){
                     files.remove(0);
                     uploadImgs(files,url);
