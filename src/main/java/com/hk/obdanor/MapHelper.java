@@ -2,6 +2,7 @@ package com.hk.obdanor;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -58,7 +59,7 @@ public class MapHelper {
                         "destination=latlng:" +
                         eLocation[1] + "," +
                         eLocation[0] + "|name:" +
-                        mAddressStr + "&" +
+                        Uri.encode(mAddressStr) + "&" +
                         "mode=driving&" +
                         "src=com.lanvibex.ldt"));
                 context.startActivity(intent); //启动调用
@@ -71,7 +72,11 @@ public class MapHelper {
             Toast.makeText(context, "您尚未安装百度地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.baidu.BaiduMap");
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(it);
+            try {
+                context.startActivity(it);
+            } catch (ActivityNotFoundException e) {
+                Log.e("intent", "market", e);
+            }
         }
     }
 
@@ -88,7 +93,7 @@ public class MapHelper {
                 LatLng endPoint = new LatLng(eloc_btod[1], eloc_btod[0]);
                 StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=").append("amap");
                 stringBuffer.append("&lat=").append(endPoint.latitude)
-                        .append("&lon=").append(endPoint.longitude).append("&keywords=" + mAddressSt)
+                        .append("&lon=").append(endPoint.longitude).append("&keywords=" + Uri.encode(mAddressSt))
                         .append("&dev=").append(0)
                         .append("&style=").append(2);
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
@@ -103,7 +108,11 @@ public class MapHelper {
             Toast.makeText(context, "您尚未安装高德地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(it);
+            try {
+                context.startActivity(it);
+            } catch (ActivityNotFoundException e) {
+                Log.e("intent", "market", e);
+            }
         }
     }
 
@@ -121,7 +130,7 @@ public class MapHelper {
                     .append(endPoint.latitude)
                     .append(",")
                     .append(endPoint.longitude)
-                    .append("&to=" + mAddressSt);
+                    .append("&to=" + Uri.encode(mAddressSt));
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
             // No package is set, so any handler of the qqmap scheme may open this.
             context.startActivity(intent);
@@ -129,7 +138,11 @@ public class MapHelper {
             Toast.makeText(context, "您尚未安装腾讯地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.tencent.map");
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(it);
+            try {
+                context.startActivity(it);
+            } catch (ActivityNotFoundException e) {
+                Log.e("intent", "market", e);
+            }
         }
     }
 
@@ -250,7 +263,7 @@ public class MapHelper {
         // The marker URL takes "lat,lng", so eloc {lng, lat} is written in reverse. Only the
         // destination is marked; no route is requested.
         srt.append(eloc[1]).append(",").append(eloc[0])
-                .append("&title=").append(mAddressSt)
+                .append("&title=").append(Uri.encode(mAddressSt))
                 .append("&content=").append("\"\"")
                 .append("&output=html");
 
