@@ -81,6 +81,7 @@ public class MapUtil {
         } else {
             marker.setPosition(katlng);
             marker.setAnimation(getTransformation(marker.getPosition()));
+            marker.startAnimation();
         }
     }
 
@@ -148,7 +149,9 @@ public class MapUtil {
         options.scrollGesturesEnabled(false);   // 禁用地图手势
         options.rotateGesturesEnabled(false);
         options.zoomControlsEnabled(true);//缩放按钮
-        MapStatusUpdateFactory.zoomTo(20);//缩放地图至20级别
+        mMapView.getMap().getUiSettings().setScrollGesturesEnabled(false);
+        mMapView.getMap().getUiSettings().setRotateGesturesEnabled(false);
+        mMapView.getMap().setMapStatus(MapStatusUpdateFactory.zoomTo(20));//缩放地图至20级别
     }
 
     /**
@@ -188,6 +191,7 @@ public class MapUtil {
                 } else {
                     marker.setPosition(latLng);
                     marker.setAnimation(getTransformation(marker.getPosition()));
+                    marker.startAnimation();
                 }
                 reverseGeoCode(latLng, listener);
             }

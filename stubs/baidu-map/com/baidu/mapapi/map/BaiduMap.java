@@ -18,6 +18,7 @@ public class BaiduMap {
     int mapType = MAP_TYPE_NORMAL;
     MyLocationData myLocationData;
     OnMapClickListener clickListener;
+    private final UiSettings uiSettings = new UiSettings();
 
     BaiduMap(View view) {
         this.view = view;
@@ -54,6 +55,10 @@ public class BaiduMap {
     public void setMapStatus(MapStatusUpdate update) {
         status = update.applyTo(status);
         changed();
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
     }
 
     public MapStatus getMapStatus() {

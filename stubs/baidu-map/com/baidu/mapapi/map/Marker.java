@@ -30,4 +30,9 @@ public class Marker extends Overlay {
     public void setAnimation(Animation animation) {
         this.animation = animation;
     }
+
+    /** The stand-in draws no frames: a bounce ends where it began, so the map is only redrawn. */
+    public void startAnimation() {
+        if (map != null) map.changed();
+    }
 }
