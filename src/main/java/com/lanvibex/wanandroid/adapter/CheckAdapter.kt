@@ -21,6 +21,7 @@ class CheckAdapter(private val context: Context?, datas: List<CheckData>) :
     override fun convert(helper: BaseViewHolder?, item: CheckData?) {
         if (null == helper || null == item) return
         helper.setText(R.id.check, item.name)
+        (helper.getView<View>(R.id.check) as CheckBox).setOnCheckedChangeListener(null)
         helper.setChecked(R.id.check, item.check == 1)
         // The row position is kept as the tag so the listener can find which item to update.
         helper.setTag(R.id.check, helper.adapterPosition)
