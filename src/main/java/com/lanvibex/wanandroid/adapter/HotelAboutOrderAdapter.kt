@@ -23,9 +23,9 @@ class HotelAboutOrderAdapter(private val context: Context?, datas: List<OrderBea
         var outdate = "";
         var diffdate = "";
         val inDateLength = item.indate.length;
-        // Dates are parsed only when indate is non-empty. Otherwise all three strings stay empty
-        // and the date row reads "入离时间:至 ".
-        if (inDateLength > 0 && item.indate.length > 0) {
+        // Dates are parsed only when indate is non-empty and outdate is numeric. Otherwise all three
+        // strings stay empty and the date row reads "入离时间:至 ".
+        if (inDateLength > 0 && item.outdate.toLongOrNull() != null) {
             // indate and outdate hold epoch seconds, so they are scaled to milliseconds, e.g.
             // "1500000000" becomes 1500000000000L.
             indate = TimeUtil.longToString(item.indate.toLong() * 1000L, "yyyy-MM-dd");
