@@ -33,7 +33,7 @@ class HotelEdit3Adapter(private val context: Context?, datas: List<HotelServiceF
             val list: MutableList<HotelServiceFacilityChild> = mutableListOf()
             for (bean in item.sublist) {
                 list.add(bean)
-                if (bean.isSelected) {
+                if (bean.isSelected && !listStr.contains(bean.id)) {
                     listStr.add(bean.id)
                 }
             }
@@ -47,14 +47,16 @@ class HotelEdit3Adapter(private val context: Context?, datas: List<HotelServiceF
             hotelEditFlowAdapter.bindToRecyclerView(rv)
             hotelEditFlowAdapter.setOnItemClickListener { adapter, view, position ->
                 val cb_check = adapter.getViewByPosition(rv, position, R.id.cb_check) as ImageView
-                // After a click the view tag, not isSelected, holds the checked state, so the tag
-                // and listStr must change together.
+                // A click changes the view tag, isSelected and listStr together, so a rebind
+                // shows the same checked state.
                 if (cb_check.getTag() == "false") {
                     cb_check.setTag("true")
+                    list[position].isSelected = true
                     listStr.add(list[position].id)
                     cb_check.setImageResource(R.mipmap.checked_one)
                 } else {
                     cb_check.setTag("false")
+                    list[position].isSelected = false
                     listStr.remove(list[position].id)
                     cb_check.setImageResource(R.mipmap.check_one)
                 }
