@@ -35,9 +35,7 @@ class HotelEditInfo3Adapter(private val context: Context?, listStr: MutableList<
             for (bean in item.sublist) {
 
                 // 已在选中列表中的设施标记为选中
-                listStr.filter { it == bean.id }.forEach{
-                    bean.isSelected =true
-                }
+                bean.isSelected = listStr.contains(bean.id)
                 list.add(bean)
 
             }
