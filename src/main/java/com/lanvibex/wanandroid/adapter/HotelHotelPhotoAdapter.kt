@@ -7,6 +7,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lanvibex.wanandroid.R
+import com.lanvibex.wanandroid.utils.ImageLoader
 
 import java.util.ArrayList
 
@@ -32,6 +33,7 @@ class HotelHotelPhotoAdapter(
             (helper.getView<View>(com.lanvibex.ldt.R.id.upload_logo) as ImageView).visibility = View.VISIBLE
         } else {
             (helper.getView<View>(com.lanvibex.ldt.R.id.iv_img) as ImageView).visibility = View.VISIBLE
+            ImageLoader.load(mContext, item, helper.getView<View>(com.lanvibex.ldt.R.id.iv_img) as ImageView)
             (helper.getView<View>(R.id.iv_delete) as ImageView).visibility = View.VISIBLE
             (helper.getView<View>(com.lanvibex.ldt.R.id.upload_logo) as ImageView).visibility = View.GONE
 
