@@ -37,12 +37,17 @@ class HotelOrderAddOrderSplitAdapter(context: Context?, private val type: Int, d
         if (adapters == null) {
             adapters = ArrayList<HotelOrderAddOrderSplitChildAdapter>()
         }
-        // adapters and dataBeans are appended together on every bind, so index i in one matches
-        // index i in the other; the datas getter relies on this pairing.
-        adapters!!.add(addOrderAdapter)
+        // adapters and dataBeans are appended together on the first bind of a group, so index i in
+        // one matches index i in the other; the datas getter relies on this pairing.
         if (dataBeans == null) {
             dataBeans = ArrayList<HotelOrderAddOrderRO.DataBean>()
         }
+        val index: Int = dataBeans!!.indexOfFirst { it === item }
+        if (index >= 0 && index < adapters!!.size) {
+            adapters!![index] = addOrderAdapter
+            return
+        }
+        adapters!!.add(addOrderAdapter)
         dataBeans!!.add(item)
     }
 
@@ -98,8 +103,8 @@ class HotelOrderAddOrderSplitAdapter(context: Context?, private val type: Int, d
                     // Each value is parsed as a double and truncated before multiplying. For
                     // example, number "2", price "199.5", anumber "1" and bprice "50" give 2*199 +
                     // 1*50 = 448.
-                    money += price[i].number.toDouble().toInt() * price[i].price.toDouble()
-                            .toInt() + price[i].anumber.toDouble().toInt() * price[i].bprice.toDouble().toInt()
+                    money += price[i].number.toDouble().toInt() * (price[i].price.toDoubleOrNull() ?: 0.0)
+                            .toInt() + price[i].anumber.toDouble().toInt() * (price[i].bprice.toDoubleOrNull() ?: 0.0).toInt()
                 }
             }
             return money
