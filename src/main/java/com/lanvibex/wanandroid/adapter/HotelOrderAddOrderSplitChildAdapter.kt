@@ -26,7 +26,7 @@ class HotelOrderAddOrderSplitChildAdapter(
     private var datas: List<HotelOrderAddOrderRO.RoomData>) : BaseQuickAdapter<HotelOrderAddOrderRO.RoomData,BaseViewHolder> (R.layout.hotel_order_add_room, datas) {
 
     /**
-     * Filled by convert, one copy per row bound, in bind order. The watchers find a row's entry by
+     * Filled by convert, one copy per row on its first bind, in bind order. The watchers find a row's entry by
      * its position in datas, so prices[i] is expected to describe datas[i].
      */
     private var prices: MutableList<HotelOrderAddOrderRO.RoomData> = mutableListOf()
@@ -76,6 +76,7 @@ class HotelOrderAddOrderSplitChildAdapter(
                     et_surplus_num.setBackgroundResource(R.drawable.bg_border_gray_oval_5)
                 }
                 et_surplus_num.visibility = View.VISIBLE
+                (et_surplus_num.tag as? TextWatcher)?.let { w -> et_surplus_num.removeTextChangedListener(w) }
                 // A stored price shows without its fraction. For example, "128.50" shows as "128".
                 // An empty price shows as "0".
                 if (data.price.isEmpty()) {
@@ -92,9 +93,8 @@ class HotelOrderAddOrderSplitChildAdapter(
                         if (prices.isNullOrEmpty()) {
                             prices = "0"
                         }
-                        // surplus_str is shared by all rows. An event only fires when the text
-                        // differs from the last value accepted from any row.
-                        if (surplus_str != prices) {
+                        // An event only fires when the text differs from this row's stored price.
+                        if (this@HotelOrderAddOrderSplitChildAdapter.prices[datas.indexOf(data)].price != prices) {
                             this@HotelOrderAddOrderSplitChildAdapter.prices[datas.indexOf(data)].price =
                                 prices
                             EventBusUtil.post("数据刷新")
@@ -128,10 +128,11 @@ class HotelOrderAddOrderSplitChildAdapter(
                             }
                         }
                     }
-                })
+                }.also { w -> et_surplus_num.tag = w })
                 it.getView<TextView>(R.id.tv_reservation).visibility = View.GONE//普通房间数
                 it.getView<LinearLayout>(R.id.ll_reservation_contain).visibility = View.VISIBLE//普通房间数
                 val et_reservation_num = it.getView<EditText>(R.id.et_reservation_num)//普通房间数
+                (et_reservation_num.tag as? TextWatcher)?.let { w -> et_reservation_num.removeTextChangedListener(w) }
                 if (data.number.isEmpty()) et_reservation_num.setText("0") else et_reservation_num.setText(
                 data.number.toString())
                 et_reservation_num.addTextChangedListener(object : TextWatcher {
@@ -177,10 +178,11 @@ class HotelOrderAddOrderSplitChildAdapter(
                             }
                         }
                     }
-                })
+                }.also { w -> et_reservation_num.tag = w })
                 it.getView<TextView>(R.id.tv_add_bed_money).visibility = View.GONE//加床费
                 var et_add_bed_money = it.getView<EditText>(R.id.et_add_bed_money)//加床费
                 et_add_bed_money.visibility = View.VISIBLE
+                (et_add_bed_money.tag as? TextWatcher)?.let { w -> et_add_bed_money.removeTextChangedListener(w) }
                 if (data.bprice.isEmpty()) {
                     et_add_bed_money.setText("0")
                 } else {
@@ -194,8 +196,8 @@ class HotelOrderAddOrderSplitChildAdapter(
                         if (prices.isNullOrEmpty()) {
                             prices = "0"
                         }
-                        // bed_money_str is shared across rows, like surplus_str.
-                        if (bed_money_str != prices) {
+                        // An event only fires when the text differs from this row's stored value.
+                        if (this@HotelOrderAddOrderSplitChildAdapter.prices[datas.indexOf(data)].bprice != prices) {
                             this@HotelOrderAddOrderSplitChildAdapter.prices[datas.indexOf(data)].bprice =
                                 prices
                             EventBusUtil.post("数据刷新")
@@ -229,10 +231,11 @@ class HotelOrderAddOrderSplitChildAdapter(
                             }
                         }
                     }
-                })
+                }.also { w -> et_add_bed_money.tag = w })
                 it.getView<TextView>(R.id.tv_add_bed).visibility = View.GONE//加床数
                 it.getView<LinearLayout>(R.id.ll_add_bed_contain).visibility = View.VISIBLE//加床数
                 var et_add_bed_num = it.getView<EditText>(R.id.et_add_bed_num)//加床数
+                (et_add_bed_num.tag as? TextWatcher)?.let { w -> et_add_bed_num.removeTextChangedListener(w) }
                 if (data.anumber.isEmpty()) et_add_bed_num.setText("0") else et_add_bed_num.setText(
                 data.anumber.toString())
                 et_add_bed_num.addTextChangedListener(object : TextWatcher {
@@ -242,8 +245,8 @@ class HotelOrderAddOrderSplitChildAdapter(
                         if (prices.isNullOrEmpty()) {
                             prices = "0"
                         }
-                        // bed_num_str is shared across rows, like surplus_str.
-                        if (bed_num_str != prices) {
+                        // An event only fires when the text differs from this row's stored value.
+                        if (this@HotelOrderAddOrderSplitChildAdapter.prices[datas.indexOf(data)].anumber != prices) {
                             this@HotelOrderAddOrderSplitChildAdapter.prices[datas.indexOf(data)].anumber =
                                 prices
                             EventBusUtil.post("数据刷新")
@@ -277,14 +280,14 @@ class HotelOrderAddOrderSplitChildAdapter(
                             }
                         }
                     }
-                })
+                }.also { w -> et_add_bed_num.tag = w })
                 var numbers = data.number
                 var anumbers = data.anumber
                 // Empty counts are stored as "0" in the copy. Price and bed price are copied
                 // unchanged.
                 if (data.number == null || data.number.isEmpty()) numbers = "0"
                 if (data.anumber == null || data.anumber.isEmpty()) anumbers = "0"
-                prices.add(
+                if (prices.size < datas.size) prices.add(
                     HotelOrderAddOrderRO().RoomData(
                         numbers,
                         anumbers,
@@ -296,7 +299,7 @@ class HotelOrderAddOrderSplitChildAdapter(
                         data.date
                     )
                 )
-                // Posted once per bind, so listeners see the row that was just added to prices.
+                // Posted once per bind, so listeners see the row's entry in prices.
                 EventBusUtil.post("数据刷新")
                 it.setText(com.lanvibex.ldt.R.id.tv_name, data.name.toString())
                 it.setText(R.id.tv_rooms, data.room_number + "间")
