@@ -16,7 +16,7 @@ import java.util.ArrayList
 class HotelOrderEditOrderSplitAdapter(private val context: Context?, private val type: Int, datas: MutableList<HotelOrderAddOrderRO.DataBean>) :
         BaseQuickAdapter<HotelOrderAddOrderRO.DataBean, BaseViewHolder>(R.layout.order_handwork_split, datas) {
     /**
-     * Each convert call appends one entry to both lists, keeping them index-aligned, because
+     * Each convert call keeps one entry per bound bean in both lists, keeping them index-aligned, because
      * getDatas pairs adapters[i] with dataBeans[i].
      */
     private var dataBeans: MutableList<HotelOrderAddOrderRO.DataBean>? = null
@@ -39,11 +39,22 @@ class HotelOrderEditOrderSplitAdapter(private val context: Context?, private val
                 if (adapters == null) {
                     adapters = ArrayList()
                 }
-                adapters!!.add(addOrderAdapter)
                 if (dataBeans == null) {
                     dataBeans = ArrayList()
                 }
-                dataBeans!!.add(item)
+                for (i in dataBeans!!.indices.reversed()) {
+                    if (data.none { bean -> bean === dataBeans!![i] }) {
+                        dataBeans!!.removeAt(i)
+                        adapters!!.removeAt(i)
+                    }
+                }
+                val boundIndex = dataBeans!!.indexOfFirst { bean -> bean === item }
+                if (boundIndex >= 0) {
+                    adapters!![boundIndex] = addOrderAdapter
+                } else {
+                    adapters!!.add(addOrderAdapter)
+                    dataBeans!!.add(item)
+                }
 
 
             }
@@ -83,6 +94,8 @@ class HotelOrderEditOrderSplitAdapter(private val context: Context?, private val
                         reservationNum--
 
                     et_reservation_num.setText("${reservationNum}")
+                    if (addDedNum > reservationNum)
+                        et_add_bed_num.setText("${reservationNum}")
                 }
                 R.id.iv_add_bed_num_add -> {
                     // Extra beds may not exceed rooms. With 2 rooms and 2 beds, pressing add shows
