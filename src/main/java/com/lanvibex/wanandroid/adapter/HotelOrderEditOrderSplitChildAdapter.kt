@@ -25,7 +25,8 @@ class HotelOrderEditOrderSplitChildAdapter(private val context: Context?, privat
     BaseQuickAdapter<HotelOrderAddOrderRO.RoomData, BaseViewHolder>(R.layout.hotel_order_edit_room, datas) {
 
     /**
-     * Filled during binding, one entry appended per convert call. Listeners look entries up by the
+     * Filled during binding, one entry per position in datas, added when that position is first
+     * bound. Listeners look entries up by the
      * item's position in datas, so an entry must exist at that index before its field is edited.
      */
     var prices: MutableList<HotelOrderAddOrderRO.RoomData> = mutableListOf()
@@ -35,8 +36,8 @@ class HotelOrderEditOrderSplitChildAdapter(private val context: Context?, privat
      */
     private var type1 by Preference<Int>("type",0)
     /**
-     * Last value posted for each field. These are shared by all rows, so a change is only posted
-     * when it differs from the last value recorded for that field in any row.
+     * Last value posted for each field, shared by all rows. A change is posted when it differs
+     * from that row's entry in prices.
      */
     var surplus_str = ""
     var reservation_str = ""
@@ -84,6 +85,7 @@ class HotelOrderEditOrderSplitChildAdapter(private val context: Context?, privat
                     et_surplus_num.setBackgroundResource(R.drawable.bg_border_gray_oval_5)
                 }
                 et_surplus_num.visibility = View.VISIBLE
+                (et_surplus_num.getTag(R.id.et_surplus_num) as? TextWatcher)?.let { et_surplus_num.removeTextChangedListener(it) }
                 if (item.number.isEmpty()) {
                     et_surplus_num.setText("0")
                 } else {
@@ -92,6 +94,7 @@ class HotelOrderEditOrderSplitChildAdapter(private val context: Context?, privat
                     et_surplus_num.setText(item.number.toDouble().toInt().toString())
                 }
                 et_surplus_num.addTextChangedListener(object : TextWatcher {
+                    init { et_surplus_num.setTag(R.id.et_surplus_num, this) }
                     @SuppressLint("SetTextI18n")
                     override fun afterTextChanged(s: Editable?) {
                         // A cleared field counts as "0".
@@ -99,7 +102,7 @@ class HotelOrderEditOrderSplitChildAdapter(private val context: Context?, privat
                         if (x.isNullOrEmpty()) {
                             x = "0"
                         }
-                        if(this@HotelOrderEditOrderSplitChildAdapter.surplus_str != x){
+                        if(this@HotelOrderEditOrderSplitChildAdapter.prices.get(this@HotelOrderEditOrderSplitChildAdapter.datas.indexOf(item)).number != x){
                             //位置，数值
                             this@HotelOrderEditOrderSplitChildAdapter.prices.get(this@HotelOrderEditOrderSplitChildAdapter.datas.indexOf(item)).number = x
                             EventBusUtil.post("数据刷新")
@@ -136,6 +139,7 @@ class HotelOrderEditOrderSplitChildAdapter(private val context: Context?, privat
                     helper.getView<LinearLayout>(R.id.ll_reservation_contain).visibility = View.VISIBLE
                     //预留间数加减编辑框设值
                     val et_reservation_num: EditText = helper.getView<EditText>(R.id.et_reservation_num)
+                    (et_reservation_num.getTag(R.id.et_reservation_num) as? TextWatcher)?.let { et_reservation_num.removeTextChangedListener(it) }
                     if (item.number.isEmpty()) {
                         et_reservation_num.setText("0")
                     } else {
@@ -144,6 +148,7 @@ class HotelOrderEditOrderSplitChildAdapter(private val context: Context?, privat
                         et_reservation_num.setText(item.number.toString())
                     }
                     et_reservation_num.addTextChangedListener(object : TextWatcher {
+                        init { et_reservation_num.setTag(R.id.et_reservation_num, this) }
                         @SuppressLint("SetTextI18n")
                         override fun afterTextChanged(s: Editable?) {
                             var x = s.toString()
@@ -152,9 +157,8 @@ class HotelOrderEditOrderSplitChildAdapter(private val context: Context?, privat
                             }
 
                             var isLoading = false
-                            // Posts only when the text differs from the last value recorded for
-                            // this field.
-                            if(this@HotelOrderEditOrderSplitChildAdapter.reservation_str != x){
+                            // Posts only when the text differs from this row's stored count.
+                            if(this@HotelOrderEditOrderSplitChildAdapter.prices.get(this@HotelOrderEditOrderSplitChildAdapter.datas.indexOf(item)).number != x){
                                 isLoading = true
                             }
 
@@ -164,13 +168,13 @@ class HotelOrderEditOrderSplitChildAdapter(private val context: Context?, privat
                                 //位置，数值
                                 this@HotelOrderEditOrderSplitChildAdapter.prices.get(this@HotelOrderEditOrderSplitChildAdapter.datas.indexOf(item)).number = x
                                 this@HotelOrderEditOrderSplitChildAdapter.reservation_str = x
-                                // Carries position, room id, count and date. x must be a whole
-                                // number, because toInt rejects strings like "1.5".
+                                // Carries position, room id, count and date. x is truncated to a
+                                // whole number; text that is not a number counts as 0.
                                 EventBusUtil.post(
                                     HotelOrderNumSplitEvent(
                                         this@HotelOrderEditOrderSplitChildAdapter.datas.indexOf(
                                             item
-                                        ), item.roomid, x.toInt(),item.date
+                                        ), item.roomid, x.toDoubleOrNull()?.toInt() ?: 0,item.date
                                     )
                                 )
                             }
@@ -208,6 +212,7 @@ class HotelOrderEditOrderSplitChildAdapter(private val context: Context?, privat
                     et_add_bed_money.setBackgroundResource(R.drawable.bg_border_gray_oval_5)
                 }
                 et_add_bed_money.visibility = View.VISIBLE
+                (et_add_bed_money.getTag(R.id.et_add_bed_money) as? TextWatcher)?.let { et_add_bed_money.removeTextChangedListener(it) }
                 if (item.bprice.isEmpty()) {
                     et_add_bed_money.setText("0")
                 } else {
@@ -215,13 +220,14 @@ class HotelOrderEditOrderSplitChildAdapter(private val context: Context?, privat
                     et_add_bed_money.setText(item.bprice.toDouble().toInt().toString())
                 }
                 et_add_bed_money.addTextChangedListener(object : TextWatcher {
+                    init { et_add_bed_money.setTag(R.id.et_add_bed_money, this) }
                     @SuppressLint("SetTextI18n")
                     override fun afterTextChanged(s: Editable?) {
                         var x = s.toString()
                         if (x.isNullOrEmpty()) {
                             x = "0"
                         }
-                        if(this@HotelOrderEditOrderSplitChildAdapter.bed_money_str != x){
+                        if(this@HotelOrderEditOrderSplitChildAdapter.prices.get(this@HotelOrderEditOrderSplitChildAdapter.datas.indexOf(item)).bprice != x){
                             //位置，数值
                             this@HotelOrderEditOrderSplitChildAdapter.prices.get(this@HotelOrderEditOrderSplitChildAdapter.datas.indexOf(item)).bprice = x
                             EventBusUtil.post("数据刷新")
@@ -254,6 +260,7 @@ class HotelOrderEditOrderSplitChildAdapter(private val context: Context?, privat
                 helper.getView<TextView>(R.id.tv_add_bed).visibility = View.GONE
                 helper.getView<LinearLayout>(R.id.ll_add_bed_contain).visibility = View.VISIBLE
                 val et_add_bed_num: EditText = helper.getView<EditText>(R.id.et_add_bed_num)
+                (et_add_bed_num.getTag(R.id.et_add_bed_num) as? TextWatcher)?.let { et_add_bed_num.removeTextChangedListener(it) }
                 // anumber is shown raw, without truncation.
                 if (item.anumber.isEmpty()) {
                     et_add_bed_num.setText("0")
@@ -261,13 +268,14 @@ class HotelOrderEditOrderSplitChildAdapter(private val context: Context?, privat
                     et_add_bed_num.setText(item.anumber.toString())
                 }
                 et_add_bed_num.addTextChangedListener(object : TextWatcher {
+                    init { et_add_bed_num.setTag(R.id.et_add_bed_num, this) }
                     @SuppressLint("SetTextI18n")
                     override fun afterTextChanged(s: Editable?) {
                         var x = s.toString()
                         if (x.isNullOrEmpty()) {
                             x = "0"
                         }
-                        if(this@HotelOrderEditOrderSplitChildAdapter.bed_num_str != x){
+                        if(this@HotelOrderEditOrderSplitChildAdapter.prices.get(this@HotelOrderEditOrderSplitChildAdapter.datas.indexOf(item)).anumber != x){
                             //位置，数值
                             this@HotelOrderEditOrderSplitChildAdapter.prices.get(this@HotelOrderEditOrderSplitChildAdapter.datas.indexOf(item)).anumber = x
                             EventBusUtil.post("数据刷新")
@@ -307,8 +315,9 @@ class HotelOrderEditOrderSplitChildAdapter(private val context: Context?, privat
                     anum = "0"
                 }
                 // Adds a separate RoomData built through the outer HotelOrderAddOrderRO instance.
-                // Later edits change this entry, not item. A rebound row appends another entry.
-                prices.add(HotelOrderAddOrderRO().RoomData(num, anum, item.price, item.bprice, item.roomid, item.name, item.room_number, item.date))
+                // Later edits change this entry, not item. A rebound row keeps its existing entry.
+                while (prices.size < index) datas[prices.size].let { prices.add(HotelOrderAddOrderRO().RoomData(it.number.ifEmpty { "0" }, it.anumber.ifEmpty { "0" }, it.price, it.bprice, it.roomid, it.name, it.room_number, it.date)) }
+                if (prices.size == index) prices.add(HotelOrderAddOrderRO().RoomData(num, anum, item.price, item.bprice, item.roomid, item.name, item.room_number, item.date))
                 //通知详情刷新价格
                 EventBusUtil.post("数据刷新")
 
