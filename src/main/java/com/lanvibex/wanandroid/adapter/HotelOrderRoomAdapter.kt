@@ -24,6 +24,10 @@ class HotelOrderRoomAdapter(private val context: Context?, private var datas: Li
         } else {
             helper.getView<View>(R.id.bottom_line).visibility = View.VISIBLE
         }
+        val priceEdit = helper.getView<EditText>(R.id.room_price_comfirm)
+        val bedEdit = helper.getView<EditText>(R.id.room_chuang_price_comfirm)
+        (priceEdit.tag as? TextWatcher)?.let { priceEdit.removeTextChangedListener(it) }
+        (bedEdit.tag as? TextWatcher)?.let { bedEdit.removeTextChangedListener(it) }
         helper.setText(R.id.room_type, item.room_name)
                 .setText(R.id.room_price, "${item.item_price}元")
                 .setText(R.id.room_count, "${item.item_number}间")
@@ -32,7 +36,7 @@ class HotelOrderRoomAdapter(private val context: Context?, private var datas: Li
                 .setText(R.id.room_chuang_price_comfirm, item.tbprice)
                 .setText(R.id.room_price_comfirm, item.tprice)
         //房差价
-        helper.getView<EditText>(R.id.room_price_comfirm).addTextChangedListener(object : TextWatcher {
+        priceEdit.addTextChangedListener((object : TextWatcher {
             // Each edit is written into the item itself, so the adapter's list holds the entered
             // room price difference.
             override fun afterTextChanged(p0: Editable?) {
@@ -45,9 +49,9 @@ class HotelOrderRoomAdapter(private val context: Context?, private var datas: Li
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
-        })
+        }).also { priceEdit.tag = it })
         //床差价
-        helper.getView<EditText>(R.id.room_chuang_price_comfirm).addTextChangedListener(object : TextWatcher {
+        bedEdit.addTextChangedListener((object : TextWatcher {
             // Same write-back for the bed price difference, kept in tbprice.
             override fun afterTextChanged(p0: Editable?) {
                 item.tbprice = p0.toString()
@@ -58,6 +62,6 @@ class HotelOrderRoomAdapter(private val context: Context?, private var datas: Li
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
-        })
+        }).also { bedEdit.tag = it })
     }
 }
