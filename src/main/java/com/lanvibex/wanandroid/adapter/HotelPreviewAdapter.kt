@@ -16,7 +16,7 @@ import com.lanvibex.wanandroid.model.RO.HotelOrderAddOrderRO
 import com.hk.oblaria.EventBusUtil
 
 /**
- * Lists one day's rooms. Each bind appends a copy of the row to prices, and the two text watchers
+ * Lists one day's rooms. Each bind stores a copy of the row in prices at the row's position, and the two text watchers
  * write edits back into prices at the row's position in datas.
  */
 class HotelPreviewAdapter(private val context: Context?, datas: MutableList<HotelOrderAddOrderRO.RoomData>) :
@@ -27,7 +27,7 @@ class HotelPreviewAdapter(private val context: Context?, datas: MutableList<Hote
      */
     private var datas = mutableListOf<HotelOrderAddOrderRO.RoomData>()
     /**
-     * This gets one entry per bind. HotelPreviewSplitAdapter reads it to total prices and collect
+     * This holds one entry per bound row. HotelPreviewSplitAdapter reads it to total prices and collect
      * order data.
      */
     var prices: MutableList<HotelOrderAddOrderRO.RoomData> = mutableListOf()
@@ -55,7 +55,7 @@ class HotelPreviewAdapter(private val context: Context?, datas: MutableList<Hote
                 getView<TextView>(R.id.tv_rooms).visibility = View.VISIBLE
 
                 val tvSurplusNum = getView<TextView>(R.id.tv_surplus_num)
-                if (item.number.isEmpty()) {
+                if (item.room_number.isEmpty()) {
                     tvSurplusNum.text = "0"
                 } else {
                     tvSurplusNum.text = "${item.room_number}"
@@ -66,6 +66,7 @@ class HotelPreviewAdapter(private val context: Context?, datas: MutableList<Hote
                 getView<LinearLayout>(R.id.ll_reservation_contain).visibility = View.VISIBLE
 
                 val et_reservation_num = getView<EditText>(R.id.et_reservation_num)
+                (et_reservation_num.tag as? TextWatcher)?.let { et_reservation_num.removeTextChangedListener(it) }
                 if (item.number.isEmpty()) {
                     et_reservation_num.setText("0")
                 } else {
@@ -102,7 +103,7 @@ class HotelPreviewAdapter(private val context: Context?, datas: MutableList<Hote
                             }
                         }
                     }
-                })
+                }.also { et_reservation_num.tag = it })
 
 
                 val tvAddBedMoney = getView<TextView>(R.id.tv_add_bed_money)
@@ -117,6 +118,7 @@ class HotelPreviewAdapter(private val context: Context?, datas: MutableList<Hote
                 getView<TextView>(R.id.tv_add_bed).visibility = View.GONE
                 getView<LinearLayout>(R.id.ll_add_bed_contain).visibility = View.VISIBLE
                 val et_add_bed_num = getView<EditText>(R.id.et_add_bed_num)
+                (et_add_bed_num.tag as? TextWatcher)?.let { et_add_bed_num.removeTextChangedListener(it) }
                 if (item.anumber.isEmpty()) {
                     et_add_bed_num.setText("0")
                 } else {
@@ -148,11 +150,10 @@ class HotelPreviewAdapter(private val context: Context?, datas: MutableList<Hote
                             }
                         }
                     }
-                })
+                }.also { et_add_bed_num.tag = it })
 
                 // The copy starts from the row's current counts and prices, and its last field is
                 // empty.
-                prices.add(
                     HotelOrderAddOrderRO().RoomData(
                         item.number,
                         item.anumber,
@@ -162,8 +163,7 @@ class HotelPreviewAdapter(private val context: Context?, datas: MutableList<Hote
                         item.name,
                         item.room_number,
                         ""
-                    )
-                )
+                    ).let { if (indexOf < prices.size) prices.set(indexOf, it) else prices.add(it) }
                 // Posting here lets listeners recompute totals once this row is bound.
                 EventBusUtil.post("数据刷新")
                 setText(com.lanvibex.ldt.R.id.tv_name, "${item.name}")
