@@ -12,8 +12,9 @@ import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.model.RO.HotelOrderAddOrderRO
 
 /**
- * One row per date. Each row hosts its own HotelPreviewAdapter. Every bind appends to adapters and
- * dataBeans in the same order, so index i in one matches index i in the other.
+ * One row per date. Each row hosts its own HotelPreviewAdapter. A first bind appends to adapters and
+ * dataBeans in the same order, and a rebind replaces that item's adapter in place, so index i in one
+ * matches index i in the other.
  */
 class HotelPreviewSplitAdapter(
         private val context: Context?,
@@ -38,6 +39,11 @@ class HotelPreviewSplitAdapter(
                 // Binding is what lets getViewByPosition in ClickListener find the row's
                 // EditTexts.
                 hotelPreviewAdapter.bindToRecyclerView(recyclerView)
+                val index = dataBeans?.indexOfFirst { it === item } ?: -1
+                if (index >= 0) {
+                    adapters!![index] = hotelPreviewAdapter
+                    return
+                }
                 if (adapters == null) {
                     adapters = mutableListOf()
                 }
@@ -57,10 +63,9 @@ class HotelPreviewSplitAdapter(
     private val ClickListener = OnItemChildClickListener { adapter, view, position ->
         val et_reservation_num = adapter.getViewByPosition(position, R.id.et_reservation_num) as EditText
         val et_add_bed_num = adapter.getViewByPosition(position, R.id.et_add_bed_num) as EditText
-        // Both fields must hold integer text. An empty or non-integer value throws
-        // NumberFormatException.
-        var reservationNum = et_reservation_num.text.toString().toInt()
-        var bedNum = et_add_bed_num.text.toString().toInt()
+        // Both fields should hold integer text. An empty or non-integer value counts as zero.
+        var reservationNum = et_reservation_num.text.toString().toIntOrNull() ?: 0
+        var bedNum = et_add_bed_num.text.toString().toIntOrNull() ?: 0
         when (view.id) {
             R.id.iv_reservation_num_subtract -> {
                 // Counts never drop below zero. setText fires the row's watcher, which updates
@@ -99,17 +104,17 @@ class HotelPreviewSplitAdapter(
             if (adapters == null) {
                 return 0
             } else {
-                var money = 0
+                var money = 0.0
                 for (adapter in adapters!!) {
                     val price = adapter.prices
                     for (i in price.indices) {
                         // Each entry adds number*price + anumber*bprice. For example, 2 rooms at
-                        // "300" plus 1 bed at "50" gives 650. All four fields must be integer
-                        // strings.
-                        money += price[i].number.toInt() * price[i].price.toInt() + price[i].anumber.toInt() * price[i].bprice.toInt()
+                        // "300" plus 1 bed at "50" gives 650. Fields may hold decimals; an empty
+                        // or non-numeric field counts as zero.
+                        money += (price[i].number.toDoubleOrNull() ?: 0.0) * (price[i].price.toDoubleOrNull() ?: 0.0) + (price[i].anumber.toDoubleOrNull() ?: 0.0) * (price[i].bprice.toDoubleOrNull() ?: 0.0)
                     }
                 }
-                return money
+                return money.toInt()
             }
 
         }
