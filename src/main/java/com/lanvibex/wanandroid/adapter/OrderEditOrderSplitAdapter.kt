@@ -166,15 +166,20 @@ class OrderEditOrderSplitAdapter(  private val context: Context?, private val ty
         recyclerView.itemAnimator = DefaultItemAnimator()
         addOrderAdapter.bindToRecyclerView(recyclerView)
         addOrderAdapter.setOnItemChildClickListener(ClickListener)
-        // Every bind creates a new child adapter and appends it to both lists. Rebinding a row
-        // therefore adds more entries.
+        // Every bind creates a new child adapter. Rebinding a row replaces its earlier entry
+        // instead of adding another one.
         if (adapters == null){
             adapters = mutableListOf()
         }
-        adapters!!.add(addOrderAdapter)
         if (dataBeans == null){
             dataBeans = mutableListOf()
         }
-        dataBeans!!.add(item)
+        val index = dataBeans!!.indexOfFirst { it === item }
+        if (index >= 0) {
+            adapters!![index] = addOrderAdapter
+        } else {
+            adapters!!.add(addOrderAdapter)
+            dataBeans!!.add(item)
+        }
     }
 }
