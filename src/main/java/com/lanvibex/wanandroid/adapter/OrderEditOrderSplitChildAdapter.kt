@@ -44,6 +44,10 @@ class OrderEditOrderSplitChildAdapter(
         // adapter is created.
         isHotel=type1==2;
     }
+    private fun EditText.attachWatcher(watcher: TextWatcher) {
+        tag = watcher
+        addTextChangedListener(watcher)
+    }
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder?, item: HotelOrderAddOrderRO.RoomData?) {
         helper?.apply {
@@ -77,22 +81,22 @@ class OrderEditOrderSplitChildAdapter(
                 }
 
                 et_surplus_num!!.visibility=View.VISIBLE
+                (et_surplus_num.tag as? TextWatcher)?.let { et_surplus_num.removeTextChangedListener(it) }
                 if(item.number.isEmpty()){
                     et_surplus_num.setText("0")
                 }else{
                     et_surplus_num.setText(item.number.toDouble().toInt().toString())
                 }
-                et_surplus_num!!.addTextChangedListener(object :TextWatcher{
+                et_surplus_num!!.attachWatcher(object :TextWatcher{
                     @SuppressLint("SetTextI18n")
                     override fun afterTextChanged(s: Editable?) {
                         var num = s.toString()
                         if(num.isEmpty()){
                             num="0"
                         }
-                        // surplus_str is one adapter-wide field shared by every row, so the
-                        // refresh event fires only when the text differs from the last value any
-                        // row recorded here.
-                        if (surplus_str!=num){
+                        // The refresh event fires only when the text differs from this row's
+                        // stored value.
+                        if (prices.get(datas.indexOf(item)).number!=num){
                             prices.get(datas.indexOf(item)).number=num;
                             EventBusUtil.post("数据刷新");
                             surplus_str=num
@@ -114,14 +118,13 @@ class OrderEditOrderSplitChildAdapter(
                         before: Int,
                         count: Int
                     ) {
-                        // Drops a leading zero as it is typed: "07" becomes "0" with the cursor
-                        // after it, while "0.5" becomes ".5". The setText re-enters this watcher,
-                        // but the new text no longer starts with "0" plus more characters, so it
-                        // stops there.
+                        // Drops a leading zero as it is typed: "07" becomes "7" with the cursor
+                        // after the 7, while "0.5" becomes ".5". The setText re-enters this watcher,
+                        // which strips any further leading zero the same way.
                         if (s.toString().startsWith("0")
                             && s.toString().trim().length > 1) {
                             if(s.toString().substring(1,2)!="."){
-                                et_surplus_num.setText(s!!.subSequence(0, 1));
+                                et_surplus_num.setText(s!!.subSequence(1, s!!.length));
                                 et_surplus_num.setSelection(1);
                                 return;
                             }
@@ -135,6 +138,7 @@ class OrderEditOrderSplitChildAdapter(
                 getView<TextView>(R.id.tv_reservation).visibility=View.GONE
                 getView<LinearLayout>(R.id.ll_reservation_contain).visibility=View.VISIBLE
                 val et_reservation_num = getView<EditText>(R.id.et_reservation_num)
+                (et_reservation_num.tag as? TextWatcher)?.let { et_reservation_num.removeTextChangedListener(it) }
                 if(item.number.isEmpty()){
                     et_reservation_num!!.setText("0")
                 }else{
@@ -142,16 +146,16 @@ class OrderEditOrderSplitChildAdapter(
                     // truncation.
                     et_reservation_num!!.setText(item.number)
                 }
-                et_reservation_num.addTextChangedListener(object :TextWatcher{
+                et_reservation_num.attachWatcher(object :TextWatcher{
                     @SuppressLint("SetTextI18n")
                     override fun afterTextChanged(s: Editable?) {
                         var num = s.toString()
                         if(num.isEmpty()){
                             num="0"
                         }
-                        // reservation_str is shared across rows like surplus_str, so an equal
-                        // value typed in another row posts no event.
-                        if (reservation_str!=num){
+                        // Like the total-rooms field, this compares against the row's own stored
+                        // value.
+                        if (prices.get(datas.indexOf(item)).number!=num){
                             LogUtils.d("判断为不一致,进行文字修改 ${reservation_str} " +
                                     " ->  $num,适配器值 ${this@OrderEditOrderSplitChildAdapter}}")
                             // This field and et_surplus_num both write prices[...].number, so
@@ -161,7 +165,7 @@ class OrderEditOrderSplitChildAdapter(
                             EventBusUtil.post(HotelOrderNumSplitEvent(
                                 datas.indexOf(item),
                                 item.roomid,
-                                num.toInt(),
+                                num.toDoubleOrNull()?.toInt() ?: 0,
                                 item.date))
                         }
                     }
@@ -183,7 +187,7 @@ class OrderEditOrderSplitChildAdapter(
                         if (s.toString().startsWith("0")
                             && s.toString().trim().length > 1) {
                             if(s.toString().substring(1,2)!="."){
-                                et_reservation_num.setText(s!!.subSequence(0, 1));
+                                et_reservation_num.setText(s!!.subSequence(1, s!!.length));
                                 et_reservation_num.setSelection(1);
                                 return;
                             }
@@ -210,20 +214,21 @@ class OrderEditOrderSplitChildAdapter(
                 }
 
                 et_add_bed_money!!.visibility=View.VISIBLE
+                (et_add_bed_money.tag as? TextWatcher)?.let { et_add_bed_money.removeTextChangedListener(it) }
                 if(item.bprice.isEmpty()){
                     et_add_bed_money.setText("0")
                 }else{
                     // Same truncation as the room count: a bprice of "80.5" shows as 80.
                     et_add_bed_money.setText(item.bprice.toDouble().toInt().toString())
                 }
-                et_add_bed_money!!.addTextChangedListener(object :TextWatcher{
+                et_add_bed_money!!.attachWatcher(object :TextWatcher{
                     @SuppressLint("SetTextI18n")
                     override fun afterTextChanged(s: Editable?) {
                         var num = s.toString()
                         if(num.isEmpty()){
                             num="0"
                         }
-                        if (bed_money_str!=num){
+                        if (prices.get(datas.indexOf(item)).bprice!=num){
                             prices.get(datas.indexOf(item)).bprice=num;
                             EventBusUtil.post("数据刷新");
                             bed_money_str=num
@@ -248,7 +253,7 @@ class OrderEditOrderSplitChildAdapter(
                         if (s.toString().startsWith("0")
                             && s.toString().trim().length > 1) {
                             if(s.toString().substring(1,2)!="."){
-                                et_add_bed_money.setText(s!!.subSequence(0, 1));
+                                et_add_bed_money.setText(s!!.subSequence(1, s!!.length));
                                 et_add_bed_money.setSelection(1);
                                 return;
                             }
@@ -263,19 +268,20 @@ class OrderEditOrderSplitChildAdapter(
                 getView<TextView>(R.id.tv_add_bed).visibility=View.GONE
                 getView<LinearLayout>(R.id.ll_add_bed_contain).visibility=View.VISIBLE
                 val et_add_bed_num = getView<EditText>(R.id.et_add_bed_num)
+                (et_add_bed_num.tag as? TextWatcher)?.let { et_add_bed_num.removeTextChangedListener(it) }
                 if(item.anumber.isEmpty()){
                     et_add_bed_num!!.setText("0")
                 }else{
                     et_add_bed_num!!.setText(item.anumber)
                 }
-                et_add_bed_num.addTextChangedListener(object :TextWatcher{
+                et_add_bed_num.attachWatcher(object :TextWatcher{
                     @SuppressLint("SetTextI18n")
                     override fun afterTextChanged(s: Editable?) {
                         var num = s.toString()
                         if(num.isEmpty()){
                             num="0"
                         }
-                        if (bed_num_str!=num){
+                        if (prices.get(datas.indexOf(item)).anumber!=num){
                             prices.get(datas.indexOf(item)).anumber=num;
                             EventBusUtil.post("数据刷新");
                             bed_num_str=num
@@ -300,7 +306,7 @@ class OrderEditOrderSplitChildAdapter(
                         if (s.toString().startsWith("0")
                             && s.toString().trim().length > 1) {
                             if(s.toString().substring(1,2)!="."){
-                                et_add_bed_num.setText(s!!.subSequence(0, 1));
+                                et_add_bed_num.setText(s!!.subSequence(1, s!!.length));
                                 et_add_bed_num.setSelection(1);
                                 return;
                             }
@@ -310,11 +316,11 @@ class OrderEditOrderSplitChildAdapter(
                     }
 
                 })
-                // Appends one copy of the row per bind; the listeners above look entries up as
+                // Appends a copy of the row on its first bind only; the listeners above look entries up as
                 // prices[datas.indexOf(item)], so they rely on prices lining up with datas index
                 // by index. Empty number or anumber is stored as "0"; price and bprice are copied
                 // unchanged.
-                prices.add(
+                if (datas.indexOf(item) >= prices.size) prices.add(
                     HotelOrderAddOrderRO()
                         .RoomData(
                             "${if (item.number.isEmpty()){"0"} else {item.number}}",
