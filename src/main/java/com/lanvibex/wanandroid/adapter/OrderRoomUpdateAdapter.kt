@@ -32,12 +32,12 @@ public class OrderRoomUpdateAdapter(private val context: Context?, datas: List<O
                 setTag(R.id.room_count_jian,adapterPosition)
                 // Listeners are set on every bind and replace the earlier ones. The position is
                 // read from the tag at click time. notifyItemChanged rebinds the row, so the text
-                // and tags follow the new value. addSize must hold an integer here, or toInt
-                // throws.
+                // and tags follow the new value. An empty addSize counts as 0; otherwise it must
+                // hold an integer here, or toInt throws.
                 getView<android.view.View>(R.id.room_chuang_count_add).setOnClickListener(object : android.view.View.OnClickListener{
                     override fun onClick(it: android.view.View?) {
                         var positon = it?.tag as Int
-                        var value = mData[positon].addSize.toInt() + 1
+                        var value = (if (TextUtils.isEmpty(mData[positon].addSize)) 0 else mData[positon].addSize.toInt()) + 1
                         mData[positon].addSize = value.toString()
                         notifyItemChanged(positon)
                     }
@@ -45,7 +45,7 @@ public class OrderRoomUpdateAdapter(private val context: Context?, datas: List<O
                 getView<android.view.View>(R.id.room_chuang_count_jian).setOnClickListener(object : android.view.View.OnClickListener{
                     override fun onClick(it: android.view.View?) {
                         var positon = it?.tag as Int
-                        var value = mData[positon].addSize.toInt() - 1
+                        var value = (if (TextUtils.isEmpty(mData[positon].addSize)) 0 else mData[positon].addSize.toInt()) - 1
                         // The extra-bed count never goes below 0.
                         if(value < 0){
                             value = 0
