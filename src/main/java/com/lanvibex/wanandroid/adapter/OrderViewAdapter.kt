@@ -28,12 +28,14 @@ class OrderViewAdapter(private val context: Context?, datas: List<OrderViewItem>
             helperRecyclerView?.layoutManager = LinearLayoutManager(mContext)
             helperRecyclerView?.adapter = OrderViewItemAdapter(mContext, it.rooms)
             helperRecyclerView?.itemAnimator = DefaultItemAnimator()
-            helperRecyclerView?.addItemDecoration(
-                RecycleViewDivider(
-                    mContext, LinearLayoutManager.HORIZONTAL,
-                    1, ContextCompat.getColor(mContext, R.color.Grey)
+            if (helperRecyclerView?.itemDecorationCount == 0) {
+                helperRecyclerView.addItemDecoration(
+                    RecycleViewDivider(
+                        mContext, LinearLayoutManager.HORIZONTAL,
+                        1, ContextCompat.getColor(mContext, R.color.Grey)
+                    )
                 )
-            )
+            }
         }
 
     }
