@@ -30,6 +30,8 @@ class RoomAdapter(private val context: Context?, datas: List<OrderViewItemRoom>)
     BaseQuickAdapter<OrderViewItemRoom, BaseViewHolder>(R.layout.item_room_list, datas) {
     override fun convert(helper: BaseViewHolder?, item: OrderViewItemRoom) {
         helper?.let {
+            (it.getView<EditText>(R.id.bprice).tag as? TextWatcher)?.let { w -> it.getView<EditText>(R.id.bprice).removeTextChangedListener(w) }
+            (it.getView<EditText>(R.id.room_stoct).tag as? TextWatcher)?.let { w -> it.getView<EditText>(R.id.room_stoct).removeTextChangedListener(w) }
             it.setText(R.id.room_name, item.roomName)
                 .setText(R.id.room_price, "￥ " + item.price + " 元")
                 .setText(
@@ -41,7 +43,7 @@ class RoomAdapter(private val context: Context?, datas: List<OrderViewItemRoom>)
                 .setText(R.id.chuang_size, "" + item.chuanSize)
             // Copies each edit of the field back into item.bprice, so the item keeps the typed
             // value.
-            it.getView<EditText>(R.id.bprice).addTextChangedListener(object : TextWatcher {
+            it.getView<EditText>(R.id.bprice).addTextChangedListener((object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -53,8 +55,8 @@ class RoomAdapter(private val context: Context?, datas: List<OrderViewItemRoom>)
                 override fun afterTextChanged(s: Editable?) {
                     item.bprice = "" + s
                 }
-            })
-            it.getView<EditText>(R.id.room_stoct).addTextChangedListener(object : TextWatcher {
+            }).also { w -> it.getView<EditText>(R.id.bprice).tag = w })
+            it.getView<EditText>(R.id.room_stoct).addTextChangedListener((object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -69,7 +71,7 @@ class RoomAdapter(private val context: Context?, datas: List<OrderViewItemRoom>)
                     item.tprice = s.toString()
                 }
 
-            })
+            }).also { w -> it.getView<EditText>(R.id.room_stoct).tag = w })
             // Shows the extra-bed layout only when addChuang is true.
             it.setGone(R.id.add_chuang_layout, item.addChuang)
             // Each tap is handed on for every day of this room type; the subscriber changes,
