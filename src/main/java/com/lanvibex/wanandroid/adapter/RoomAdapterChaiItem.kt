@@ -23,6 +23,8 @@ class RoomAdapterChaiItem(private val context: Context?, datas: List<OrderViewIt
 
     override fun convert(helper: BaseViewHolder?, item: OrderViewItemRoom?) {
         item?.let {
+            clearWatcher(helper?.getView(R.id.room_chuang_price))
+            clearWatcher(helper?.getView(R.id.room_size))
             // room_size shows tprice, falling back to price when tprice is empty.
             helper?.setText(R.id.room_type, item.roomName)?.setText(R.id.room_price, "￥" + item.price)
                     ?.setText(R.id.room_size, if (item.tprice.isEmpty()) "${item.price}" else item.tprice)
@@ -42,7 +44,7 @@ class RoomAdapterChaiItem(private val context: Context?, datas: List<OrderViewIt
             helper?.setTag(R.id.room_count_jian, helper.adapterPosition)
 
             // Every text change stores the raw text as-is into bprice.
-            helper?.getView<EditText>(R.id.room_chuang_price)?.addTextChangedListener(object : TextWatcher {
+            val chuangPriceWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     item.bprice = s.toString()
                 }
@@ -52,9 +54,10 @@ class RoomAdapterChaiItem(private val context: Context?, datas: List<OrderViewIt
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-            })
+            }
+            helper?.getView<EditText>(R.id.room_chuang_price)?.apply { tag = chuangPriceWatcher; addTextChangedListener(chuangPriceWatcher) }
 
-            helper?.getView<EditText>(R.id.room_size)?.addTextChangedListener(object : TextWatcher {
+            val sizeWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     item.tprice = s.toString()
                 }
@@ -64,7 +67,8 @@ class RoomAdapterChaiItem(private val context: Context?, datas: List<OrderViewIt
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-            })
+            }
+            helper?.getView<EditText>(R.id.room_size)?.apply { tag = sizeWatcher; addTextChangedListener(sizeWatcher) }
 
             // Each click is handed on for this day only; the subscriber changes, checks and reprices.
             helper?.getView<View>(R.id.room_count_add)?.setOnClickListener {
@@ -96,6 +100,10 @@ class RoomAdapterChaiItem(private val context: Context?, datas: List<OrderViewIt
         }
     }
 
+    private fun clearWatcher(edit: EditText?) {
+        (edit?.tag as? TextWatcher)?.let { edit.removeTextChangedListener(it) }
+    }
+
     //定位光标
     fun setSelection(edit: EditText) {
         // Moves the cursor to the end of the current text.
@@ -121,7 +129,7 @@ class RoomAdapterChaiItem(private val context: Context?, datas: List<OrderViewIt
             if (text.isEmpty()) {
                 return@setOnClickListener
             }
-            val inputNum = text.toString().toInt()
+            val inputNum = text.toString().toIntOrNull() ?: return@setOnClickListener
             if (type == 0) {//房型数量
                 item.roomNumber = inputNum
             } else {
