@@ -33,11 +33,17 @@ object RetrofitHelper {
 
         @Synchronized
         override fun saveFromResponse(url: HttpUrl, list: List<Cookie>) {
-            list.forEach { cookies[it.domain() + it.name()] = it }
+            list.forEach {
+                if (it.expiresAt() < System.currentTimeMillis()) {
+                    cookies.remove(it.domain() + it.name())
+                } else {
+                    cookies.put(it.domain() + it.name(), it)
+                }
+            }
         }
 
         @Synchronized
-        override fun loadForRequest(url: HttpUrl): List<Cookie> = cookies.values.filter { it.matches(url) }
+        override fun loadForRequest(url: HttpUrl): List<Cookie> = cookies.values.filter { it.expiresAt() >= System.currentTimeMillis() && it.matches(url) }
     }
 
     @get:JvmName("service")
