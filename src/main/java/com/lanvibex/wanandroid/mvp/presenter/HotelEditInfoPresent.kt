@@ -136,13 +136,15 @@ class HotelEditInfoPresent : BasePresenter<HotelEditInfoContract.Model, HotelEdi
     override fun updatefield(hotelid: String, fieldname: String, newvalue: String, oldvalue: String) {
         mModel?.let {
             it.updatefield(hotelid,fieldname,newvalue,oldvalue)?.let {
-                // A failed save gives no toast and no callback to the view, unlike the other
+                // A failed save shows the server message as a toast, like the other
                 // requests.
                 it.ss(mModel, mView, action  = {
                     if (it.success()) {
                         // Success only shows a fixed toast; the view's onSuccess is never called
                         // here.
                         ToastUtils.showShort("保存成功")
+                    } else {
+                        ToastUtils.showShort(it.msg)
                     }
 
                 })
