@@ -921,9 +921,10 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
             room.chuanSize = room.chuanSize - 1
         }
 
-        // Dropping to zero beds needs no server price, so the row is only redrawn.
+        // Dropping to zero beds needs no server price, so the row is redrawn and repriced locally.
         if (room.chuanSize == 0) {
             homeAdapter.notifyDataSetChanged()
+            initTotalPrice()
             return
         }
         mPresenter!!.addbedtrategy(id_2, room.chuanSize.toString(),
@@ -966,6 +967,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
                 }
             }
             homeAdapter.notifyDataSetChanged()
+            initTotalPrice()
             return
         }
 
@@ -1026,13 +1028,14 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
             for (itemData in homeAdapter.data) {
                 for (itemRoom in itemData.rooms) {
                     if (room.rid == itemRoom.rid) {
-                        itemRoom.chuanSize = max
+                        itemRoom.chuanSize = 0
                     } else {
                         continue
                     }
                 }
             }
             homeAdapter.notifyDataSetChanged()
+            initTotalPrice()
             return
         }
 
