@@ -140,8 +140,8 @@ class SplashActivity : BaseMvpActivity<LoginContract.View, LoginContract.Present
      */
     fun checkPermissions() {
         val rxPermissions = RxPermissions(this)
-        // Below API 24 no runtime request is made here.
-        if (Build.VERSION.SDK_INT >= 24) {
+        // Below API 23 no runtime request is made here.
+        if (Build.VERSION.SDK_INT >= 23) {
             rxPermissions
                     .request(Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.READ_PHONE_STATE,
                             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
