@@ -86,6 +86,14 @@ class ChildAccountActivty : BaseMvpSwipeBackActivity<OperatingPostContract.View,
     override fun initData() {
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        if (isHasJob == 0) {
+            isHasJob = -1
+            mPresenter?.queryList()
+        }
+    }
+
     override fun initView() {
         super.initView()
         val toolbar = findViewById(R.id.toolbar) as Toolbar
