@@ -163,8 +163,16 @@ class ChildAcountListActivity : BaseMvpSwipeBackActivity<ChildAccountContract.Vi
      */
     override fun showDefaultMsg(msg: String) {
         swipeRefreshLayout.isRefreshing = false
+        swipeRefreshLayout.isEnabled = true
         favHotelAdapter.loadMoreComplete()
         favHotelAdapter.loadMoreEnd()
+    }
+
+    // A failed request reaches showError (Ext.ss), not showDefaultMsg.
+    override fun showError(errorMsg: String) {
+        super.showError(errorMsg)
+        swipeRefreshLayout.isRefreshing = false
+        swipeRefreshLayout.isEnabled = true
     }
 
     private val onRefreshListener = SwipeRefreshLayout.OnRefreshListener {
