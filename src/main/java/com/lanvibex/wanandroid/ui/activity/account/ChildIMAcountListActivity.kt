@@ -86,6 +86,7 @@ class ChildIMAcountListActivity : BaseMvpSwipeBackActivity<IMAccountContract.Vie
     }
 
     override fun createuserid(datas: String) {
+        page = 1
         loadData()
 
     }
@@ -98,7 +99,7 @@ class ChildIMAcountListActivity : BaseMvpSwipeBackActivity<IMAccountContract.Vie
 
         // Every query is scoped by sourceid, so without one the user is sent to log in again
         // instead.
-        sourceid= intent.getStringExtra("sourceid")
+        sourceid= intent.getStringExtra("sourceid") ?: ""
         if (TextUtils.isEmpty(sourceid)){
             loginAgain()
             return
@@ -216,9 +217,21 @@ class ChildIMAcountListActivity : BaseMvpSwipeBackActivity<IMAccountContract.Vie
 
     override fun showDefaultMsg(msg: String) {
         swipeRefreshLayout.isRefreshing = false
+        val listLoading = !swipeRefreshLayout.isEnabled
+        swipeRefreshLayout.isEnabled = true
+        favHotelAdapter.setEnableLoadMore(true)
         // On error, this stops both indicators so neither keeps spinning.
         favHotelAdapter.loadMoreComplete()
-        favHotelAdapter.loadMoreEnd()
+        if (listLoading && page > 1) {
+            page--
+        }
+        showToast(msg)
+    }
+
+    // A failed request reaches showError (Ext.ss), not showDefaultMsg, which already shows the
+    // message.
+    override fun showError(errorMsg: String) {
+        showDefaultMsg(errorMsg)
     }
 
 }
