@@ -96,7 +96,7 @@ class OperatindtListActivity:BaseMvpSwipeBackActivity<OperatingPostContract.View
         findViewById<RecyclerView>(R.id.recyclerView).adapter = favHotelAdapter
         findViewById<RecyclerView>(R.id.recyclerView).itemAnimator = DefaultItemAnimator()
         recyclerViewItemDecoration?.let { findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(it) }
-        // Pull-to-refresh is switched off, so the list loads only here in initView.
+        // Pull-to-refresh is switched off, so the list loads here in initView and again on each resume.
         findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
         findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isEnabled=false
         favHotelAdapter.apply {
@@ -120,6 +120,7 @@ class OperatindtListActivity:BaseMvpSwipeBackActivity<OperatingPostContract.View
 
     override fun onResume() {
         super.onResume()
+        mPresenter?.queryList()
     }
     override fun initData() {
     }
