@@ -7,8 +7,7 @@ import com.lanvibex.wanandroid.mvp.model.OperatindPostModel
 
 class OperatindPostPresenter : BasePresenter<OperatingPostContract.Model, OperatingPostContract.View>(), OperatingPostContract.Presenter {
     override fun add(rolename: String, codes: String) {
-        // Called with true whenever the callback runs; this presenter never passes false to add or
-        // edit.
+        // Called with true whenever the callback runs; this presenter never passes false to add.
         mModel?.add(rolename, codes)?.ss(mModel, mView) {
             mView?.add(true)
         }
@@ -16,7 +15,7 @@ class OperatindPostPresenter : BasePresenter<OperatingPostContract.Model, Operat
 
     override fun edit(roleid: String, rolename: String, codes: String) {
         mModel?.edit(roleid, rolename, codes)?.ss(mModel, mView) {
-            mView?.edit(true)
+            mView?.edit(it.success())
         }
     }
 

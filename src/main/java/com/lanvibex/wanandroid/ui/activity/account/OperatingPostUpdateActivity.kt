@@ -50,8 +50,10 @@ class OperatingPostUpdateActivity : BaseMvpSwipeBackActivity<OperatingPostContra
     }
 
     override fun edit(success: Boolean) {
+        if (success) {
            showToast("修改成功")
           finish()
+        }
     }
 
     lateinit var mData: OperatingPost
