@@ -18,7 +18,7 @@ class HotelFuwuCorvot(hotelAddActivity: HotelAddActivity) {
     lateinit var teseAdapter: CheckAdapter
     fun init() {
         act.let {
-            info_cards = it.findViewById(R.id.info_tel)
+            info_cards = it.findViewById(com.lanvibex.wanandroid.R.id.info_cards)
             info_tese = it.findViewById(com.lanvibex.wanandroid.R.id.info_tese)
             cardAdapter = CheckAdapter(it, mutableListOf())
             teseAdapter = CheckAdapter(it, mutableListOf())
