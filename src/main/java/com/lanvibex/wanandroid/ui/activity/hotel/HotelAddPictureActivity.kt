@@ -77,6 +77,9 @@ class HotelAddPictureActivity : TakePhotoActivity<HotelAddPictureContract.View, 
                 // Deleting an image frees one slot for the next pick.
                 maxPhotos++
                 picDatas.removeAt(position)
+                if (picDatas.isEmpty() || !picDatas[picDatas.size - 1].url.isNullOrEmpty()) {
+                    picDatas.add(Picture("", "", ""))
+                }
                 hotelAdapter.notifyDataSetChanged()
             }
             com.lanvibex.ldt.R.id.upload_logo -> {//上传图片
@@ -185,6 +188,7 @@ class HotelAddPictureActivity : TakePhotoActivity<HotelAddPictureContract.View, 
             }
 
             updateDatas.clear()
+            serviceDatas.clear()
             picDatas.forEach {
                 // Entries with an empty url, such as the placeholder, are not uploaded.
                 if (it.url.isNullOrEmpty()) {
