@@ -107,8 +107,8 @@ class EditAddMemberLevelActivity : BaseMvpActivity<HotelEditAddLevelContract.Vie
             // Row i of the RecyclerView corresponds to datas[i].
             for (i in  0 until datas.size) {
                 val viewByPosition = hotelAdapter.getViewByPosition(recyclerView, i, R.id.et_member_level_preference) as EditText?
-               val getStringS=viewByPosition?.text
-                if(viewByPosition?.text.toString().length>0&&viewByPosition?.text.toString()!="0"){
+               val getStringS=viewByPosition?.text?.toString() ?: datas[i].price ?: ""
+                if(getStringS.toString().length>0&&getStringS.toString()!="0"){
                   // Builds one single-entry map per room. For example, roomid 12 with text "88"
                   // gives {"12" to "88"}.
                   val murMap= mutableMapOf((datas[i].roomid.toString() to getStringS.toString() + ""))
