@@ -66,6 +66,8 @@ class HotelAdvanceManageActivity : BaseMvpActivity<HotelAdvanceManageContract.Vi
                         if (cb_after_today.isChecked) "1" else "0")
             }
         })
+        cb_today.setOnCheckedChangeListener(this)
+        cb_after_today.setOnCheckedChangeListener(this)
         // Loads the saved setting after the save listener is attached; the boxes keep their layout
         // state until getAdvanceSettingSuccess runs.
         mPresenter?.getAdvanceSetting(currentHotelId)
