@@ -102,8 +102,9 @@ class HotelBillManageActivity : BaseMvpActivity<HotelBillManageContract.View, Ho
         setData(data)
     }
 
-    // Reloads with the current tab and page number so the committed orders leave the list.
+    // Reloads the current tab from the first page so the committed orders leave the list.
     override fun commitSettlementSuccess(data: String) {
+        mPageNum = 1
         start()
     }
 
@@ -265,6 +266,7 @@ class HotelBillManageActivity : BaseMvpActivity<HotelBillManageContract.View, Ho
     override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab != null) {
             mSelectTabPosition = tab.position
+            mPageNum = 1
             when (tab.position) {
                 0 -> {
                     ll_search.visibility = View.GONE
