@@ -107,9 +107,15 @@ class HotelChildAccountActivty : BaseMvpSwipeBackActivity<OperatingPostContract.
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         }
 
-        // The post check runs once here; this class never resets isHasJob afterwards.
+        // The post check runs here and again in onRestart when the user comes back to this screen.
         mPresenter!!.queryList()
 
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        isHasJob = -1
+        mPresenter?.queryList()
     }
 
     private fun showHint() {
