@@ -46,9 +46,10 @@ class HotelDataStatisticsActivity : BaseMvpActivity<HotelSalesDataContract.View,
 
         LogUtils.d(data.toString())
         this.data = data as HotelDataStatisticsVO
-        // Each response replaces the rows instead of appending, so only the page last requested is
-        // shown.
-        mData.clear()
+        // The first page replaces the rows; later pages are appended to them.
+        if (p == 1) {
+            mData.clear()
+        }
         mData.addAll(data.root)
         hotelDataStatisticsAdapter.notifyDataSetChanged()
     }
@@ -72,8 +73,7 @@ class HotelDataStatisticsActivity : BaseMvpActivity<HotelSalesDataContract.View,
         recyclerView.adapter = hotelDataStatisticsAdapter
         hotelDataStatisticsAdapter.apply {
             bindToRecyclerView(recyclerView)
-            // Stays off here and is switched off again in hideLoading, so this listener fires only
-            // if something else enables it.
+            // Stays off here until a load finishes; hideLoading switches it on while pages remain.
             setEnableLoadMore(false)
             setOnLoadMoreListener(onRequestLoadMoreListener, recyclerView)
             setEmptyView(R.layout.fragment_empty_layout)
@@ -102,7 +102,8 @@ class HotelDataStatisticsActivity : BaseMvpActivity<HotelSalesDataContract.View,
 
     override fun hideLoading() {
         swipeRefreshLayout.isRefreshing = false
-        hotelDataStatisticsAdapter.setEnableLoadMore(false)
+        hotelDataStatisticsAdapter.loadMoreComplete()
+        hotelDataStatisticsAdapter.setEnableLoadMore((data?.totalPage ?: 0) > p)
     }
 
     // type and p are sent as strings, and the three middle arguments are left empty.
@@ -119,6 +120,7 @@ class HotelDataStatisticsActivity : BaseMvpActivity<HotelSalesDataContract.View,
 
     private val OnCheckedChangeListener =
         RadioGroup.OnCheckedChangeListener { _, checkedId ->
+            p = 1
             when (checkedId) {
                 R.id.rb_segment_left -> {
                     type = 1
