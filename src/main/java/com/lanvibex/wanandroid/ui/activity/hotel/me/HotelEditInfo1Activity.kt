@@ -129,6 +129,7 @@ class HotelEditInfo1Activity : TakePhotoActivity<HotelEditInfoContract.View, Hot
     }
 
     private val onClickListener = View.OnClickListener {
+        if (it.id != R.id.tv_open_time && it.id != R.id.tv_fixture_time && !::hotelDetail.isInitialized) return@OnClickListener
         when(it.id){
             // The date picker is bounded from 1970-01-01 to 2040-12-31.
             R.id.tv_open_time -> TimeCorvot.selectDate(this, tv_open_time,"1970-01-01","2040-12-31")
