@@ -39,6 +39,7 @@ class HotelEditInfo2Activity : BaseMvpActivity<HotelEditInfoContract.View, Hotel
         tv_title.visibility = View.VISIBLE
 
         hotel_edit_btn.setOnClickListener {
+            if (!::introduce.isInitialized) return@setOnClickListener
             // Sends only non-empty, changed text, with the loaded value passed as the old one.
             if (checkArgs(hotel_edit, introduce, "酒店介绍")) {
                 mPresenter?.updatefield(getCurrentHotelId(), "introduce", hotel_edit.text.toString(), introduce)
