@@ -54,7 +54,7 @@ class HotelEditInfo3Activity : BaseMvpActivity<HotelEditInfoContract.View, Hotel
         // Responses are told apart by type: a HotelDetail, then a facility list, then a list of
         // selected ids. Each step requests the next.
         if (data is MutableList<*>) {
-            if (data[0] is HotelServiceFacility) {
+            if (data.firstOrNull() is HotelServiceFacility) {
                 // Refills the same list object instead of assigning a new one, because the adapter
                 // was given this list.
                 datas.clear()
@@ -64,7 +64,7 @@ class HotelEditInfo3Activity : BaseMvpActivity<HotelEditInfoContract.View, Hotel
             }
             // Each sub-item whose id appears in the returned ids is flagged as selected. The ids
             // are also appended to list for the adapter.
-            if (data[0] is String) {
+            if (data.firstOrNull() is String) {
                 // 标记已选中的服务设施
                 for (d in datas) {
                     for (d2 in d.sublist) {
@@ -77,6 +77,7 @@ class HotelEditInfo3Activity : BaseMvpActivity<HotelEditInfoContract.View, Hotel
 
                     }
                 }
+                list.clear()
                 list.addAll(data as Collection<String>)
                 edit3adapter.notifyDataSetChanged()
             }
