@@ -45,7 +45,7 @@ class HotelEditInfo4Activity : BaseMvpActivity<HotelEditInfoContract.View, Hotel
             // already initialised when a list is handled below.
             mPresenter?.getCityLinkage("0")
         }
-        if (data is MutableList<*>) {
+        if (data is MutableList<*> && data.isNotEmpty()) {
             // The parent id tells the level: "0" for provinces, "xx0000" for cities, "xxxx00" for counties
             val aid = (data.get(0) as CityLinkage).parent_id
             if (aid == "0") {
@@ -140,7 +140,6 @@ class HotelEditInfo4Activity : BaseMvpActivity<HotelEditInfoContract.View, Hotel
         // Location permissions are requested before the location client starts, and a refusal is
         // logged by failed().
         openPermission()
-        LocationUtil.getInstance().start()
 
     }
 
@@ -148,6 +147,7 @@ class HotelEditInfo4Activity : BaseMvpActivity<HotelEditInfoContract.View, Hotel
     @PermissionRequest(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     fun openPermission() {
         LogUtils.d("通过定位权限申请了")
+        LocationUtil.getInstance().start()
     }
 
     @PermissionRequestFailedCallback
