@@ -156,9 +156,16 @@ class HotelMarketingPolicyActivity : BaseMvpActivity<HotelMarketingPolicyContrac
     }
 
     override fun queryHotelstrategySuccess(data: List<HotelMarketingPolicy>) {
-        // Only the first returned record is kept. The fields it fills depend on the tab selected
+        // Only the first returned record is kept, and only if its type matches the tab selected
         // when the response arrives.
-        hotelMarketingPolicy = data[0]
+        val policy = data[0]
+        val expectedType = when (selectedSegmentPosition) {
+            0 -> "1"
+            1 -> "2"
+            else -> return
+        }
+        if (policy.strategy_type?.toString() != expectedType) return
+        hotelMarketingPolicy = policy
         if (selectedSegmentPosition == 0) {
             findViewById<EditText>(R.id.et_minimum_reserved_rooms).setText(hotelMarketingPolicy?.strategy_condition)
             findViewById<EditText>(R.id.et_subtract_price).setText(hotelMarketingPolicy?.strategy_price)
