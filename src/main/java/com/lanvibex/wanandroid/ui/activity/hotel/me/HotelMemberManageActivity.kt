@@ -289,6 +289,7 @@ class HotelMemberManageActivity : BaseMvpActivity<HotelMemberManageContract.View
         rvChooseMemberLevel.layoutManager = LinearLayoutManager(this)
         val setMemberAdapter = HotelSetMemberManageAdapter(this)
         //普通会员和签单会员默认选中列表中第一个，否则选中已经配置的
+        selectedPosition = 0
         when (type) {
             // Tabs 0, 1 and 2 map to type 1, 2 and 3. Normal and sign-bill members start with the
             // first level selected. VIP members start on the level whose sid matches their
@@ -309,6 +310,7 @@ class HotelMemberManageActivity : BaseMvpActivity<HotelMemberManageContract.View
                     if (hotelMemberLevel?.sid == hotelMemberInfo.rank_id) {
                         memberList?.get(index)?.isSelected = true
                         setMemberAdapter?.setLastPosition(index)
+                        selectedPosition = index
                     } else {
                         memberList?.get(index)?.isSelected = false
                     }
@@ -326,8 +328,8 @@ class HotelMemberManageActivity : BaseMvpActivity<HotelMemberManageContract.View
             rvChooseMemberLevel.layoutParams.height = 800
         }
 
-        // The confirm button reads this index into memberList. It changes only when a row is
-        // clicked.
+        // The confirm button reads this index into memberList. It starts at the preselected row
+        // and changes when a row is clicked.
         setMemberAdapter.setOnSingleClickListener(object : HotelSetMemberManageAdapter.ItemClickCallBack {
             override fun onClick(position: Int) {
                 selectedPosition = position
