@@ -7,9 +7,8 @@ import com.lanvibex.wanandroid.mvp.model.OperatindPostModel
 
 class OperatindPostPresenter : BasePresenter<OperatingPostContract.Model, OperatingPostContract.View>(), OperatingPostContract.Presenter {
     override fun add(rolename: String, codes: String) {
-        // Called with true whenever the callback runs; this presenter never passes false to add.
         mModel?.add(rolename, codes)?.ss(mModel, mView) {
-            mView?.add(true)
+            mView?.add(it.success())
         }
     }
 

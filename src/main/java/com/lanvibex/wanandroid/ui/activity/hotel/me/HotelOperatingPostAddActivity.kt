@@ -98,8 +98,12 @@ class HotelOperatingPostAddActivity: BaseMvpSwipeBackActivity<OperatingPostContr
 
     }
     override fun add(success: Boolean) {
-        showToast("添加成功")
-        finish()
+        if (success) {
+            showToast("添加成功")
+            finish()
+        } else {
+            showToast("添加失败")
+        }
     }
     override fun privilege(datas: List<Privileg>) {
         favHotelAdapter.setNewData(datas)
