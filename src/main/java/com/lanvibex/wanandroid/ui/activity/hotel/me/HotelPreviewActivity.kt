@@ -294,6 +294,7 @@ class HotelPreviewActivity : BaseMvpSwipeBackActivity<HotelPreviewContract.View,
                 if (less) {
                     date_edt_start.text = date
                     data!!.indate = date
+                    data!!.dataBeans = null
                     val diffTime = TimeUtil.getDiffTime(date, data!!.outdate)
                     date_days.text = "共" + diffTime
                     mPresenter?.queryRoominfo(getCurrentHotelId(), data!!.indate, data!!.outdate)
@@ -306,6 +307,7 @@ class HotelPreviewActivity : BaseMvpSwipeBackActivity<HotelPreviewContract.View,
                 if (less) {
                     date_edt_end.text = date
                     data!!.outdate = date
+                    data!!.dataBeans = null
                     val diffTime = TimeUtil.getDiffTime(data!!.indate, date)
                     date_days.text = "共" + diffTime
 
@@ -360,9 +362,9 @@ class HotelPreviewActivity : BaseMvpSwipeBackActivity<HotelPreviewContract.View,
         val et_reservation_num = adapter.getViewByPosition(position, R.id.et_reservation_num) as EditText
         val et_add_bed_num = adapter.getViewByPosition(position, R.id.et_add_bed_num) as EditText
 
-        // parseInt throws if a count field is empty or not a number.
-        val or: Int = Integer.parseInt(et_reservation_num.text.toString())
-        val add: Int = Integer.parseInt(et_add_bed_num.text.toString())
+        // A count field that is empty or not a number counts as zero.
+        val or: Int = et_reservation_num.text.toString().toIntOrNull() ?: 0
+        val add: Int = et_add_bed_num.text.toString().toIntOrNull() ?: 0
 
         when (view.id) {
             R.id.iv_reservation_num_add -> {
