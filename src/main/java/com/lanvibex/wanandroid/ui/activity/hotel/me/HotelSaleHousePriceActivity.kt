@@ -43,6 +43,7 @@ class HotelSaleHousePriceActivity : BaseMvpActivity<HotelHouseManageContract.Vie
         tv_title.text = "房价设置"
 
         roomid = datas[0].rid
+        room_is_bed = datas[0].room_is_bed
         initUI()
     }
 
