@@ -148,6 +148,7 @@ class HotelOrderAddOrderActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCon
             } else {
                 // An index past the stored dates means the stay got longer, and the new date is
                 // appended in the else branch.
+                if (index > 0 && index < dataBeans.size) continue
                 if (index < dataBeans?.size!!) {
                     //如果本地存了 , 更新
                     //遍历当前价格,更新返回的价格
@@ -184,8 +185,8 @@ class HotelOrderAddOrderActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCon
 
 
                         // The update at position covers every date at once, so the remaining
-                        // strategy entries are not walked.
-                        break
+                        // stored entries are not walked; only newly added dates are appended.
+                        if (data.size == dataBeans!!.size) break
 
                     } else {
                         LogUtils.d("房型添加是不是都到这里来了,我是第二个判断")
@@ -217,6 +218,9 @@ class HotelOrderAddOrderActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCon
                 }
             }
         }
+        // Stored days take the reply's dates in order, so a check-in moved earlier gets its new
+        // first night instead of a repeated last one.
+        data.forEachIndexed { i, d -> this.data!!.dataBeans?.getOrNull(i)?.date = d.date }
         refreshPrice()
     }
 
@@ -351,6 +355,11 @@ class HotelOrderAddOrderActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCon
         // from is only assigned by the source spinner listener.
         if (data!!.from.isNullOrEmpty()) {
             showToast("来源不能为空")
+            return false
+        }
+
+        if (data!!.dataBeans == null) {
+            showToast("房价未加载,请刷新后重试")
             return false
         }
 
