@@ -326,16 +326,15 @@ class HotelOrderAddOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrd
             showToast(this, "来源不能为空")
             return false
         }
-        // Only the first and last day rows are checked. toInt() throws NumberFormatException on
-        // empty or non-numeric text.
+        // Only the first and last day rows are checked. Empty or non-numeric text counts as 0.
         data.dataBeans[0].roomData.forEach {
-            if (it.number.toInt() <= 0) {
+            if ((it.number.toIntOrNull() ?: 0) <= 0) {
                 showToast(this, "预定数不能为空")
                 return false
             }
         }
         data.dataBeans[data.dataBeans.size - 1].roomData.forEach {
-            if (it.number.toInt() <= 0) {
+            if ((it.number.toIntOrNull() ?: 0) <= 0) {
                 showToast(this, "预定数不能为空")
                 return false
             }
