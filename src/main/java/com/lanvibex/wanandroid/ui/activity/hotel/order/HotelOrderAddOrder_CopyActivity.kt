@@ -147,7 +147,7 @@ class HotelOrderAddOrder_CopyActivity : BaseMvpActivity<HotelOrderAddHandwordOrd
         var localDates = mutableListOf<String>()
         data.forEachIndexed { index, hotelRoomStrategy ->
             localDates.add(hotelRoomStrategy.date)
-            if (dataBeans != null) {
+            if (this@HotelOrderAddOrder_CopyActivity.data!!.dataBeans != null) {
                 //已有数据日期
                 //如果有 对比有哪些日期数据没有
                 var has = false;
@@ -384,7 +384,7 @@ class HotelOrderAddOrder_CopyActivity : BaseMvpActivity<HotelOrderAddHandwordOrd
             showToast(this, "来源不能为空")
             return false
         }
-        for (dataBean in data!!.dataBeans) {
+        for (dataBean in data!!.dataBeans ?: run { showToast(this, "预定数不能为空"); return false }) {
             for (roomDatum in dataBean.roomData) {
                 // Each room_number must parse as an integer greater than zero.
                 if (roomDatum.room_number.toInt()<=0) {
