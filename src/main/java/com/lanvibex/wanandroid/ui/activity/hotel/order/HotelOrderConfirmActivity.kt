@@ -137,11 +137,11 @@ class HotelOrderConfirmActivity : BaseMvpActivity<HotelOrderConfirmOnlineContrac
                 }
                 // Values over 100 are reset to 100, the same value the full-payment option fills
                 // in.
-                if (charSequence.toString().toInt() > 100) {
+                if (charSequence.toString().toDouble() > 100) {
                     hotel_order_confirm_ratio.setText("100")
                     showToast(this@HotelOrderConfirmActivity, "最大比例为100,不能超过了")
                 }
-                if(charSequence.toString().toInt()<0){
+                if(charSequence.toString().toDouble()<1){
                     hotel_order_confirm_ratio.setText("1")
                     showToast(this@HotelOrderConfirmActivity, "最小比例为1,不能超过了")
                 }
