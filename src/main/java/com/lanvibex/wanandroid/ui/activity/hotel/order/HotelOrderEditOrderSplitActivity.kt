@@ -236,12 +236,9 @@ class HotelOrderEditOrderSplitActivity :
                         hotelOrderAdapter.setNewData(datas)
                     }
                 } else if (data.size < dataBeans.size) {//刷新范围缩小时
-                    // Removes from the end downwards so the remaining indexes stay valid. Example:
-                    // 4 days trimmed to 2 removes index 3, then index 2, and the leading days are
-                    // kept.
-                    for (i in (dataBeans.size - 1 downTo data.size)) {
-                        dataBeans.removeAt(i)
-                    }
+                    // Drops the days the reply no longer covers, so the kept rows match the new
+                    // range at either end.
+                    dataBeans.retainAll { bean -> data.any { it.date == bean.date } }
                     datas.clear()
                     hotelOrderAdapter.cleanPrices()
                     datas.addAll(dataBeans)
@@ -253,7 +250,8 @@ class HotelOrderEditOrderSplitActivity :
                     // date and position come from the last HotelOrderNumSplitEvent. A rollback
                     // happens only on that edited day, when the reply reports stock 0 for that
                     // room.
-                    if (date != datum.date || datum.value[position].stock != 0) {
+                    val edited = datum.value.firstOrNull { it.rid == roomId }
+                    if (date != datum.date || edited == null || edited.stock != 0) {
                         var hasRefresh = false
                         for (dataBean in dataBeans) {
                             if (datum.date == dataBean.date) {
@@ -284,7 +282,7 @@ class HotelOrderEditOrderSplitActivity :
                                 // The requested count is put back to the server's nub value for
                                 // that room on the edited day.
                                 dataBeans[i].roomData[position].number =
-                                    datum.value[position].nub.toString()
+                                    edited.nub.toString()
                                 datas.clear()
                                 hotelOrderAdapter.cleanPrices()
                                 datas.addAll(dataBeans)
