@@ -171,8 +171,10 @@ class OrderEditOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCo
                         hotelOrderAdapter.setNewData(datas)
                     }
                 } else if (data.size < this@OrderEditOrderSplitActivity.data.dataBeans.size) {          //如果查询出来比现有数据的要短(说明缩短了入住天数)
-                    for (j in this@OrderEditOrderSplitActivity.data.dataBeans.size - 1 downTo data.size) {
-                        this@OrderEditOrderSplitActivity.data.dataBeans.removeAt(j)
+                    for (j in this@OrderEditOrderSplitActivity.data.dataBeans.size - 1 downTo 0) {
+                        if (data.none { it.date == this@OrderEditOrderSplitActivity.data.dataBeans[j].date }) {
+                            this@OrderEditOrderSplitActivity.data.dataBeans.removeAt(j)
+                        }
                     }
                     datas.clear()
                     hotelOrderAdapter.cleanPrices()
@@ -385,12 +387,12 @@ class OrderEditOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCo
             }
             // Only the first and last date rows are checked. Each count must parse as an Int
             // greater than 0, and at least one date row is required.
-            data.dataBeans[0].roomData.any { it.number.toInt()<=0 }               -> {
+            data.dataBeans.firstOrNull()?.roomData?.any { (it.number.toIntOrNull() ?: 0)<=0 } ?: true               -> {
                 showToast(this@OrderEditOrderSplitActivity, "预定数不能为空")
                 return false
             }
 
-            data.dataBeans[data.dataBeans.size-1].roomData.any { it.number.toInt()<=0 }               -> {
+            data.dataBeans.lastOrNull()?.roomData?.any { (it.number.toIntOrNull() ?: 0)<=0 } ?: true               -> {
                 showToast(this@OrderEditOrderSplitActivity, "预定数不能为空")
                 return false
             }
