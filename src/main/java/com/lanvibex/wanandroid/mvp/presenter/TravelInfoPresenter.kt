@@ -40,7 +40,7 @@ class TravelInfoPresenter : BasePresenter<TravelInfoContract.Model, TravelInfoCo
     override fun addTravelInfo(map: Map<String, String>) {
         mModel?.apply {
             addTravelInfo(map)?.ss(mModel, mView ) {
-                mView?.addTravelInfo(true, it.msg)
+                mView?.addTravelInfo(it.success(), it.msg)
             }
         }
     }

@@ -146,6 +146,10 @@ class InfoGSActivity : TakePhotoActivity<TravelInfoContract.View, TravelInfoCont
     }
 
     override fun addTravelInfo(sccucess: Boolean, msg: String) {
+        if (!sccucess) {
+            showToast(this, msg)
+            return
+        }
         // Sends the entered name to other listeners via InfoAdd, then closes this screen.
         showToast(this,"添加成功")
         val txt = info_name.text.toString()
@@ -174,10 +178,12 @@ class InfoGSActivity : TakePhotoActivity<TravelInfoContract.View, TravelInfoCont
             // slot.
             if(type == 0){
                 isLoadType0 = true
+                logoString = ""
                 img_logo.visibility = View.VISIBLE
                 ImageLoader.load(this,path,img_logo)
             }else{
                 isLoadType1 = true
+                yyzzString = ""
                 img_yyzz.visibility = View.VISIBLE
                 ImageLoader.load(this,path,img_yyzz)
             }
