@@ -47,9 +47,8 @@ class TravelInfoPresenter : BasePresenter<TravelInfoContract.Model, TravelInfoCo
 
     override fun editTravelInfo(map: Map<String, String>) {
         mModel?.apply {
-            // Edits report through addTravelInfo, the same view callback that adds use.
             editTravelInfo(map)?.ss(mModel, mView ) {
-                mView?.addTravelInfo(true, it.msg)
+                mView?.editTravelInfo(it.success(), it.msg)
             }
         }
     }

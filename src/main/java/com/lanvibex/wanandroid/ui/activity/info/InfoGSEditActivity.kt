@@ -57,6 +57,10 @@ class InfoGSEditActivity : TakePhotoActivity<TravelInfoContract.View, TravelInfo
 
 
     override fun editTravelInfo(sccucess: Boolean, msg: String) {
+        if (!sccucess) {
+            showToast(this, msg)
+            return
+        }
         showToast(this, "修改信息成功")
        // Reloads the record after a successful edit, so the next edit sends the updated value as
        // oldvalue.
