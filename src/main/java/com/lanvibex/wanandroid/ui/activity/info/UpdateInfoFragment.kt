@@ -48,9 +48,9 @@ class UpdateInfoFragment : BaseMvpFragment<UpdateInfoContract.View, UpdateInfoCo
     override fun updateInfo(success: Boolean) {
         // Copies the saved values into user so that a second save with identical input is reported
         // as unchanged.
-        user!!.nick_name = info_name.text.toString()
-        user!!.user_qq = info_qq.text.toString()
-        user!!.user_email = info_youxiang.text.toString()
+        user?.nick_name = info_name.text.toString()
+        user?.user_qq = info_qq.text.toString()
+        user?.user_email = info_youxiang.text.toString()
         showToast("修改成功")
     }
 
