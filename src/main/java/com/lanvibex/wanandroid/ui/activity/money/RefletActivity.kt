@@ -33,14 +33,14 @@ class RefletActivity : BaseMvpActivity<RefletContract.View, RefletContract.Prese
         tv_title.text = "余额提现"
 
         btn_save.setOnClickListener {
-            // Runs before the toInt() call below, so an empty field never reaches it.
+            // Runs before the amount is parsed below, so an empty field never reaches it.
             if (tv_money.text.isEmpty()){
                 ToastUtils.showLong("请输入提现金额")
                 return@setOnClickListener
             }
-            // Whole amounts under 10 stop here. For example, "9" shows the toast and "10" goes on
+            // Amounts under 10 stop here. For example, "9" shows the toast and "10" goes on
             // to the presenter.
-            if (tv_money.text.toString().toInt() < 10){
+            if ((tv_money.text.toString().toDoubleOrNull() ?: 0.0) < 10){
                 ToastUtils.showLong("提现金额最小10元")
                 return@setOnClickListener
             }
