@@ -468,7 +468,8 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailContract.View, OrderDetai
                 order_daojishi.text="已经过支付时间"
             }
         }else{
-            // For any status other than "2", the countdown text is cleared.
+            // For any status other than "2", the countdown is stopped and its text is cleared.
+            handle.removeCallbacksAndMessages(null)
             order_daojishi.text=""
         }
     }
