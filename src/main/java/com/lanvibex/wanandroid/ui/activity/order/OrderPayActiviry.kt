@@ -128,7 +128,7 @@ class OrderPayActiviry:BaseMvpActivity<PayContract.View,PayContract.Presenter>()
         (view.findViewById<View>(R.id.d_edit) as EditText).setText("")
         (view.findViewById<View>(R.id.d_edit) as EditText).inputType= InputType.TYPE_NUMBER_VARIATION_PASSWORD
         (view.findViewById<View>(R.id.d_edit) as EditText).requestFocus()
-        (view.findViewById<View>(R.id.d_edit) as EditText).inputType= InputType.TYPE_CLASS_PHONE
+        (view.findViewById<View>(R.id.d_edit) as EditText).inputType= InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
         (view.findViewById<View>(R.id.d_edit) as EditText).maxEms=6
         val confirm = view.findViewById<View>(R.id.hotel_order_confirm_confirm_btn) as TextView
         confirm.setOnClickListener {
