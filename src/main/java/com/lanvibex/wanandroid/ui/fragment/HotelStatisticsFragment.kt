@@ -45,6 +45,7 @@ class HotelStatisticsFragment : BaseMvpFragment<HotelStatisticsContract.View, Ho
     private val onRefreshListener = object : SwipeRefreshLayout.OnRefreshListener {
         override fun onRefresh() {
             isRefresh = true
+            page = 1
             homeAdapter.setEnableLoadMore(false)//这里的作用是防止下拉刷新的时候还可以上拉加载
             loadData()
         }
@@ -97,17 +98,17 @@ class HotelStatisticsFragment : BaseMvpFragment<HotelStatisticsContract.View, Ho
             } else {
                 homeAdapter.addData(data.root)
             }
-            // Once the rows shown reach the server total, loadMoreEnd(true) stops further page
-            // requests for this list.
-            if (data.total <= homeAdapter.data.size) {
-                homeAdapter.loadMoreEnd(true)
-            }
 
         }
         swipeRefreshLayout.isRefreshing = false
         homeAdapter.loadMoreComplete()
         // Re-enables load-more, which loadData turned off before the request.
         homeAdapter.setEnableLoadMore(data != null)
+        // Once the rows shown reach the server total, loadMoreEnd(true) stops further page
+        // requests for this list.
+        if (data.total <= homeAdapter.data.size) {
+            homeAdapter.loadMoreEnd(true)
+        }
     }
 
     override fun attachLayoutRes(): Int {
