@@ -100,49 +100,52 @@ class HotelHomeFragment : BaseMvpFragment<HotelHomeLeftContract.View, HotelHomeL
 
 
         // Pages already set up: only refresh the pending messages
+        var pagesReady = false
         try {
             // viewPagerAdapter is lateinit, so on the first load this read throws and the catch
-            // lets the pages be built. On later loads it only posts the refresh and returns,
-            // leaving the status, notice and status field unchanged.
+            // lets the pages be built. On later loads it only posts the refresh and skips the
+            // page setup; the status, notice and status field are still updated below.
             if (viewPagerAdapter.list.size > 0) {
                 EventBusUtil.post("待办消息")
-                return
+                pagesReady = true
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        val list = mutableListOf<Fragment>()
-        list.add(HotelHomeLeftFragment.getInstance(data.view))
-        list.add(HotelHomeRightFragment.getInstance())
+        if (!pagesReady) {
+            val list = mutableListOf<Fragment>()
+            list.add(HotelHomeLeftFragment.getInstance(data.view))
+            list.add(HotelHomeRightFragment.getInstance())
 
-        viewPagerAdapter = HotelHomePagerAdapter(list, childFragmentManager)
-        noscroll_vp.adapter = viewPagerAdapter
-        noscroll_vp.addOnPageChangeListener(onPageChangeListener)
-        // With a limit equal to the page count (2 here), neither child fragment is destroyed when
-        // switching tabs.
-        noscroll_vp.offscreenPageLimit = list.size
-        noscroll_vp.currentItem = 0 //打开页面自动加载首页
-        tv_right.isSelected = false
+            viewPagerAdapter = HotelHomePagerAdapter(list, childFragmentManager)
+            noscroll_vp.adapter = viewPagerAdapter
+            noscroll_vp.addOnPageChangeListener(onPageChangeListener)
+            // With a limit equal to the page count (2 here), neither child fragment is destroyed when
+            // switching tabs.
+            noscroll_vp.offscreenPageLimit = list.size
+            noscroll_vp.currentItem = 0 //打开页面自动加载首页
+            tv_right.isSelected = false
 
-        tv_left.isSelected = true
+            tv_left.isSelected = true
 
 
-        tv_left.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View?) {
-                noscroll_vp.currentItem = 0
-                tv_right.isSelected = false
-                tv_left.isSelected = true
-            }
-        })
+            tv_left.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(v: View?) {
+                    noscroll_vp.currentItem = 0
+                    tv_right.isSelected = false
+                    tv_left.isSelected = true
+                }
+            })
 
-        tv_right.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View?) {
-                noscroll_vp.currentItem = 1
-                tv_right.isSelected = true
-                tv_left.isSelected = false
-            }
-        })
+            tv_right.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(v: View?) {
+                    noscroll_vp.currentItem = 1
+                    tv_right.isSelected = true
+                    tv_left.isSelected = false
+                }
+            })
+        }
 
         status = data.status
 
