@@ -147,6 +147,7 @@ class HotelHomeRightFragment : BaseMvpFragment<HotelHomeLeftContract.View, Hotel
         super.initView(view)
         // datasName is read with datasIcon's index, so both lists must stay the same length (12
         // here). A shorter datasName throws IndexOutOfBoundsException.
+        datas.clear()
         datasIcon.forEachIndexed { index, s ->
             datas.add(HotelHomeRight(s, datasName[index]))
         }
