@@ -44,7 +44,7 @@ class HotelChildAcountInfoFragment  : BaseMvpFragment<ChildAccountEditContract.V
             for (data in datas){
                 // The tag was set in initView from the account's rid. Ids are compared as strings,
                 // and the first match wins. With no match, the text keeps its layout value.
-                if ("${data.id}" == role_tv.tag as String){
+                if ("${data.id}" == role_tv.tag as String?){
                     role_tv.text = data.name
                     break
                 }
