@@ -210,9 +210,9 @@ class HotelEditFragment1 : BaseMvpFragment<HotelEdit1AddContract.View, HotelEdit
                 if (checkArgs()){
                     hotelAddRO.hotelname = hotel_name.text.toString()
                     val url:String = path?:""
-                    // A path containing "http:" is already a remote logo, so it is reused instead
+                    // A path containing "http:" or "https:" is already a remote logo, so it is reused instead
                     // of uploaded.
-                    if (url.contains("http:")) {
+                    if (url.contains("http:") || url.contains("https:")) {
                         hotelAddRO.logo = url
                         //使用eventbus将参数传递出去
                         EventBusUtil.post(hotelAddRO)
