@@ -50,7 +50,7 @@ class HotelEditFragment3 : BaseMvpFragment<HotelEditInfoContract.View, HotelEdit
             is MutableList<*> -> {
                 // The first element's type tells the facility catalogue apart from the list of
                 // chosen ids.
-                when (data[0]) {
+                when (data.firstOrNull()) {
                     is HotelServiceFacility -> {
                         // The list is cleared and refilled rather than reassigned, because the
                         // adapter was built with this same list object.
