@@ -50,9 +50,10 @@ class HotelEditFragment4 : BaseMvpFragment<HotelEditInfoContract.View, HotelEdit
             mPresenter?.getCityLinkage("0")
         }
         if (data is MutableList<*>) {
-            // An empty list throws at citylist[0]. A parent_id shorter than four characters other
+            // An empty list is ignored. A parent_id shorter than four characters other
             // than "0" throws in substring.
             var citylist = data as MutableList<CityLinkage>
+            if (citylist.isEmpty()) return
             // The parent_id tells the level of the returned areas: "0" provinces, "...0000" cities, "...00" counties
             val parent_id = citylist[0].parent_id
             if (parent_id == "0") {
@@ -88,7 +89,7 @@ class HotelEditFragment4 : BaseMvpFragment<HotelEditInfoContract.View, HotelEdit
                         if (substring2 == "00") {
                             if (hotelid.isNotEmpty() && null!=hotelDetail){
                                 hotelAddRO.country =hotelDetail!!.hotel_country
-                                MapUtil.getInstance().setMark(LatLng(hotelDetail!!.hotel_mapx.toDouble(),hotelDetail!!.hotel_mapy.toDouble()),false)
+                                MapUtil.getInstance().setMark(LatLng(hotelDetail!!.hotel_mapy.toDouble(),hotelDetail!!.hotel_mapx.toDouble()),false)
                                 var strs = mutableListOf<String>()
                                 val hotel_province = view!!.findViewById<Spinner>(R.id.hotel_country)
                                 configSpinner(citylist,strs,hotel_province,hotelDetail!!.hotel_country)
