@@ -57,7 +57,7 @@ class HotelEditFragment5:BaseMvpFragment<HotelEdit5AddContract.View,HotelEdit5Ad
                 img_logo.visibility= View.GONE
             }else{
                 // A server-side licence path lets submit send it again without uploading, as long
-                // as it contains "http:".
+                // as it contains "http:" or "https:".
                 this.path = data.hotel_license
                 upload_logo!!.visibility = View.VISIBLE
                 img_logo.visibility = View.VISIBLE
@@ -117,7 +117,7 @@ class HotelEditFragment5:BaseMvpFragment<HotelEdit5AddContract.View,HotelEdit5Ad
 
             // An already uploaded licence URL is submitted directly; a local image is uploaded first
             val url = path ?: ""
-            if (url.contains("http:")) {
+            if (url.contains("http:") || url.contains("https:")) {
                 hotelAddRO.licence = url
                 mPresenter?.hotelAdd(hotelid, hotelAddRO.hotelname ?: "", hotelAddRO.level.toString(), hotelAddRO.tel
                         ?: "", hotelAddRO.tax ?: "", hotelAddRO.seller ?: "", hotelAddRO.sellerphone ?: ""
