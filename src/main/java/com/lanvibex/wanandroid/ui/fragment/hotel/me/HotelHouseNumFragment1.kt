@@ -121,6 +121,7 @@ class HotelHouseNumFragment1 : BaseMvpFragment<HotelHouseManageContract.View, Ho
         currMonth = calendarView.curMonth
         currDay = calendarView.curDay
         calendarView.setOnCalendarSelectListener(dateSelectedListener)
+        calendarView.setOnCalendarInterceptListener(OnCalendarInterceptListener)
         //顶部年月显示
         requireView().findViewById<TextView>(R.id.current_year_month).text = year.toString() + "年" + TimeUtil.intToString(month) + "月"
         //往前滚动月份
@@ -205,8 +206,8 @@ class HotelHouseNumFragment1 : BaseMvpFragment<HotelHouseManageContract.View, Ho
         override fun onCalendarIntercept(calendar: com.haibin.calendarview.Calendar?): Boolean {
             //当 年月日都小于 当前年月 则 拦截
             return (calendar!!.year < currYear
-                    || (calendar.year == year && calendar.month < currMonth)
-                    || (calendar.year == year && calendar.month == currMonth && calendar.day < currDay))
+                    || (calendar.year == currYear && calendar.month < currMonth)
+                    || (calendar.year == currYear && calendar.month == currMonth && calendar.day < currDay))
         }
 
         override fun onCalendarInterceptClick(calendar: com.haibin.calendarview.Calendar?, isClick: Boolean) {
