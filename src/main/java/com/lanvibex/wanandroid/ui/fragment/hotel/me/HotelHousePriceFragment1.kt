@@ -40,9 +40,9 @@ class HotelHousePriceFragment1 : BaseMvpFragment<HotelHouseManageContract.View, 
                 ed_zhike_addbed_num.setText((data[0] as HotelRoomPriceDetailVO).pbprice.toString())
             } else {
                 ed_mass_price.setText("")
-                ed_add_bed_price.setText("")
+                ed_add_bed_price.setText(if (room_is_bed == "0") "0" else "")
                 ed_zhike_price.setText("")
-                ed_zhike_addbed_num.setText("")
+                ed_zhike_addbed_num.setText(if (room_is_bed == "0") "0" else "")
             }
 
 
