@@ -220,6 +220,8 @@ class HotelHousePriceFragment2 : BaseMvpFragment<HotelHouseManageContract.View, 
         }else{
             ll_add_bed_price.visibility=View.VISIBLE
             ll_zhike_addbed_num.visibility=View.VISIBLE
+            ed_add_bed_price.visibility=View.VISIBLE
+            ed_zhike_addbed_num.visibility=View.VISIBLE
         }
         }
 
