@@ -37,6 +37,7 @@ class HotelManagerUpdateInfoFragment : BaseMvpFragment<HotelMyHotelManagerContra
     var root: HotelManagerList.RootBean? = null
 
     private fun updateUI() {
+        if (root == null) return
         info_account.setText(root!!.name.toString())
         info_name.setText(root!!.truename ?: "")
         info_qq.setText(root!!.qq ?: "")
@@ -65,6 +66,7 @@ class HotelManagerUpdateInfoFragment : BaseMvpFragment<HotelMyHotelManagerContra
                 showToast("请输入姓名")
                 return@setOnClickListener
             }
+            if (root == null) return@setOnClickListener
             val qq = info_qq.text.toString()
             val email = info_youxiang.text.toString()
             // This check runs only once the list has loaded. It compares the three editable fields
