@@ -69,15 +69,17 @@ class HotelMeFragment :BaseMvpFragment<HotelMeContract.View,HotelMeContract.Pres
                     shows.add(datum)
                 }else{
                     // Any other entry shows if its name matches a top-level menu or a child of
-                    // one. One entry is added for each match found.
-                    for(bean in data as List<Menu>){
+                    // one. The entry is added once, at the first match found.
+                    menus@ for(bean in data as List<Menu>){
                         if(datum.name==bean.name){
                             shows.add(datum)
+                            break@menus
                         }else{
                             if(bean.list.isNotEmpty()){
                                 for( cBean in  bean.list.filter { it.name==datum.name })
                                 {
                                     shows.add(datum)
+                                    break@menus
                                 }
                             }
                         }
