@@ -18,6 +18,7 @@ import kotlinx.android.synthetic.main.fragment_hotel_info_update.*
 class HotelUpdateInfoFragment : BaseMvpFragment<UpdateInfoContract.View, UpdateInfoContract.Presenter>(), UpdateInfoContract.View {
     private var user_name by Preference("username", "")
     var user: UserInfoEasy? = null
+    private var pendingUser: UserInfoEasy? = null
     companion object {
         fun getInstance(): HotelUpdateInfoFragment {
            val fragment = HotelUpdateInfoFragment()
@@ -42,6 +43,7 @@ class HotelUpdateInfoFragment : BaseMvpFragment<UpdateInfoContract.View, UpdateI
 
     override fun updateInfo(success: Boolean) {
         hideLoading()
+        if (success) user = pendingUser
         showToast("修改成功")
     }
 
@@ -56,16 +58,16 @@ class HotelUpdateInfoFragment : BaseMvpFragment<UpdateInfoContract.View, UpdateI
             val qq = info_qq.text.toString()
             val weixin = info_weixin.text.toString()
             val eamil = info_youxiang.text.toString()
-            // Skips the request when all four fields match the last loaded or submitted values.
+            // Skips the request when all four fields match the last loaded or successfully saved values.
             if (user != null) {
                 if(user!!.nick_name ==nickname && user!!.user_email ==eamil && user!!.user_weixin ==weixin && user!!.user_qq==qq){
                     showToast("用户数据未修改")
                     return@setOnClickListener
                 }
             }
-            // The snapshot is replaced before the request, so a repeat save of the same values is
-            // blocked.
-            user =UserInfoEasy(nickname,qq,weixin,eamil)
+            // The snapshot is replaced only after a successful update, so a failed save can be
+            // retried.
+            pendingUser =UserInfoEasy(nickname,qq,weixin,eamil)
 
             showLoading()
             mPresenter!!.updateInfo(nickname,qq,weixin,eamil)
