@@ -39,6 +39,7 @@ class HotelOrderDetaiFragment : BaseMvpFragment<HotelOrderDetailContract.View, H
     private var totalPage = 1
     private var bgtime = ""
     private var endtime = ""
+    private var filter: HotelOrderDetailEvent? = null
     override fun onPlatformSuccess(data: IPageBaseBean<OrderPlatformList>) {
         LogUtils.d("onPlatformSuccess:  $data")
         val datas = arrayListOf<OrderDetailBean>()
@@ -195,10 +196,17 @@ class HotelOrderDetaiFragment : BaseMvpFragment<HotelOrderDetailContract.View, H
 
     override fun lazyLoad() {
         // Type 1 lists platform orders; any other type queries hotel orders filtered by stauts.
+        val f = filter
         if (type == 1) {
-            mPresenter?.insideorderlist(getCurrentHotelId(), p.toString(), "1", "", "", "", "", "")
+            mPresenter?.insideorderlist(
+                getCurrentHotelId(), p.toString(), "1", f?.bgtime ?: "", f?.endtime ?: "",
+                f?.massno ?: "", f?.name ?: "", f?.orderno ?: ""
+            )
         } else {
-            mPresenter?.querylistbyhotel(getCurrentHotelId(), p.toString(), "0", "1", "", "", "", "", "", stauts!!)
+            mPresenter?.querylistbyhotel(
+                getCurrentHotelId(), p.toString(), "0", "1", f?.bgtime ?: "", f?.endtime ?: "",
+                f?.massno ?: "", f?.name ?: "", f?.orderno ?: "", stauts!!
+            )
         }
     }
 
@@ -210,6 +218,8 @@ class HotelOrderDetaiFragment : BaseMvpFragment<HotelOrderDetailContract.View, H
         // sibling tabs and the manual page ignore it. A page that reloads is cleared first because
         // the filtered query always asks for page "1" and replaces whatever was shown.
         if (type == 0 && stauts == bean.stauts) {
+            p = 1
+            filter = bean
             detailAdapter.setNewData(null)
             mPresenter?.querylistbyhotel(
                 getCurrentHotelId(), "1", "0", "1", bean.bgtime, bean.endtime,
@@ -218,6 +228,8 @@ class HotelOrderDetaiFragment : BaseMvpFragment<HotelOrderDetailContract.View, H
         }
         // Type 0 never takes part in the manual query, even when the event's type is 0.
         if (type != 0 && type == bean.type) {
+            p = 1
+            filter = bean
             detailAdapter.setNewData(null)
             mPresenter?.insideorderlist(
                 getCurrentHotelId(), "1", "1", bean.bgtime, bean.endtime,
@@ -228,11 +240,13 @@ class HotelOrderDetaiFragment : BaseMvpFragment<HotelOrderDetailContract.View, H
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refresh(event: String) {
-        // These string events reload the current page p without resetting it.
+        // These string events reload from page one.
         if (event == "添加手工订单") {
+            p = 1
             lazyLoad()
         }
         if (event == "HotelHomeFragment") {
+            p = 1
             lazyLoad()
         }
     }
