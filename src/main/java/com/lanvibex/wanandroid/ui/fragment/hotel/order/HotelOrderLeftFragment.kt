@@ -111,7 +111,7 @@ class HotelOrderLeftFragment : BaseFragment() {
             val imm = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // Hides the keyboard after searching so the results list stays visible.
             imm.hideSoftInputFromWindow(tv_name.windowToken, 0) //强制隐藏键盘
-            tv_mass_no.clearFocus()
+            tv_name.clearFocus()
             tv_mass_no.clearFocus()
             tv_order_no.clearFocus()
         }
@@ -185,9 +185,9 @@ class HotelOrderLeftFragment : BaseFragment() {
                 simplePagerTitleView.text = str
                 simplePagerTitleView.setOnClickListener{
                     order_left_vp.currentItem = index
-                    // The stored filter is -1 for "all", otherwise the page index minus one. Only
-                    // a title click sets it; the listener's position parameter below shadows this
-                    // field.
+                    // The stored filter is -1 for "all", otherwise the page index minus one. A
+                    // title click and a page selection both set it; the listener's position
+                    // parameter below shadows this field.
                     this@HotelOrderLeftFragment.position = if (index == 0) -1 else index - 1
                 }
                 return simplePagerTitleView
@@ -208,6 +208,7 @@ class HotelOrderLeftFragment : BaseFragment() {
 
             override fun onPageSelected(position: Int) {
                 order_left_tableyout.onPageSelected(position)
+                this@HotelOrderLeftFragment.position = if (position == 0) -1 else position - 1
                 val ro = HotelOrderDetailEvent()
                 ro.setBgtime("")
                 ro.setEndtime("")
