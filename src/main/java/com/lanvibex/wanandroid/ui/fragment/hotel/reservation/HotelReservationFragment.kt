@@ -86,9 +86,10 @@ class HotelReservationFragment : BaseMvpFragment<HotelReservationContract.View, 
     private val dateSelectedListener = object : CalendarView.OnCalendarSelectListener {
         override fun onCalendarSelect(calendar: com.haibin.calendarview.Calendar?, isClick: Boolean) {
             LogUtils.d("onCalendarSelect::" + calendar)
-            // The month is captured before it is overwritten, so the month details are fetched
-            // again only when the selected month actually changes.
+            // The year and month are captured before they are overwritten, so the month details
+            // are fetched again only when the selected month actually changes.
             val oldMonth = currMonth
+            val oldYear = currYear
             //月
             currYear = calendar!!.year.toString()
             // Month and day are zero-padded (3 becomes "03") so that
@@ -112,7 +113,7 @@ class HotelReservationFragment : BaseMvpFragment<HotelReservationContract.View, 
                     "$currYear-$currMonth-$currDay",
                     "$currYear-$currMonth-$currDay")
             }
-            if (oldMonth != currMonth) {
+            if (oldMonth != currMonth || oldYear != currYear) {
                 mPresenter?.calendardetail(getCurrentHotelId(), currYear.toString(), currMonth.toString())
             }
         }
