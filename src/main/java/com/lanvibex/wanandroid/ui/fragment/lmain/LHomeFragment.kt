@@ -146,6 +146,7 @@ class LHomeFragment : BaseMvpFragment<LHomeContract.View, LHomeContract.Presente
             val od = HomeTOBeDone(title = value, icon = drawables.getDrawable(index), ens = en[index], count = 0, id = index)
             datas.add(od)
         }
+        drawables.recycle()
         swipeRefreshLayout.isRefreshing = false
         homeAdapter.loadMoreComplete()
         homeAdapter.notifyDataSetChanged()
@@ -185,8 +186,8 @@ class LHomeFragment : BaseMvpFragment<LHomeContract.View, LHomeContract.Presente
      * five entries in this order: pending, confirmed, payment due, cancelled, refund.
      */
     override fun updateToBeDone(data: ViewDataFather) {
-        data.viewdata?:return
         swipeRefreshLayout.isRefreshing = false
+        data.viewdata?:return
         homeAdapter.data[0].count  = data.viewdata.pendingcount
         homeAdapter.data[1].count  = data.viewdata.confirmedcount
         homeAdapter.data[2].count  = data.viewdata.payduecount
