@@ -328,6 +328,7 @@ class LMeFragment : BaseMvpFragment<LHomeContract.View, LHomeContract.Presenter>
         // flag is cleared so the next travelInfo result continues on to the menus.
         if (isOnlyTravel){
             isOnlyTravel=false
+            swipeRefreshLayout.isRefreshing=false
             return
         }
         // Setting step to 2 before requesting menus sends a menu failure to the second branch of
