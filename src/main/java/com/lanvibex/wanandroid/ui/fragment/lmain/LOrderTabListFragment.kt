@@ -348,6 +348,7 @@ class LOrderTabListFragment : BaseMvpFragment<OrderContract.View, OrderContract.
         targetid = s
         page = 1
         homeAdapter.data.clear()
+        homeAdapter.notifyDataSetChanged()
         loadData()
     }
 
