@@ -53,8 +53,9 @@ class LOrderTabMonthFragment : BaseMvpFragment<OrderContract.View, OrderContract
 
     override fun othercalendar(datas: List<OrderMonthPage>, listKey: String) {
         swipeRefreshLayout.isRefreshing = false
-        // Entries are only ever added or overwritten by datetime, never cleared, so days fetched
-        // for earlier months keep their marks and lists after the calendar moves on.
+        // Entries are cleared before each reply is stored, so only days from the latest load keep
+        // their marks and lists.
+        maplist.clear()
         for (data in datas) maplist.put(data.datetime, data.value)
         val map = HashMap<String, Calendar>()
         maplist.entries.forEach {
@@ -156,7 +157,7 @@ class LOrderTabMonthFragment : BaseMvpFragment<OrderContract.View, OrderContract
     lateinit var year: String
 
     /**
-     * This holds the order lists per day across every month loaded so far. It is keyed the same
+     * This holds the order lists per day for the latest load. It is keyed the same
      * way as listKey and the select listener.
      */
     var maplist: MutableMap<String, List<OrderListMonth>> = mutableMapOf()
@@ -200,8 +201,8 @@ class LOrderTabMonthFragment : BaseMvpFragment<OrderContract.View, OrderContract
 
 
         // Today's orders are preselected only when the calendar shows the real current year and
-        // month. Calendar.MONTH is 0-based, so 1 is added to compare with curMonth.
-        if (calendarView.curYear == java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) && calendarView.curMonth == java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1) {
+        // month. Calendar.MONTH is 0-based, so 1 is added to compare with month.
+        if (year.toInt() == java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) && month.toInt() == java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1) {
             listKey = TimeUtil.getCurrentTime("yyyy-MM-dd")
         }
         mPresenter!!.othercalendar(hashMap, listKey)
