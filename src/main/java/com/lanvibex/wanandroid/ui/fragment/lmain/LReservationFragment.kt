@@ -544,6 +544,7 @@ class LReservationFragment : BaseMvpFragment<HotelQueryContract.View, HotelQuery
 
         seacherTextView?.text = ""
 
+        page = 1
         loadData()
     }
 
@@ -641,9 +642,12 @@ class LReservationFragment : BaseMvpFragment<HotelQueryContract.View, HotelQuery
                                 if (loactioned){
                                     city = CacheDiskUtils.getInstance().getString("location_city")
                                 }
-                                // The city list may still be empty here, in which case nextload
-                                // sets no title.
-                                nextload(city ?: "")
+                                // If the city list is still empty here, showCity runs nextload
+                                // once it loads.
+                                if (!loactioned){
+                                    loactioned = true
+                                    if (citys.size != 0) nextload(city ?: "")
+                                }
                             } else {
                                 LocationUtil.getInstance().start()
                             }
@@ -653,7 +657,10 @@ class LReservationFragment : BaseMvpFragment<HotelQueryContract.View, HotelQuery
                             if (loactioned){
                                 city = CacheDiskUtils.getInstance().getString("location_city")
                             }
-                            nextload(city ?: "")
+                            if (!loactioned){
+                                loactioned = true
+                                if (citys.size != 0) nextload(city ?: "")
+                            }
                         }, {})
             } else {
                 LocationUtil.getInstance().start()
