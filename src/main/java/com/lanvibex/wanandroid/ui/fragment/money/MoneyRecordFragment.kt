@@ -160,8 +160,8 @@ class MoneyRecordFragment : BaseMvpFragment<QuerylogmoneyContract.View, Querylog
     // 通知列表刷新
     @Subscribe
     fun onReocrdTimeUpdate(event: MoneyRecordRefreshEvent) {
-        page=1;
         if (tabIndx == event.index) {
+            page=1;
             lazyLoad()
         }
     }
