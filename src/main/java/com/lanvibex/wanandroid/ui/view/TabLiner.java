@@ -71,6 +71,7 @@ public class TabLiner extends LinearLayout {
         TextView tv;
         // Rebuilding clears earlier tabs, so repeated calls do not stack rows.
         this.removeAllViews();
+        this.lastSelect = 0;
 
         for (int i = 0; i < len; i++) {
             tv = (TextView) LayoutInflater.from(getContext()).inflate(
