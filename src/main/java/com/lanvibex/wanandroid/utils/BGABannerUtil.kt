@@ -26,6 +26,7 @@ class BGABannerUtil<T : BGABannerUtil.BannerData> {
         override fun onBannerItemClick(banner: BGABanner?, itemView: ImageView?, model: String?, position: Int) {
             if (bannerDatas.size > 0) {
                 val data = bannerDatas[position]
+                bannerCall.onItemClick(data)
             }
         }
     }
