@@ -12,8 +12,7 @@ public class FileUtils {
      */
     public static byte[] getFileToByte(File f) {
         byte[] by = new byte[(int) f.length()];
-        try {
-            InputStream is = new FileInputStream(f);
+        try (InputStream is = new FileInputStream(f)) {
             ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
             byte[] bt = new byte[2048];
             int ch = is.read(bt);
