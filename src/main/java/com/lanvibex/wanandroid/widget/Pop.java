@@ -64,6 +64,11 @@ public class Pop {
         popupWindow.setAnimationStyle(R.style.share_pop_anim);
         // Dims the whole activity window to 70% opacity. attributes is the window's own params
         // object, read in the constructor.
+        final float previousAlpha = attributes.alpha;
+        popupWindow.setOnDismissListener(() -> {
+            attributes.alpha = previousAlpha;
+            ((Activity) context).getWindow().setAttributes(attributes);
+        });
         attributes.alpha = 0.7f;
         ((Activity) context).getWindow().setAttributes(attributes);
         if(popupWindow!=null)
