@@ -27,7 +27,7 @@ public class WxPayUtils {
 
 
     /**
-     * Replaced on every getInstance call, so the shared instance always uses the most recently
+     * Replaced on every getInstance call with the application context of the most recently
      * passed activity.
      */
     private static Context context;
@@ -53,7 +53,7 @@ public class WxPayUtils {
      * by one caller stays in place for the next.
      */
     public static synchronized WxPayUtils getInstance(Activity activity) {
-        context = activity;
+        context = activity.getApplicationContext();
         if (instanceWeiPayUtils == null) {
             instanceWeiPayUtils = (new WxPayUtils(activity));
         }
