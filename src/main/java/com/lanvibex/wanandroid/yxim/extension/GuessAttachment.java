@@ -31,7 +31,7 @@ public class GuessAttachment extends CustomAttachment {
         String o = data.getString("value");
         LogUtils.d("GuessAttachment","parseData: " + o);
         OrderBean guess=new Gson().fromJson(o,OrderBean.class);
-        LogUtils.d("GuessAttachment","parseData: " + guess.toString());
+        LogUtils.d("GuessAttachment","parseData: " + guess);
         setValue(guess);
     }
 
