@@ -147,9 +147,9 @@ class HotelOrderAddOrderSplitChildAdapter(
                             prices
                         reservation_str = prices
                         // Unlike the other fields, this posts on every change, with the row index,
-                        // room id, parsed count and date. Text that is not an integer makes toInt
-                        // throw.
-                        EventBusUtil.post(HotelOrderNumSplitEvent(datas.indexOf(data),data.roomid,prices.toInt(),data.date))
+                        // room id, parsed count and date. The count is truncated to a whole number;
+                        // text that is not a number counts as 0.
+                        EventBusUtil.post(HotelOrderNumSplitEvent(datas.indexOf(data),data.roomid,prices.toDoubleOrNull()?.toInt() ?: 0,data.date))
                     }
 
                     override fun beforeTextChanged(
