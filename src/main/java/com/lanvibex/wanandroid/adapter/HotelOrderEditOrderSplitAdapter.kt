@@ -135,7 +135,7 @@ class HotelOrderEditOrderSplitAdapter(private val context: Context?, private val
         adapters!!.forEachIndexed { index, item ->
             val prices = item.prices
             prices.indices.forEach { it ->
-                money += prices[it].number.toDouble().toInt() * prices[it].price.toDouble().toInt() + prices[it].anumber.toDouble().toInt() * prices[it].bprice.toDouble().toInt()
+                money += prices[it].number.toDouble().toInt() * (prices[it].price.toDoubleOrNull() ?: 0.0).toInt() + prices[it].anumber.toDouble().toInt() * (prices[it].bprice.toDoubleOrNull() ?: 0.0).toInt()
             }
         }
         return money
