@@ -25,14 +25,15 @@ class HotelOrderDetailActPresenter : BasePresenter<HotelOrderDetailActContract.M
         val observable = mModel?.modifyPrice(map)
         mModel?.let {
             observable?.ss(it, mView) {
-                // A failed response is dropped without a toast, unlike refundagree and most
+                // A failed response shows the server message, like refundagree and most
                 // methods below.
                 if (it.success()) {
                     if (it.data != null) {
                         mView?.modifyPrice(it.data)
                     } else
                         mView?.showDefaultMsg(it.msg)
-                }
+                } else
+                    ToastUtils.showShort(it.msg)
             }
         }
     }
@@ -74,7 +75,8 @@ class HotelOrderDetailActPresenter : BasePresenter<HotelOrderDetailActContract.M
                     // Refusal reports through onUpdateTourInfo, the same callback updateTourInfo
                     // uses, so the view handles both alike.
                     mView?.onUpdateTourInfo(it.msg)
-                }
+                } else
+                    ToastUtils.showShort(it.msg)
             }
         }
     }
@@ -145,7 +147,8 @@ class HotelOrderDetailActPresenter : BasePresenter<HotelOrderDetailActContract.M
                     // this event string, which realtour also posts. Keep the two literals
                     // identical.
                     EventBusUtil.post("刷新订单")
-                }
+                } else
+                    ToastUtils.showShort(it.msg)
             }
         }
     }
@@ -157,7 +160,8 @@ class HotelOrderDetailActPresenter : BasePresenter<HotelOrderDetailActContract.M
                 if (it.success()) {
                     ToastUtils.showShort(it.msg)
                     EventBusUtil.post("刷新订单")
-                }
+                } else
+                    ToastUtils.showShort(it.msg)
             }
         }
     }
