@@ -20,10 +20,12 @@ class HotelOrderConfirmOnlinePresent :
             mModel,
             mView
         ) {
-            // A failed result produces no toast and no view callback.
+            // A failed result shows the server message.
             if (it.success()) {
                 // The toast still shows even if mView is already null.
                 mView?.onConfirmSuccess(it.data)
+                ToastUtils.showShort(it.msg)
+            } else {
                 ToastUtils.showShort(it.msg)
             }
         }
@@ -36,6 +38,8 @@ class HotelOrderConfirmOnlinePresent :
         ) {
             if (it.success()) {
                 mView?.onConfirmSuccess()
+                ToastUtils.showShort(it.msg)
+            } else {
                 ToastUtils.showShort(it.msg)
             }
         }
@@ -54,6 +58,8 @@ class HotelOrderConfirmOnlinePresent :
         ) {
             if (it.success()) {
                 mView?.onConfirmSuccess()
+                ToastUtils.showShort(it.msg)
+            } else {
                 ToastUtils.showShort(it.msg)
             }
         }
