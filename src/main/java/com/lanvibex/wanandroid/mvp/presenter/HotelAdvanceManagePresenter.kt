@@ -1,5 +1,6 @@
 package com.lanvibex.wanandroid.mvp.presenter
 
+import com.blankj.utilcode.util.ToastUtils
 import com.lanvibex.wanandroid.base.BasePresenter
 import com.lanvibex.wanandroid.ext.ss
 import com.lanvibex.wanandroid.mvp.contract.HotelAdvanceManageContract
@@ -10,10 +11,12 @@ class HotelAdvanceManagePresenter : BasePresenter<HotelAdvanceManageContract.Mod
         return HotelAdvanceManageModel()
     }
     override fun setAdvanceSetting(hotelid: String, copen: String, aopen: String) {
-        // A failed reply is ignored: the view is not called and no message is shown.
+        // A failed reply shows the server message.
         mModel?.setAdvanceSetting(hotelid, copen, aopen)?.ss(mModel,mView) {
             if (it.success()) {
                 mView?.setAdvanceSetting()
+            } else {
+                ToastUtils.showShort(it.msg)
             }
         }
     }
