@@ -33,7 +33,7 @@ class HotelOrderAddOrderAdapter : BaseQuickAdapter<HotelOrderAddOrderRO.RoomData
     }
 
     /**
-     * Holds a copy of each bound row, appended at the end of convert. The watchers write back
+     * Holds a copy of each bound row, stored at the end of convert. The watchers write back
      * through datas.indexOf(item), so each entry is expected at the same index as its row in
      * datas.
      */
@@ -71,6 +71,7 @@ class HotelOrderAddOrderAdapter : BaseQuickAdapter<HotelOrderAddOrderRO.RoomData
 
                 }
                 et_surplus_num.visibility = View.VISIBLE
+                (et_surplus_num.tag as? TextWatcher)?.let { et_surplus_num.removeTextChangedListener(it) }
                 if (item.price.isEmpty()) {
                     et_surplus_num.setText("0")
                 } else {
@@ -87,9 +88,9 @@ class HotelOrderAddOrderAdapter : BaseQuickAdapter<HotelOrderAddOrderRO.RoomData
                         if (s.isNullOrEmpty()) {
                             s = "0"
                         }
-                        // Skips the write and the refresh post when the text equals the last value
-                        // posted through surplus_str.
-                        if (surplus_str != s.toString()) {
+                        // Skips the write and the refresh post when the text equals this row's
+                        // stored price.
+                        if (prices[datas.indexOf(item)].price != s.toString()) {
                             prices[datas.indexOf(item)].price = s.toString()
                             EventBusUtil.post("数据刷新")
                             surplus_str = s.toString()
@@ -103,14 +104,14 @@ class HotelOrderAddOrderAdapter : BaseQuickAdapter<HotelOrderAddOrderRO.RoomData
                     }
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                        // Leading-zero guard: "05" is replaced by "0" with the cursor after it,
+                        // Leading-zero guard: "05" is replaced by "5" with the cursor after it,
                         // and "0.5" becomes ".5". Each setText fires the watchers again with the
                         // new text.
                         if (s.toString()
                                 .startsWith("0") && s.toString().trim().length > 1
                         ) {
                             if (s.toString().substring(1, 2) != ".") {
-                                et_surplus_num.setText(s!!.subSequence(0, 1))
+                                et_surplus_num.setText(s!!.subSequence(1, s.length))
                                 et_surplus_num.setSelection(1)
                                 return
                             } else {
@@ -127,12 +128,13 @@ class HotelOrderAddOrderAdapter : BaseQuickAdapter<HotelOrderAddOrderRO.RoomData
 
                     }
 
-                })
+                }.also { et_surplus_num.tag = it })
                 //添加房间属性
                 getView<TextView>(R.id.tv_reservation).visibility = View.GONE
                 getView<LinearLayout>(R.id.ll_reservation_contain).visibility = View.VISIBLE
                 val et_reservation_num = getView<EditText>(R.id.et_reservation_num)
                 et_reservation_num.apply {
+                    (tag as? TextWatcher)?.let { removeTextChangedListener(it) }
                     if (item.number.isEmpty()) {
                         setText("0")
                     } else {
@@ -151,9 +153,8 @@ class HotelOrderAddOrderAdapter : BaseQuickAdapter<HotelOrderAddOrderRO.RoomData
                             // count in a different room still posts.
                             if (reservation_str != s+item.roomid){
                                 prices[datas.indexOf(item)].number = s
-                                // parseInt needs plain integer text. Input such as "1.5" throws
-                                // NumberFormatException.
-                                EventBusUtil.post(HotelOrderNumEvent(datas.indexOf(item),item.roomid,Integer.parseInt(s)))
+                                // Input such as "1.5" is cut to 1; text that is no number counts as 0.
+                                EventBusUtil.post(HotelOrderNumEvent(datas.indexOf(item),item.roomid,s.toDoubleOrNull()?.toInt() ?: 0))
                                 reservation_str = s.toString()+item.roomid
                             }
                             // Keeps the cursor at the end after each edit.
@@ -165,13 +166,14 @@ class HotelOrderAddOrderAdapter : BaseQuickAdapter<HotelOrderAddOrderRO.RoomData
 
                         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         }
-                    })
+                    }.also { tag = it })
                 }
 
                 //加床费
                 getView<TextView>(R.id.tv_add_bed_money).visibility = View.GONE
                 getView<EditText>(R.id.et_add_bed_money).apply {
                     visibility = View.VISIBLE
+                    (tag as? TextWatcher)?.let { removeTextChangedListener(it) }
                     if (item.bprice.isEmpty()) {
                         setText("0")
                     } else {
@@ -190,7 +192,7 @@ class HotelOrderAddOrderAdapter : BaseQuickAdapter<HotelOrderAddOrderRO.RoomData
                         if (text.isEmpty()) {
                             text = "0"
                         }
-                        if (bed_money_str != text) {
+                        if (prices[datas.indexOf(item)].bprice != text) {
                             prices[datas.indexOf(item)].bprice = text
                             EventBusUtil.post("数据刷新")
                             bed_money_str = text
@@ -209,12 +211,13 @@ class HotelOrderAddOrderAdapter : BaseQuickAdapter<HotelOrderAddOrderRO.RoomData
 
                     }
 
-                })
+                }.also { getView<EditText>(R.id.et_add_bed_money).tag = it })
                 getView<TextView>(R.id.tv_add_bed).visibility = View.GONE
                 getView<LinearLayout>(R.id.ll_add_bed_contain).visibility = View.VISIBLE
                 //加床数量
                 val et_add_bed_num = getView<EditText>(R.id.et_add_bed_num)
                 et_add_bed_num.apply {
+                    (tag as? TextWatcher)?.let { removeTextChangedListener(it) }
                     if (item.anumber.isEmpty()) {
                         et_add_bed_num.setText("0")
                     } else {
@@ -224,12 +227,12 @@ class HotelOrderAddOrderAdapter : BaseQuickAdapter<HotelOrderAddOrderRO.RoomData
                         @SuppressLint("SetTextI18n")
                         override fun afterTextChanged(s: Editable?) {
                             var s = s.toString()
-                            // A cleared field counts as "0". bed_num_str suppresses repeated posts
-                            // of the same value.
+                            // A cleared field counts as "0". Repeating this row's stored value
+                            // posts nothing.
                             if (s.isNullOrEmpty()) {
                                 s = "0"
                             }
-                            if (bed_num_str != s.toString()) {
+                            if (prices[datas.indexOf(item)].anumber != s.toString()) {
                                 prices[datas.indexOf(item)].anumber = s.toString()
                                 EventBusUtil.post("数据刷新")
                                 bed_num_str = s.toString()
@@ -242,13 +245,13 @@ class HotelOrderAddOrderAdapter : BaseQuickAdapter<HotelOrderAddOrderRO.RoomData
                         }
 
                         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                            // Same leading-zero guard as the price field: "03" becomes "0" and
+                            // Same leading-zero guard as the price field: "03" becomes "3" and
                             // "0.5" becomes ".5".
                             if (s.toString()
                                     .startsWith("0") && s.toString().trim().length > 1
                             ) {
                                 if (s.toString().substring(1, 2) != ".") {
-                                    et_add_bed_num.setText(s!!.subSequence(0, 1))
+                                    et_add_bed_num.setText(s!!.subSequence(1, s.length))
                                     et_add_bed_num.setSelection(1)
                                     return
                                 } else {
@@ -262,7 +265,7 @@ class HotelOrderAddOrderAdapter : BaseQuickAdapter<HotelOrderAddOrderRO.RoomData
                                 }
                             }
                         }
-                    })
+                    }.also { tag = it })
                 }
 
                 //添加房间数据1
@@ -276,19 +279,17 @@ class HotelOrderAddOrderAdapter : BaseQuickAdapter<HotelOrderAddOrderRO.RoomData
                 if (item.anumber.isNullOrEmpty()) {
                     anumber = "0"
                 }
-                // Runs on every bind of this row, appending one more entry to prices each time.
-                prices.add(
-                    HotelOrderAddOrderRO().RoomData(
-                        number,
-                        anumber,
-                        item.price,
-                        item.bprice,
-                        item.roomid,
-                        item.name,
-                        item.room_number,
-                        item.date
-                    )
-                )
+                // Each bind stores the row's entry at its position in prices, replacing an earlier one.
+                HotelOrderAddOrderRO().RoomData(
+                    number,
+                    anumber,
+                    item.price,
+                    item.bprice,
+                    item.roomid,
+                    item.name,
+                    item.room_number,
+                    item.date
+                ).let { if (position < prices.size) prices[position] = it else prices.add(it) }
                 // Posted after the append so subscribers see the new entry in prices.
                 EventBusUtil.post("数据刷新")
                 setText(com.lanvibex.ldt.R.id.tv_name, item.name.toString())
@@ -306,7 +307,7 @@ class HotelOrderAddOrderAdapter : BaseQuickAdapter<HotelOrderAddOrderRO.RoomData
 
     /**
      * These hold the last values posted by the watchers. They are shared by every row of the
-     * adapter, not kept per row.
+     * adapter; only reservation_str still decides whether a watcher posts.
      */
     var surplus_str: String = ""
     var reservation_str: String = ""
