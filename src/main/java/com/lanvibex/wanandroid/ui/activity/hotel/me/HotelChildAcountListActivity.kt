@@ -156,4 +156,11 @@ class HotelChildAcountListActivity : BaseMvpSwipeBackActivity<ChildAccountContra
 
     override fun queryRole(datas: List<OperatingPost>) {
     }
+
+    // A failed request reaches showError; the spinner stops and pull-to-refresh is switched on.
+    override fun showError(errorMsg: String) {
+        super.showError(errorMsg)
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isEnabled = true
+    }
 }
