@@ -81,7 +81,7 @@ class HotelOperatindtListActivity : BaseMvpSwipeBackActivity<OperatingPostContra
             itemAnimator = DefaultItemAnimator()
             recyclerViewItemDecoration?.let { addItemDecoration(it) }
         }
-        // Pull-to-refresh is switched off, so the list only loads once, from start().
+        // Pull-to-refresh is switched off, so the list loads from start() and again in onRestart.
         findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
         findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isEnabled = false
         favHotelAdapter.apply {
@@ -112,5 +112,10 @@ class HotelOperatindtListActivity : BaseMvpSwipeBackActivity<OperatingPostContra
     override fun start() {
         // Skipped if no presenter is attached.
         mPresenter?.queryList()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        start()
     }
 }
