@@ -70,8 +70,10 @@ class HotelOperatingPostUpdateActivity : BaseMvpSwipeBackActivity<OperatingPostC
     }
 
     override fun edit(success: Boolean) {
-        showToast("修改成功")
-        finish()
+        if (success) {
+            showToast("修改成功")
+            finish()
+        }
     }
 
     override fun find(data: OperatingPost) {
