@@ -175,11 +175,8 @@ class HotelOrderAddOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrd
                     hotelOrderAdapter.setNewData(datas)
                 }
             } else if (data.size < this.data.dataBeans.size) {
-                // Trims trailing rows down to the day count. For example, 3 rows and 2 days
-                // removes index 2 only.
-                for (i in this.data.dataBeans.size - 1 downTo data.size) {
-                    this.data.dataBeans.removeAt(i)
-                }
+                // Drops the rows whose day the reply no longer covers, at either end.
+                this.data.dataBeans.retainAll { bean -> data.any { it.date == bean.date } }
                 datas.clear()
                 hotelOrderAdapter.cleanPrices()
                 datas.addAll(this.data.dataBeans)
