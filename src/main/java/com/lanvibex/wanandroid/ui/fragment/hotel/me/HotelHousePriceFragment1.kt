@@ -142,6 +142,7 @@ class HotelHousePriceFragment1 : BaseMvpFragment<HotelHouseManageContract.View, 
         currMonth = calendarView.curMonth
         currDay = calendarView.curDay
         calendarView.setOnCalendarSelectListener(dateSelectedListener)
+        calendarView.setOnCalendarInterceptListener(OnCalendarInterceptListener)
 
         // 设置当前的年 月
         current_year_month.text = year.toString() + "年" + TimeUtil.intToString(month) + "月"
@@ -312,7 +313,7 @@ class HotelHousePriceFragment1 : BaseMvpFragment<HotelHouseManageContract.View, 
     private val OnCalendarInterceptListener = object :CalendarView.OnCalendarInterceptListener {
 
         override fun onCalendarIntercept(calendar: Calendar?): Boolean {
-            if (calendar!!.year < currYear || calendar!!.year == year && (calendar!!.month < currMonth || calendar!!.month == currMonth && calendar!!.day < currDay)) {
+            if (calendar!!.year < currYear || calendar!!.year == currYear && (calendar!!.month < currMonth || calendar!!.month == currMonth && calendar!!.day < currDay)) {
                 return true
             }
             return false
