@@ -56,7 +56,7 @@ class HotelEditInfo4Activity : BaseMvpActivity<HotelEditInfoContract.View, Hotel
                 if (aid.substring(aid.length - 2, aid.length) == "00") {
                     // Only the county list places the marker, so it is set once the cascade
                     // reaches its last level.
-                    MapUtil.getInstance().setMark(LatLng(hotelDetail.hotel_mapx.toDouble(), hotelDetail.hotel_mapy.toDouble()), false)
+                    MapUtil.getInstance().setMark(LatLng(hotelDetail.hotel_mapy.toDouble(), hotelDetail.hotel_mapx.toDouble()), false)
 
                     configSpinner(data as List<CityLinkage>, ArrayList(), hotel_country, hotelDetail.hotel_country)
                 }
