@@ -6,7 +6,7 @@ import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.blankj.utilcode.util.CacheDiskUtils
-import com.hk.oblaria.LocationEvent
+import com.hk.event.LocationEvent
 import com.lanvibex.wanandroid.app.App
 import org.greenrobot.eventbus.EventBus
 

@@ -27,7 +27,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.lanvibex.ldt.R;
 import com.lanvibex.wanandroid.app.App;
-import com.hk.oblaria.LocationEvent;
+import com.hk.event.LocationEvent;
 
 import org.jetbrains.annotations.NotNull;
 

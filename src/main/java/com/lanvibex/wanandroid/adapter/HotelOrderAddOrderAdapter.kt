@@ -14,7 +14,7 @@ import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.event.HotelOrderNumEvent
 import com.lanvibex.wanandroid.model.RO.HotelOrderAddOrderRO
 import com.lanvibex.wanandroid.utils.Preference
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 
 class HotelOrderAddOrderAdapter : BaseQuickAdapter<HotelOrderAddOrderRO.RoomData, BaseViewHolder> {
     private val context: Context?

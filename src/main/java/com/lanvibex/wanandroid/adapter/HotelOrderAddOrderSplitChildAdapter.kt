@@ -14,7 +14,7 @@ import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.event.HotelOrderNumSplitEvent
 import com.lanvibex.wanandroid.model.RO.HotelOrderAddOrderRO
 import com.lanvibex.wanandroid.utils.Preference
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 
 /**
  * Binds one row per room entry with editable price, room count, extra-bed price and extra-bed

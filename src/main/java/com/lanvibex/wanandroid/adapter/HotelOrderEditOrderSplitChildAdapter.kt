@@ -15,7 +15,7 @@ import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.event.HotelOrderNumSplitEvent
 import com.lanvibex.wanandroid.model.RO.HotelOrderAddOrderRO
 import com.lanvibex.wanandroid.utils.Preference
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 
 /**
  * Binds each RoomData row to editable fields. Edits are written into prices, not into datas, at

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.model.RO.HotelOrderAddOrderRO
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 
 /**
  * Lists one day's rooms. Each bind stores a copy of the row in prices at the row's position, and the two text watchers

@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.mvp.model.bean.MsgSence
-import com.hk.oblaria.EventBusUtil
-import com.hk.oblaria.MsgSetEvent
+import com.hk.event.EventBusUtil
+import com.hk.event.MsgSetEvent
 import com.suke.widget.SwitchButton
 
 class MsgSetAdapter(

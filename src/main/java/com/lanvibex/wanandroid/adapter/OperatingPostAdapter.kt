@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.CheckBox
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.hk.oblaria.EventBusUtil
-import com.hk.oblaria.OperatEvent
+import com.hk.event.EventBusUtil
+import com.hk.event.OperatEvent
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.mvp.model.bean.Privileg
 

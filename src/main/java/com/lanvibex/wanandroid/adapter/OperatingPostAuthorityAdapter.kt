@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.mvp.model.bean.Privileg
-import com.hk.oblaria.EventBusUtil
-import com.hk.oblaria.OperatEvent
+import com.hk.event.EventBusUtil
+import com.hk.event.OperatEvent
 
 //商户权限
 class OperatingPostAuthorityAdapter(private val context: Context?, datas: MutableList<Privileg>) :

@@ -16,7 +16,7 @@ import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.event.HotelOrderNumSplitEvent
 import com.lanvibex.wanandroid.model.RO.HotelOrderAddOrderRO
 import com.lanvibex.wanandroid.utils.Preference
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 
 class OrderEditOrderSplitChildAdapter(
     private val context: Context?,

@@ -18,8 +18,8 @@ import com.lanvibex.wanandroid.mvp.model.bean.OrderViewItemRoom
 import com.lanvibex.wanandroid.ui.activity.corvot.RoomCheck
 import com.lanvibex.wanandroid.utils.ImageLoader
 import com.lanvibex.wanandroid.widget.CustomToast
-import com.hk.oblaria.EventBusUtil
-import com.hk.oblaria.RoomItemClick
+import com.hk.event.EventBusUtil
+import com.hk.event.RoomItemClick
 
 /**
  * Binds one room row for all days. Edits from the text fields and the dialog are written straight

@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.mvp.model.bean.OrderViewItemRoom
-import com.hk.oblaria.EventBusUtil
-import com.hk.oblaria.RoomItemClick
+import com.hk.event.EventBusUtil
+import com.hk.event.RoomItemClick
 
 /**
  * Binds one room row of one day; typed prices and dialog input are written straight back into the

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
-import com.hk.oblaria.EventBusUtil;
-import com.hk.oblaria.PayEvent;
+import com.hk.event.EventBusUtil;
+import com.hk.event.PayEvent;
 
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.lanvibex.wanandroid.R;
 import com.lanvibex.wanandroid.base.BaseActivity;
 import com.lanvibex.wanandroid.widget.CustomToast;
-import com.hk.oblaria.EventBusUtil;
+import com.hk.event.EventBusUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;

@@ -5,7 +5,7 @@ import com.lanvibex.wanandroid.base.BasePresenter
 import com.lanvibex.wanandroid.ext.ss
 import com.lanvibex.wanandroid.mvp.contract.HotelOrderDetailActContract
 import com.lanvibex.wanandroid.mvp.model.HotelOrderDetailActModel
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 
 /**
  * Each request is built from mModel and then passed to ss with the model and view. Only the

@@ -58,8 +58,8 @@ import com.lanvibex.wanandroid.utils.Check
 import com.hk.obdanor.LocationUtil
 import com.hk.obdanor.MapHelper
 import com.hk.obdanor.MapUtil
-import com.hk.oblaria.LocationEvent
-import com.hk.oblaria.RoomItemClick
+import com.hk.event.LocationEvent
+import com.hk.event.RoomItemClick
 import com.hk.ralrazo.CalenderRangerActivity
 
 import java.io.Serializable

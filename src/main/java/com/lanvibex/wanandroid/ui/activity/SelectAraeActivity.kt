@@ -15,8 +15,8 @@ import com.lanvibex.wanandroid.mvp.contract.CityLinkageContract
 import com.lanvibex.wanandroid.mvp.model.bean.CityLinkage
 import com.lanvibex.wanandroid.mvp.presenter.CityLinkagePresenter
 import com.lanvibex.wanandroid.widget.RecyclerViewItemDecoration
-import com.hk.oblaria.AreaEvent
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.AreaEvent
+import com.hk.event.EventBusUtil
 
 /**
  * Shows the child areas of the "pid" passed in the intent and returns the tapped one over the

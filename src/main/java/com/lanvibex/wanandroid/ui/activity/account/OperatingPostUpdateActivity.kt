@@ -19,7 +19,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.OperatingPost
 import com.lanvibex.wanandroid.mvp.model.bean.Privileg
 import com.lanvibex.wanandroid.mvp.presenter.OperatindPostPresenter
 import com.lanvibex.wanandroid.widget.RecyclerViewItemDecoration
-import com.hk.oblaria.OperatEvent
+import com.hk.event.OperatEvent
 import kotlinx.android.synthetic.main.activity_operatind_add.*
 
 import org.greenrobot.eventbus.Subscribe

@@ -8,7 +8,7 @@ import com.lanvibex.wanandroid.ui.activity.hotel.me.HotelAddActivity
 import com.lanvibex.wanandroid.widget.CustomToast
 import com.hk.obdanor.LocationUtil
 import com.hk.obdanor.MapUtil
-import com.hk.oblaria.LocationEvent
+import com.hk.event.LocationEvent
 
 class HotelMapCorvot(hotelAddActivity: HotelAddActivity) {
     var act: HotelAddActivity

@@ -13,9 +13,9 @@ import com.lanvibex.wanandroid.ui.TakePhotoActivity
 import com.lanvibex.wanandroid.ui.activity.SelectAraeActivity
 import com.lanvibex.wanandroid.ui.activity.corvot.ImageUploadCorvot
 import com.lanvibex.wanandroid.utils.ImageLoader
-import com.hk.oblaria.AreaEvent
-import com.hk.oblaria.EventBusUtil
-import com.hk.oblaria.InfoAdd
+import com.hk.event.AreaEvent
+import com.hk.event.EventBusUtil
+import com.hk.event.InfoAdd
 import kotlinx.android.synthetic.main.activity_info_gongsi.*
 import org.devio.takephoto.model.TResult
 import org.greenrobot.eventbus.Subscribe

@@ -22,7 +22,7 @@ import com.lanvibex.wanandroid.ui.TakePhotoActivity
 import com.lanvibex.wanandroid.ui.activity.SelectAraeActivity
 import com.lanvibex.wanandroid.ui.activity.corvot.ImageUploadCorvot
 import com.lanvibex.wanandroid.utils.ImageLoader
-import com.hk.oblaria.AreaEvent
+import com.hk.event.AreaEvent
 
 import org.devio.takephoto.model.TResult
 import org.greenrobot.eventbus.Subscribe

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentTransaction
 import android.view.View
-import com.hk.oblaria.LMainEvent
-import com.hk.oblaria.OrderEvent
+import com.hk.event.LMainEvent
+import com.hk.event.OrderEvent
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.base.BaseMvpActivity
 import com.lanvibex.wanandroid.mvp.contract.LMainContract

@@ -27,8 +27,8 @@ import com.lanvibex.wanandroid.ui.activity.info.InfoGSActivity
 import com.lanvibex.wanandroid.utils.DemoCache
 import com.lanvibex.wanandroid.utils.ImageLoader
 import com.lanvibex.wanandroid.utils.Preference
-import com.hk.oblaria.InfoAdd
-import com.hk.oblaria.JpushEvent
+import com.hk.event.InfoAdd
+import com.hk.event.JpushEvent
 import com.netease.nimlib.sdk.msg.model.IMMessage
 
 import org.greenrobot.eventbus.Subscribe

@@ -7,9 +7,9 @@ import android.view.View
 
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.base.BaseActivity
-import com.hk.oblaria.EventBusUtil
-import com.hk.oblaria.MoneyRecordEvent
-import com.hk.oblaria.MoneyRecordRefreshEvent
+import com.hk.event.EventBusUtil
+import com.hk.event.MoneyRecordEvent
+import com.hk.event.MoneyRecordRefreshEvent
 import com.hk.ralrazo.CalenderRangerActivity
 import kotlinx.android.synthetic.main.activity_money_record.*
 

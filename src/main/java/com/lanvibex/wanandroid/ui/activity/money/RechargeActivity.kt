@@ -11,7 +11,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.AliPayArgs
 import com.lanvibex.wanandroid.mvp.model.bean.WXPayArgs
 import com.lanvibex.wanandroid.mvp.presenter.RechargePresenter
 import com.lanvibex.wanandroid.wxapi.WxPayUtils
-import com.hk.oblaria.PayEvent
+import com.hk.event.PayEvent
 import kotlinx.android.synthetic.main.activity_recharge.*
 
 import org.greenrobot.eventbus.Subscribe

@@ -15,7 +15,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.MsgSence
 import com.lanvibex.wanandroid.mvp.model.bean.Sence
 import com.lanvibex.wanandroid.mvp.presenter.MsgPresenter
 import com.lanvibex.wanandroid.widget.SpaceItemDecoration
-import com.hk.oblaria.MsgSetEvent
+import com.hk.event.MsgSetEvent
 
 import kotlinx.android.synthetic.main.swipelayoutrefresh.*
 import org.greenrobot.eventbus.Subscribe

@@ -17,7 +17,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.SelfPayCodeStr
 import com.lanvibex.wanandroid.mvp.model.bean.WXPayArgs
 import com.lanvibex.wanandroid.mvp.presenter.PayPresenter
 import com.lanvibex.wanandroid.wxapi.WxPayUtils
-import com.hk.oblaria.PayEvent
+import com.hk.event.PayEvent
 import kotlinx.android.synthetic.main.activity_order_pay.*
 import kotlinx.android.synthetic.main.toolbar.*
 import org.greenrobot.eventbus.Subscribe

@@ -29,9 +29,9 @@ import com.lanvibex.wanandroid.ui.activity.LoginActivity
 import com.lanvibex.wanandroid.utils.ImageLoader
 import com.lanvibex.wanandroid.utils.Preference
 import com.lanvibex.wanandroid.widget.SpaceItemDecoration
-import com.hk.oblaria.EventBusUtil
-import com.hk.oblaria.InfoAdd
-import com.hk.oblaria.OrderEvent
+import com.hk.event.EventBusUtil
+import com.hk.event.InfoAdd
+import com.hk.event.OrderEvent
 import kotlinx.android.synthetic.main.swipelayoutrefresh_layout.*
 import org.jetbrains.anko.find
 

@@ -36,7 +36,7 @@ import com.lanvibex.wanandroid.ui.activity.msg.MsgCenterActivity
 import com.lanvibex.wanandroid.ui.activity.msg.MsgSetActivity
 import com.lanvibex.wanandroid.utils.ImageLoader
 import com.lanvibex.wanandroid.utils.Preference
-import com.hk.oblaria.InfoAdd
+import com.hk.event.InfoAdd
 import kotlinx.android.synthetic.main.fragment_me.*
 
 import org.greenrobot.eventbus.Subscribe

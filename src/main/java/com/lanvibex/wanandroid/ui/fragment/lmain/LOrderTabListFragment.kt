@@ -24,8 +24,8 @@ import com.lanvibex.wanandroid.ui.activity.order.OrderDetailActivity
 import com.lanvibex.wanandroid.ui.view.TabLiner
 import com.lanvibex.wanandroid.widget.SpaceItemDecoration
 import com.hk.ralrazo.CalenderRangerActivity
-import com.hk.oblaria.EventBusUtil
-import com.hk.oblaria.LMainEvent
+import com.hk.event.EventBusUtil
+import com.hk.event.LMainEvent
 import kotlinx.android.synthetic.main.fragment_order_tab_list.*
 
 class LOrderTabListFragment : BaseMvpFragment<OrderContract.View, OrderContract.Presenter>(), OrderContract.View {

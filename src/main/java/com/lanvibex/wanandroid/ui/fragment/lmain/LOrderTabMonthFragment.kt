@@ -24,8 +24,8 @@ import com.lanvibex.wanandroid.utils.TimeUtil
 import com.lanvibex.wanandroid.widget.SpaceItemDecoration
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
-import com.hk.oblaria.EventBusUtil
-import com.hk.oblaria.LMainEvent
+import com.hk.event.EventBusUtil
+import com.hk.event.LMainEvent
 import com.hk.ralrazo.CalenderMonthActivity
 import kotlinx.android.synthetic.main.fragment_order_tab_month.*
 

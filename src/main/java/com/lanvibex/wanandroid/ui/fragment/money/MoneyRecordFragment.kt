@@ -16,8 +16,8 @@ import com.lanvibex.wanandroid.mvp.model.bean.MoneyRecord
 import com.lanvibex.wanandroid.mvp.model.bean.PageData
 import com.lanvibex.wanandroid.mvp.presenter.QueryLogMoneyPresenter
 import com.lanvibex.wanandroid.widget.SpaceItemDecoration
-import com.hk.oblaria.MoneyRecordEvent
-import com.hk.oblaria.MoneyRecordRefreshEvent
+import com.hk.event.MoneyRecordEvent
+import com.hk.event.MoneyRecordRefreshEvent
 
 import kotlinx.android.synthetic.main.swipelayoutrefresh.*
 import org.greenrobot.eventbus.Subscribe

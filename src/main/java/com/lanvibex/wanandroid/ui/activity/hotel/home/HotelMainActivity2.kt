@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 
 import cn.jpush.android.api.JPushInterface
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.base.BaseMvpActivity

@@ -22,7 +22,7 @@ import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelEditFragment2
 import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelEditFragment3
 import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelEditFragment4
 import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelEditFragment5
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 
 import kotlinx.android.synthetic.main.activity_hotel_edit.*
 

@@ -11,7 +11,7 @@ import com.lanvibex.wanandroid.ext.showToast
 import com.lanvibex.wanandroid.model.VO.HotelHouseListVO
 import com.lanvibex.wanandroid.mvp.contract.HotelHouseManageContract
 import com.lanvibex.wanandroid.mvp.presenter.HotelHouseManagePresenter
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 import kotlinx.android.synthetic.main.fragment_hotel_add_house.*
 
 class HotelAddHouseActivitiy : BaseMvpActivity<HotelHouseManageContract.View, HotelHouseManageContract.Presenter>(), HotelHouseManageContract.View {

@@ -10,7 +10,7 @@ import com.lanvibex.wanandroid.base.BaseMvpActivity
 import com.lanvibex.wanandroid.ext.showToast
 import com.lanvibex.wanandroid.mvp.contract.HotelMyHotelManagerContract
 import com.lanvibex.wanandroid.mvp.presenter.HotelMyHotelManagerPresenter
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 import kotlinx.android.synthetic.main.activity_hotel_add_myhotel_manager.*
 
 class HotelAddManagerActivity : BaseMvpActivity<HotelMyHotelManagerContract.View, HotelMyHotelManagerContract.Presenter>(), HotelMyHotelManagerContract.View {

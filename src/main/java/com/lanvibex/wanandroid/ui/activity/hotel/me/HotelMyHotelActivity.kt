@@ -19,7 +19,7 @@ import com.lanvibex.wanandroid.mvp.contract.HotelAccountContract
 import com.lanvibex.wanandroid.mvp.model.bean.HotelList
 import com.lanvibex.wanandroid.mvp.presenter.HotelAccountPresenter
 import com.lanvibex.wanandroid.utils.DialogUtil
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 import kotlinx.android.synthetic.main.activity_myhotel.*
 
 class HotelMyHotelActivity : BaseMvpActivity<HotelAccountContract.View, HotelAccountContract.Presenter>(), HotelAccountContract.View {

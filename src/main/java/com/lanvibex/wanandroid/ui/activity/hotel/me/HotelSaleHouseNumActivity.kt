@@ -16,7 +16,7 @@ import com.lanvibex.wanandroid.ui.activity.corvot.PopWindowUtils
 import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelHouseNumFragment1
 import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelHouseNumFragment2
 import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelHouseNumFragment3
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 import kotlinx.android.synthetic.main.hotel_activity_sale_house_num.*
 
 class HotelSaleHouseNumActivity : BaseMvpActivity<HotelHouseManageContract.View, HotelHouseManageContract.Presenter>(),

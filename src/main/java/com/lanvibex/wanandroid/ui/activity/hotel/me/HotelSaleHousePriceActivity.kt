@@ -16,7 +16,7 @@ import com.lanvibex.wanandroid.ui.activity.corvot.PopWindowUtils
 import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelHousePriceFragment1
 import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelHousePriceFragment2
 import com.lanvibex.wanandroid.widget.NoScrollViewPager
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 import kotlinx.android.synthetic.main.hotel_activity_sale_house_price.*
 
 class HotelSaleHousePriceActivity : BaseMvpActivity<HotelHouseManageContract.View, HotelHouseManageContract.Presenter>() ,HotelHouseManageContract.View{

@@ -26,7 +26,7 @@ import com.lanvibex.wanandroid.mvp.contract.HotelOrderAddHandwordOrderContract
 import com.lanvibex.wanandroid.mvp.model.bean.RoomInfo
 import com.lanvibex.wanandroid.mvp.presenter.HotelOrderAddHandworkOrderPresent
 import com.lanvibex.wanandroid.utils.TimeUtil
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 import com.hk.ralrazo.CalenderDayActivity
 import kotlinx.android.synthetic.main.hotel_activity_order_add_handwork_order.*
 import org.greenrobot.eventbus.Subscribe

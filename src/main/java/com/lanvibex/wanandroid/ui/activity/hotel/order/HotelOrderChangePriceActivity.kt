@@ -14,7 +14,7 @@ import com.lanvibex.wanandroid.base.BaseMvpActivity
 import com.lanvibex.wanandroid.ext.showToast
 import com.lanvibex.wanandroid.mvp.contract.HotelOrderConfirmOnlineContract
 import com.lanvibex.wanandroid.mvp.presenter.HotelOrderConfirmOnlinePresent
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 
 class HotelOrderChangePriceActivity : BaseMvpActivity<HotelOrderConfirmOnlineContract.View, HotelOrderConfirmOnlineContract.Presenter>(), HotelOrderConfirmOnlineContract.View {
 

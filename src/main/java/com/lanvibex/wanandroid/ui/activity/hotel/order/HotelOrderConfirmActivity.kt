@@ -13,7 +13,7 @@ import com.lanvibex.wanandroid.ext.showToast
 import com.lanvibex.wanandroid.mvp.contract.HotelOrderConfirmOnlineContract
 import com.lanvibex.wanandroid.mvp.presenter.HotelOrderConfirmOnlinePresent
 import com.lanvibex.wanandroid.utils.TimeUtil
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 import kotlinx.android.synthetic.main.hotel_activity_order_confirm_online.*
 
 import java.text.SimpleDateFormat

@@ -18,7 +18,7 @@ import com.lanvibex.wanandroid.mvp.presenter.HotelHomeLeftPresenter
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelHomeActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.me.HotelAddActivity
 import com.lanvibex.wanandroid.utils.ImageLoader
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 
 import kotlinx.android.synthetic.main.fragment_hotel_home.*
 

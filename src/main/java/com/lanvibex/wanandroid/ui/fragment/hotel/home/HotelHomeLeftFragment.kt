@@ -15,7 +15,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.HotelHomeLeft
 import com.lanvibex.wanandroid.mvp.model.bean.HotelHomeLeftChild
 import com.lanvibex.wanandroid.mvp.presenter.HotelHomeLeftPresenter
 import com.lanvibex.wanandroid.event.SwitchFragmentEvent
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 import kotlinx.android.synthetic.main.fragment_hotel_home_left.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

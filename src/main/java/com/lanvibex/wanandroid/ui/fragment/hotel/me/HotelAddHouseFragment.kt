@@ -9,7 +9,7 @@ import com.lanvibex.wanandroid.ext.showToast
 import com.lanvibex.wanandroid.model.VO.HotelHouseListVO
 import com.lanvibex.wanandroid.mvp.contract.HotelHouseManageContract
 import com.lanvibex.wanandroid.mvp.presenter.HotelHouseManagePresenter
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 import kotlinx.android.synthetic.main.fragment_hotel_add_house.view.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

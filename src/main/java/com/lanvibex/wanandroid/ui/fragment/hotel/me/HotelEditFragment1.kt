@@ -25,7 +25,7 @@ import com.lanvibex.wanandroid.ui.activity.corvot.TimeCorvot
 import com.lanvibex.wanandroid.utils.Check
 import com.lanvibex.wanandroid.utils.ImageLoader
 import com.lanvibex.wanandroid.utils.TimeUtil
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 
 import java.util.ArrayList
 import java.util.Calendar

@@ -11,7 +11,7 @@ import com.lanvibex.wanandroid.model.RO.HotelAddModelRO
 import com.lanvibex.wanandroid.mvp.contract.HotelEditInfoContract
 import com.lanvibex.wanandroid.mvp.model.bean.HotelDetail
 import com.lanvibex.wanandroid.mvp.presenter.HotelEditInfoPresent
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 import kotlinx.android.synthetic.main.fragment_hotel_edit2.*
 
 class HotelEditFragment2 : BaseMvpFragment<HotelEditInfoContract.View, HotelEditInfoContract.Presenter>(), HotelEditInfoContract.View {

@@ -19,7 +19,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.HotelServiceFacility
 import com.lanvibex.wanandroid.mvp.presenter.HotelEditInfoPresent
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 import kotlinx.android.synthetic.main.swipelayoutrefresh.*
 
 class HotelEditFragment3 : BaseMvpFragment<HotelEditInfoContract.View, HotelEditInfoContract.Presenter>(), HotelEditInfoContract.View {

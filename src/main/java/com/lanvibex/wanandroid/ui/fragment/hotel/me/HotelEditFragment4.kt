@@ -21,8 +21,8 @@ import com.lanvibex.wanandroid.mvp.model.bean.HotelDetail
 import com.lanvibex.wanandroid.mvp.presenter.HotelEditInfoPresent
 import com.hk.obdanor.LocationUtil
 import com.hk.obdanor.MapUtil
-import com.hk.oblaria.EventBusUtil
-import com.hk.oblaria.LocationEvent
+import com.hk.event.EventBusUtil
+import com.hk.event.LocationEvent
 import kotlinx.android.synthetic.main.fragment_hotel_edit4.view.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

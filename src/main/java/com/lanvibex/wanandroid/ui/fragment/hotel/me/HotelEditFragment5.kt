@@ -14,7 +14,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.UploadQiNiuYunImgs
 import com.lanvibex.wanandroid.mvp.presenter.HotelEdit5AddPresenter
 import com.lanvibex.wanandroid.ui.activity.corvot.ImageUploadCorvot
 import com.lanvibex.wanandroid.utils.ImageLoader
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 import kotlinx.android.synthetic.main.fragment_hotel_edit5.*
 
 import org.devio.takephoto.model.TResult

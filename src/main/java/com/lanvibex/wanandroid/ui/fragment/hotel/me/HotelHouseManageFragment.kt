@@ -19,7 +19,7 @@ import com.lanvibex.wanandroid.model.VO.HotelHouseListVO
 import com.lanvibex.wanandroid.mvp.contract.HotelHouseManageContract
 import com.lanvibex.wanandroid.mvp.presenter.HotelHouseManagePresenter
 import com.lanvibex.wanandroid.utils.DialogUtil
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -14,7 +14,7 @@ import com.lanvibex.wanandroid.base.BaseFragment
 import com.lanvibex.wanandroid.event.HotelOrderDetailEvent
 import com.lanvibex.wanandroid.event.SwitchFragmentEvent
 import com.lanvibex.wanandroid.utils.TimeUtil
-import com.hk.oblaria.EventBusUtil
+import com.hk.event.EventBusUtil
 import com.hk.ralrazo.CalenderRangerActivity
 
 import kotlinx.android.synthetic.main.fragment_hotel_order_left.*

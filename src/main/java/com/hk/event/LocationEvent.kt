@@ -1,4 +1,4 @@
-package com.hk.oblaria
+package com.hk.event
 
 import com.baidu.location.BDLocation
 

@@ -1,4 +1,4 @@
-package com.hk.oblaria;
+package com.hk.event;
 
 /**
  * Result of a payment: isOk, its message and the pay type.

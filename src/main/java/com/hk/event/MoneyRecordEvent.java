@@ -1,4 +1,4 @@
-package com.hk.oblaria;
+package com.hk.event;
 
 /**
  * New date range for the money record page index.

@@ -1,4 +1,4 @@
-package com.hk.oblaria;
+package com.hk.event;
 
 /**
  * Event payload; showList is the only value carried to receivers.

@@ -1,4 +1,4 @@
-package com.hk.oblaria;
+package com.hk.event;
 
 /**
  * Asks the money record page index to reload.

@@ -1,4 +1,4 @@
-package com.hk.oblaria;
+package com.hk.event;
 
 /**
  * Push message: type 1 carries the registration id in json.

@@ -1,4 +1,4 @@
-package com.hk.oblaria;
+package com.hk.event;
 
 import com.lanvibex.wanandroid.mvp.model.bean.Privileg;
 
