@@ -3,7 +3,7 @@ package com.lanvibex.wanandroid.app
 import android.app.Application
 import android.content.Context
 import cn.jpush.android.api.JPushInterface
-import com.hk.obdanor.MapUtil
+import com.hk.map.MapUtil
 
 class App : Application() {
 

@@ -55,9 +55,9 @@ import com.lanvibex.wanandroid.ui.activity.order.OrderDetailActivity
 import com.lanvibex.wanandroid.ui.activity.order.OrderPayActiviry
 import com.lanvibex.wanandroid.utils.BGABannerUtil
 import com.lanvibex.wanandroid.utils.Check
-import com.hk.obdanor.LocationUtil
-import com.hk.obdanor.MapHelper
-import com.hk.obdanor.MapUtil
+import com.hk.map.LocationUtil
+import com.hk.map.MapHelper
+import com.hk.map.MapUtil
 import com.hk.event.LocationEvent
 import com.hk.event.RoomItemClick
 import com.hk.ralrazo.CalenderRangerActivity

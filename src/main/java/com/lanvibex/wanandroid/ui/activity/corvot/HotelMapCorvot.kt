@@ -6,8 +6,8 @@ import android.widget.TextView
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.ui.activity.hotel.me.HotelAddActivity
 import com.lanvibex.wanandroid.widget.CustomToast
-import com.hk.obdanor.LocationUtil
-import com.hk.obdanor.MapUtil
+import com.hk.map.LocationUtil
+import com.hk.map.MapUtil
 import com.hk.event.LocationEvent
 
 class HotelMapCorvot(hotelAddActivity: HotelAddActivity) {

@@ -33,7 +33,7 @@ import com.lanvibex.wanandroid.mvp.presenter.HotelQueryPresenter
 import com.lanvibex.wanandroid.ui.activity.ContentActivity
 import com.lanvibex.wanandroid.ui.view.PopBottomListView
 import com.lanvibex.wanandroid.widget.SpaceItemDecoration
-import com.hk.obdanor.LocationUtil
+import com.hk.map.LocationUtil
 import com.hk.event.LocationEvent
 import com.hk.ralrazo.CalenderRangerActivity
 import com.tbruyelle.rxpermissions2.RxPermissions

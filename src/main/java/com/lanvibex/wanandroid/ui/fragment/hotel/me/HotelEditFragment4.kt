@@ -19,8 +19,8 @@ import com.lanvibex.wanandroid.mvp.contract.HotelEditInfoContract
 import com.lanvibex.wanandroid.mvp.model.bean.CityLinkage
 import com.lanvibex.wanandroid.mvp.model.bean.HotelDetail
 import com.lanvibex.wanandroid.mvp.presenter.HotelEditInfoPresent
-import com.hk.obdanor.LocationUtil
-import com.hk.obdanor.MapUtil
+import com.hk.map.LocationUtil
+import com.hk.map.MapUtil
 import com.hk.event.EventBusUtil
 import com.hk.event.LocationEvent
 import kotlinx.android.synthetic.main.fragment_hotel_edit4.view.*

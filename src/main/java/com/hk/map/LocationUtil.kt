@@ -1,4 +1,4 @@
-package com.hk.obdanor
+package com.hk.map
 
 import android.content.Context
 import android.location.LocationManager

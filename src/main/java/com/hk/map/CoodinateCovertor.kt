@@ -1,4 +1,4 @@
-package com.hk.obdanor
+package com.hk.map
 
 import kotlin.math.atan2
 import kotlin.math.cos

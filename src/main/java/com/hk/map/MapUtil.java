@@ -1,4 +1,4 @@
-package com.hk.obdanor;
+package com.hk.map;
 
 import android.app.Activity;
 import android.graphics.Point;

@@ -1,4 +1,4 @@
-package com.hk.obdanor;
+package com.hk.map;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
