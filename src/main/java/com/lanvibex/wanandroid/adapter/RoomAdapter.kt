@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.mvp.model.bean.OrderViewItemRoom
-import com.lanvibex.wanandroid.ui.activity.corvot.RoomCheck
+import com.lanvibex.wanandroid.ui.activity.helper.RoomCheck
 import com.lanvibex.wanandroid.utils.ImageLoader
 import com.lanvibex.wanandroid.widget.CustomToast
 import com.hk.event.EventBusUtil

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.mvp.model.bean.YXLoginInfo
-import com.lanvibex.wanandroid.ui.activity.corvot.YXCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.YXCorvot
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelHomeActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelAboutOrderAcitivity
 import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelOrderDetailActivity

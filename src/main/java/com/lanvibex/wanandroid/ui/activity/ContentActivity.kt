@@ -49,7 +49,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.RoomPrice
 import com.lanvibex.wanandroid.mvp.model.bean.RoomStock
 import com.lanvibex.wanandroid.mvp.model.bean.ViewHotel
 import com.lanvibex.wanandroid.mvp.presenter.TravelViewHotelPresenter
-import com.lanvibex.wanandroid.ui.activity.corvot.RoomCheck
+import com.lanvibex.wanandroid.ui.activity.helper.RoomCheck
 import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelAboutOrderAcitivity
 import com.lanvibex.wanandroid.ui.activity.order.OrderDetailActivity
 import com.lanvibex.wanandroid.ui.activity.order.OrderPayActiviry

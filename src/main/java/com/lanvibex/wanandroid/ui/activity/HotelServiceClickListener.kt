@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lanvibex.wanandroid.R
-import com.lanvibex.wanandroid.ui.activity.corvot.PopWindowUtils
+import com.lanvibex.wanandroid.ui.activity.helper.PopWindowUtils
 import com.lanvibex.wanandroid.yxim.SessionHelper
 
 /**

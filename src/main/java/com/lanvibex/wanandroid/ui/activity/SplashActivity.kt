@@ -15,7 +15,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.LoginData
 import com.lanvibex.wanandroid.mvp.model.bean.YXLoginInfo
 import com.lanvibex.wanandroid.mvp.model.bean.YXUsetInfo
 import com.lanvibex.wanandroid.mvp.presenter.LoginPresenter
-import com.lanvibex.wanandroid.ui.activity.corvot.YXCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.YXCorvot
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelHomeActivity
 import com.lanvibex.wanandroid.ui.activity.lxs.TMainActivity
 import com.lanvibex.wanandroid.utils.DemoCache

@@ -11,7 +11,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.UploadQiNiuYunImgs
 import com.lanvibex.wanandroid.mvp.presenter.TravelInfoPresenter
 import com.lanvibex.wanandroid.ui.TakePhotoActivity
 import com.lanvibex.wanandroid.ui.activity.SelectAraeActivity
-import com.lanvibex.wanandroid.ui.activity.corvot.ImageUploadCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.ImageUploadCorvot
 import com.lanvibex.wanandroid.utils.ImageLoader
 import com.hk.event.AreaEvent
 import com.hk.event.EventBusUtil

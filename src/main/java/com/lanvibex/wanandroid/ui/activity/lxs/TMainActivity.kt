@@ -22,7 +22,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.UserInfo
 import com.lanvibex.wanandroid.mvp.model.bean.YXLoginInfo
 import com.lanvibex.wanandroid.mvp.presenter.TMainPresenter
 import com.lanvibex.wanandroid.ui.activity.LoginActivity
-import com.lanvibex.wanandroid.ui.activity.corvot.YXCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.YXCorvot
 import com.lanvibex.wanandroid.ui.activity.info.InfoGSActivity
 import com.lanvibex.wanandroid.utils.DemoCache
 import com.lanvibex.wanandroid.utils.ImageLoader

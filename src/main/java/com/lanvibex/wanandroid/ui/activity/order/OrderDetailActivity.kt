@@ -34,7 +34,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.OrderMonthPage
 import com.lanvibex.wanandroid.mvp.model.bean.PageOrder
 import com.lanvibex.wanandroid.mvp.presenter.OrderDetaiPresenter
 import com.lanvibex.wanandroid.ui.activity.ContentActivity
-import com.lanvibex.wanandroid.ui.activity.corvot.PopWindowUtils
+import com.lanvibex.wanandroid.ui.activity.helper.PopWindowUtils
 import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelAboutOrderAcitivity
 import com.lanvibex.wanandroid.ui.activity.hotel.order.OrderEditOrderSplitActivity
 import com.lanvibex.wanandroid.utils.Check

@@ -11,8 +11,8 @@ import com.lanvibex.wanandroid.mvp.model.bean.HotelLevel
 import com.lanvibex.wanandroid.mvp.model.bean.UploadQiNiuYunImgs
 import com.lanvibex.wanandroid.mvp.presenter.HotelEditInfoPresent
 import com.lanvibex.wanandroid.ui.TakePhotoActivity
-import com.lanvibex.wanandroid.ui.activity.corvot.ImageUploadCorvot
-import com.lanvibex.wanandroid.ui.activity.corvot.TimeCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.ImageUploadCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.TimeCorvot
 import com.lanvibex.wanandroid.utils.Check
 import com.lanvibex.wanandroid.utils.ImageLoader
 import kotlinx.android.synthetic.main.activity_hotel_edit_info1.*

@@ -19,7 +19,7 @@ import com.lanvibex.wanandroid.mvp.contract.HotelHouseManageContract
 import com.lanvibex.wanandroid.mvp.model.bean.Picture
 import com.lanvibex.wanandroid.mvp.presenter.HotelHouseManagePresenter
 import com.lanvibex.wanandroid.ui.activity.hotel.HotelAddPictureActivity
-import com.lanvibex.wanandroid.ui.activity.corvot.PopWindowUtils
+import com.lanvibex.wanandroid.ui.activity.helper.PopWindowUtils
 import kotlinx.android.synthetic.main.hotel_activity_house_photo.*
 
 class HotelHousePhotoActivity : BaseMvpActivity<HotelHouseManageContract.View, HotelHouseManageContract.Presenter>(),

@@ -12,7 +12,7 @@ import com.lanvibex.wanandroid.event.HotelHouseEvent
 import com.lanvibex.wanandroid.model.VO.HotelHouseListVO
 import com.lanvibex.wanandroid.mvp.contract.HotelHouseManageContract
 import com.lanvibex.wanandroid.mvp.presenter.HotelHouseManagePresenter
-import com.lanvibex.wanandroid.ui.activity.corvot.PopWindowUtils
+import com.lanvibex.wanandroid.ui.activity.helper.PopWindowUtils
 import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelHouseNumFragment1
 import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelHouseNumFragment2
 import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelHouseNumFragment3

@@ -12,7 +12,7 @@ import com.lanvibex.wanandroid.event.HotelHousePriceEvent
 import com.lanvibex.wanandroid.model.VO.HotelHouseListVO
 import com.lanvibex.wanandroid.mvp.contract.HotelHouseManageContract
 import com.lanvibex.wanandroid.mvp.presenter.HotelHouseManagePresenter
-import com.lanvibex.wanandroid.ui.activity.corvot.PopWindowUtils
+import com.lanvibex.wanandroid.ui.activity.helper.PopWindowUtils
 import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelHousePriceFragment1
 import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelHousePriceFragment2
 import com.lanvibex.wanandroid.widget.NoScrollViewPager

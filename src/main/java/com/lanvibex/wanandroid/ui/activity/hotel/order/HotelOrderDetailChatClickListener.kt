@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 
 import com.lanvibex.wanandroid.R
-import com.lanvibex.wanandroid.ui.activity.corvot.PopWindowUtils
+import com.lanvibex.wanandroid.ui.activity.helper.PopWindowUtils
 
 class HotelOrderDetailChatClickListener(val activity: HotelOrderDetailActivity) : View.OnClickListener {
 

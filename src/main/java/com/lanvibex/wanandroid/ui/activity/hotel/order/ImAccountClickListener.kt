@@ -5,7 +5,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lanvibex.wanandroid.mvp.model.bean.IMAccountList
-import com.lanvibex.wanandroid.ui.activity.corvot.PopWindowUtils
+import com.lanvibex.wanandroid.ui.activity.helper.PopWindowUtils
 import com.lanvibex.wanandroid.yxim.SessionHelper
 
 class ImAccountClickListener(val listener: HotelOrderDetailChatClickListener) : PopWindowUtils.OnItemClickLister {

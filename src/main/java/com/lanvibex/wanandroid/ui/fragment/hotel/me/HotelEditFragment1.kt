@@ -20,8 +20,8 @@ import com.lanvibex.wanandroid.mvp.model.bean.HotelDetail
 import com.lanvibex.wanandroid.mvp.model.bean.HotelLevel
 import com.lanvibex.wanandroid.mvp.model.bean.UploadQiNiuYunImgs
 import com.lanvibex.wanandroid.mvp.presenter.HotelEdit1AddPresenter
-import com.lanvibex.wanandroid.ui.activity.corvot.ImageUploadCorvot
-import com.lanvibex.wanandroid.ui.activity.corvot.TimeCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.ImageUploadCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.TimeCorvot
 import com.lanvibex.wanandroid.utils.Check
 import com.lanvibex.wanandroid.utils.ImageLoader
 import com.lanvibex.wanandroid.utils.TimeUtil

@@ -12,7 +12,7 @@ import com.lanvibex.wanandroid.mvp.contract.HotelEdit5AddContract
 import com.lanvibex.wanandroid.mvp.model.bean.HotelDetail
 import com.lanvibex.wanandroid.mvp.model.bean.UploadQiNiuYunImgs
 import com.lanvibex.wanandroid.mvp.presenter.HotelEdit5AddPresenter
-import com.lanvibex.wanandroid.ui.activity.corvot.ImageUploadCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.ImageUploadCorvot
 import com.lanvibex.wanandroid.utils.ImageLoader
 import com.hk.event.EventBusUtil
 import kotlinx.android.synthetic.main.fragment_hotel_edit5.*

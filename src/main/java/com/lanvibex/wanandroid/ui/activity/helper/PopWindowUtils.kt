@@ -1,4 +1,4 @@
-package com.lanvibex.wanandroid.ui.activity.corvot
+package com.lanvibex.wanandroid.ui.activity.helper
 
 import android.content.Context
 import android.support.v7.widget.LinearLayoutManager

@@ -1,4 +1,4 @@
-package com.lanvibex.wanandroid.ui.activity.corvot
+package com.lanvibex.wanandroid.ui.activity.helper
 
 import com.blankj.utilcode.util.LogUtils
 import com.lanvibex.wanandroid.mvp.model.bean.YXLoginInfo
