@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.mvp.model.bean.YXLoginInfo
-import com.lanvibex.wanandroid.ui.activity.helper.YXCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.YXHelper
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelHomeActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelAboutOrderAcitivity
 import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelOrderDetailActivity
@@ -79,7 +79,7 @@ class ChatJobsTest {
     /** The hotel opens its chat with the agency (im2) from order HT202612150001. */
     private fun hotelChat() {
         d.signedIn("13800000002", "1")
-        YXCorvot.doLogin(YXLoginInfo("im1", "tok1"))
+        YXHelper.doLogin(YXLoginInfo("im1", "tok1"))
         d.open(Intent(RuntimeEnvironment.getApplication(), HotelOrderDetailActivity::class.java)
                 .putExtra("id", "HT202612150001").putExtra("type", 1))
         d.runUntil { (d.current as HotelOrderDetailActivity).imAccountLists.isNotEmpty() }

@@ -17,7 +17,7 @@ import com.lanvibex.wanandroid.ui.activity.LoginActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelHomeActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelMainActivity2
 import com.lanvibex.wanandroid.ui.activity.hotel.me.*
-import com.lanvibex.wanandroid.ui.fragment.hotel.HotelMeFragmentCorvot
+import com.lanvibex.wanandroid.ui.fragment.hotel.HotelMeFragmentHelper
 import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelMeFragment
 import com.lanvibex.wanandroid.utils.Preference
 import org.junit.After
@@ -133,7 +133,7 @@ class HotelHomeJobsTest {
         d.runUntil { counts() == listOf("0", "0", "0", "0", "0") }
         main.findViewById<View>(R.id.tab_me).performClick()
         (main as HotelMainActivity2).supportFragmentManager.fragments.first { it is HotelMeFragment }.view!!.findViewById<RecyclerView>(R.id.recyclerView)
-            .scrollToPosition(HotelMeFragmentCorvot.addData(0).indexOfFirst { it.name == "酒店预览" })
+            .scrollToPosition(HotelMeFragmentHelper.addData(0).indexOfFirst { it.name == "酒店预览" })
         d.tap("酒店预览", main.window.decorView)
         d.runUntil { d.current is ContentActivity && d.current.findViewById<TextView>(R.id.tv_title).text == "湖滨商务酒店" }
     }

@@ -16,7 +16,7 @@ import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelHomeActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelMainActivity2
 import com.lanvibex.wanandroid.ui.activity.lxs.LMainActivity
 import android.support.design.widget.BottomNavigationView
-import com.lanvibex.wanandroid.ui.fragment.hotel.HotelMeFragmentCorvot
+import com.lanvibex.wanandroid.ui.fragment.hotel.HotelMeFragmentHelper
 import com.lanvibex.wanandroid.ui.fragment.hotel.me.HotelMeFragment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -46,7 +46,7 @@ fun AppDriver.hotelMe(row: String): Activity {
     signedIn("13800000002", "1")
     click(R.id.tab_me)
     val me = (current as HotelMainActivity2).supportFragmentManager.fragments.first { it is HotelMeFragment }
-    me.view!!.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(HotelMeFragmentCorvot.addData(0).indexOfFirst { it.name == row })
+    me.view!!.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(HotelMeFragmentHelper.addData(0).indexOfFirst { it.name == row })
     tap(row)
     return runUntil { current !is HotelMainActivity2 }
 }

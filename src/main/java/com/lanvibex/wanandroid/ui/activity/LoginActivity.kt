@@ -14,7 +14,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.LoginData
 import com.lanvibex.wanandroid.mvp.model.bean.YXLoginInfo
 import com.lanvibex.wanandroid.mvp.model.bean.YXUsetInfo
 import com.lanvibex.wanandroid.mvp.presenter.LoginPresenter
-import com.lanvibex.wanandroid.ui.activity.helper.YXCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.YXHelper
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelHomeActivity
 import com.lanvibex.wanandroid.ui.activity.lxs.TMainActivity
 import com.lanvibex.wanandroid.utils.DemoCache
@@ -94,7 +94,7 @@ class LoginActivity : BaseMvpActivity<LoginContract.View, LoginContract.Presente
             if( data.isblock == "0" ){
                 if(!data.accid.isNullOrEmpty() && !data.acctoken.isNullOrEmpty()){
                     //  登录云信
-                    YXCorvot.doLogin(YXLoginInfo(data.accid, data.acctoken))
+                    YXHelper.doLogin(YXLoginInfo(data.accid, data.acctoken))
                 }else{
                     DemoCache.setAccount("")
                 }

@@ -15,7 +15,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.LoginData
 import com.lanvibex.wanandroid.mvp.model.bean.YXLoginInfo
 import com.lanvibex.wanandroid.mvp.model.bean.YXUsetInfo
 import com.lanvibex.wanandroid.mvp.presenter.LoginPresenter
-import com.lanvibex.wanandroid.ui.activity.helper.YXCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.YXHelper
 import com.lanvibex.wanandroid.ui.activity.hotel.home.HotelHomeActivity
 import com.lanvibex.wanandroid.ui.activity.lxs.TMainActivity
 import com.lanvibex.wanandroid.utils.DemoCache
@@ -46,7 +46,7 @@ class SplashActivity : BaseMvpActivity<LoginContract.View, LoginContract.Present
             if (data.isblock == "0") {
                 DemoCache.setAccount(data.accid)
                 //1.云信登录
-                YXCorvot.doLogin(YXLoginInfo(data.accid, data.acctoken))
+                YXHelper.doLogin(YXLoginInfo(data.accid, data.acctoken))
             } else {
                 //用户已封停
                 DemoCache.setAccount("")

@@ -11,7 +11,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.UploadQiNiuYunImgs
 import com.lanvibex.wanandroid.mvp.presenter.TravelInfoPresenter
 import com.lanvibex.wanandroid.ui.TakePhotoActivity
 import com.lanvibex.wanandroid.ui.activity.SelectAraeActivity
-import com.lanvibex.wanandroid.ui.activity.helper.ImageUploadCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.ImageUploadHelper
 import com.lanvibex.wanandroid.utils.ImageLoader
 import com.hk.event.AreaEvent
 import com.hk.event.EventBusUtil
@@ -52,10 +52,10 @@ class InfoGSActivity : TakePhotoActivity<TravelInfoContract.View, TravelInfoCont
     override fun showQnImage(data: UploadQiNiuYunImgs, type: Int) {
         if(type ==0){
             isLoadType0 = false
-            logoString = ImageUploadCorvot.getQnImageUrl(data, true)
+            logoString = ImageUploadHelper.getQnImageUrl(data, true)
         }else{
             isLoadType1 = false
-            yyzzString = ImageUploadCorvot.getQnImageUrl(data, true)
+            yyzzString = ImageUploadHelper.getQnImageUrl(data, true)
         }
     }
 
@@ -65,10 +65,10 @@ class InfoGSActivity : TakePhotoActivity<TravelInfoContract.View, TravelInfoCont
     override fun showImage(data: UploadQiNiuYunImgs, type: Int) {
         if(type ==0){
             isLoadType0 = false
-            logoString = ImageUploadCorvot.getQnImageUrl(data, false)
+            logoString = ImageUploadHelper.getQnImageUrl(data, false)
         }else{
             isLoadType1 = false
-            yyzzString = ImageUploadCorvot.getQnImageUrl(data, false)
+            yyzzString = ImageUploadHelper.getQnImageUrl(data, false)
         }
     }
 

@@ -20,7 +20,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.UploadQiNiuYunImgs
 import com.lanvibex.wanandroid.mvp.presenter.TravelInfoPresenter
 import com.lanvibex.wanandroid.ui.TakePhotoActivity
 import com.lanvibex.wanandroid.ui.activity.SelectAraeActivity
-import com.lanvibex.wanandroid.ui.activity.helper.ImageUploadCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.ImageUploadHelper
 import com.lanvibex.wanandroid.utils.ImageLoader
 import com.hk.event.AreaEvent
 
@@ -102,11 +102,11 @@ class InfoGSEditActivity : TakePhotoActivity<TravelInfoContract.View, TravelInfo
         // Only the logo (type 0) is saved at once, with the stored logo as oldvalue. Any other
         // type just keeps the URL in yyzzString.
         if (type == 0) {
-            logoString = ImageUploadCorvot.getQnImageUrl(data, false)
+            logoString = ImageUploadHelper.getQnImageUrl(data, false)
             getEditMap("logo", this.travelInfo!!.travel_logo, this.logoString!!)
             this.mPresenter!!.editTravelInfo(this.editmap)
         } else {
-            yyzzString = ImageUploadCorvot.getQnImageUrl(data, false)
+            yyzzString = ImageUploadHelper.getQnImageUrl(data, false)
         }
     }
 
@@ -114,7 +114,7 @@ class InfoGSEditActivity : TakePhotoActivity<TravelInfoContract.View, TravelInfo
         // Like showImage, but builds the URL with the flag set to true, and does nothing for any
         // type but 0.
         if (type == 0) {
-            logoString = ImageUploadCorvot.getQnImageUrl(data, true)
+            logoString = ImageUploadHelper.getQnImageUrl(data, true)
             getEditMap("logo", this.travelInfo!!.travel_logo, this.logoString!!)
             this.mPresenter!!.editTravelInfo(this.editmap)
         }

@@ -22,7 +22,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.UserInfo
 import com.lanvibex.wanandroid.mvp.model.bean.YXLoginInfo
 import com.lanvibex.wanandroid.mvp.presenter.TMainPresenter
 import com.lanvibex.wanandroid.ui.activity.LoginActivity
-import com.lanvibex.wanandroid.ui.activity.helper.YXCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.YXHelper
 import com.lanvibex.wanandroid.ui.activity.info.InfoGSActivity
 import com.lanvibex.wanandroid.utils.DemoCache
 import com.lanvibex.wanandroid.utils.ImageLoader
@@ -48,11 +48,11 @@ class TMainActivity : BaseMvpActivity<TMainContract.View, TMainContract.Presente
         if (data != null) {
             setUserIsparent(data.user_parent)
             setLogin_user_id(data.uid.toString())
-            // Only an account with isblock "0" signs in through YXCorvot; any other value clears
+            // Only an account with isblock "0" signs in through YXHelper; any other value clears
             // the cached account.
             if (data.isblock.equals("0")) {
                 var i = YXLoginInfo(data.accid, data.acctoken)
-                YXCorvot.doLogin(i)
+                YXHelper.doLogin(i)
             } else {
                 DemoCache.setAccount("")
             }

@@ -11,8 +11,8 @@ import com.lanvibex.wanandroid.mvp.model.bean.HotelLevel
 import com.lanvibex.wanandroid.mvp.model.bean.UploadQiNiuYunImgs
 import com.lanvibex.wanandroid.mvp.presenter.HotelEditInfoPresent
 import com.lanvibex.wanandroid.ui.TakePhotoActivity
-import com.lanvibex.wanandroid.ui.activity.helper.ImageUploadCorvot
-import com.lanvibex.wanandroid.ui.activity.helper.TimeCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.ImageUploadHelper
+import com.lanvibex.wanandroid.ui.activity.helper.TimeHelper
 import com.lanvibex.wanandroid.utils.Check
 import com.lanvibex.wanandroid.utils.ImageLoader
 import kotlinx.android.synthetic.main.activity_hotel_edit_info1.*
@@ -91,7 +91,7 @@ class HotelEditInfo1Activity : TakePhotoActivity<HotelEditInfoContract.View, Hot
         }
         if (data is UploadQiNiuYunImgs){
             // The false flag is passed through to getQnImageUrl as given.
-            path = ImageUploadCorvot.getQnImageUrl(data,false)
+            path = ImageUploadHelper.getQnImageUrl(data,false)
         }
         if (data is MutableList<*>){
             val hotellevellist = data as MutableList<HotelLevel>
@@ -132,8 +132,8 @@ class HotelEditInfo1Activity : TakePhotoActivity<HotelEditInfoContract.View, Hot
         if (it.id != R.id.tv_open_time && it.id != R.id.tv_fixture_time && !::hotelDetail.isInitialized) return@OnClickListener
         when(it.id){
             // The date picker is bounded from 1970-01-01 to 2040-12-31.
-            R.id.tv_open_time -> TimeCorvot.selectDate(this, tv_open_time,"1970-01-01","2040-12-31")
-            R.id.tv_fixture_time -> TimeCorvot.selectDate(this, tv_fixture_time,"1970-01-01","2040-12-31")
+            R.id.tv_open_time -> TimeHelper.selectDate(this, tv_open_time,"1970-01-01","2040-12-31")
+            R.id.tv_fixture_time -> TimeHelper.selectDate(this, tv_fixture_time,"1970-01-01","2040-12-31")
             R.id.save_logo ->{
                 // An empty path means no upload has finished, so there is nothing to save. Past
                 // this check path is non-null, which the !! below relies on.

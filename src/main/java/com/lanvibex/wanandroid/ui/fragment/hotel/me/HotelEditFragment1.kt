@@ -20,8 +20,8 @@ import com.lanvibex.wanandroid.mvp.model.bean.HotelDetail
 import com.lanvibex.wanandroid.mvp.model.bean.HotelLevel
 import com.lanvibex.wanandroid.mvp.model.bean.UploadQiNiuYunImgs
 import com.lanvibex.wanandroid.mvp.presenter.HotelEdit1AddPresenter
-import com.lanvibex.wanandroid.ui.activity.helper.ImageUploadCorvot
-import com.lanvibex.wanandroid.ui.activity.helper.TimeCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.ImageUploadHelper
+import com.lanvibex.wanandroid.ui.activity.helper.TimeHelper
 import com.lanvibex.wanandroid.utils.Check
 import com.lanvibex.wanandroid.utils.ImageLoader
 import com.lanvibex.wanandroid.utils.TimeUtil
@@ -86,7 +86,7 @@ class HotelEditFragment1 : BaseMvpFragment<HotelEdit1AddContract.View, HotelEdit
     }
 
     fun uploadImgSuccess(data: UploadQiNiuYunImgs) {
-        val logoUrl = ImageUploadCorvot.getQnImageUrl(data, false)
+        val logoUrl = ImageUploadHelper.getQnImageUrl(data, false)
         if (logoUrl.isNullOrEmpty()) {
             this.showToast("上传logo失败,请检查网络")
             return
@@ -145,8 +145,8 @@ class HotelEditFragment1 : BaseMvpFragment<HotelEdit1AddContract.View, HotelEdit
         hotelid = arguments?.getString("hotelid") ?: ""
         tv_date_openTime = hotel_openTime_ll.findViewById<TextView>(com.lanvibex.ldt.R.id.tv_date)
         tv_date_recentlyDecorate = hotel_recentlyDecorate_ll.findViewById<TextView>(com.lanvibex.ldt.R.id.tv_date)
-        hotel_openTime_ll.setOnClickListener { TimeCorvot.selectDate(activity!!, tv_date_openTime!!,"1970-01-01","2040-12-31") }
-        hotel_recentlyDecorate_ll.setOnClickListener { TimeCorvot.selectDate(activity!!, tv_date_recentlyDecorate!!,"1970-01-01","2040-12-31") }
+        hotel_openTime_ll.setOnClickListener { TimeHelper.selectDate(activity!!, tv_date_openTime!!,"1970-01-01","2040-12-31") }
+        hotel_recentlyDecorate_ll.setOnClickListener { TimeHelper.selectDate(activity!!, tv_date_recentlyDecorate!!,"1970-01-01","2040-12-31") }
         upload_logo.setOnClickListener {
             // The photo is taken elsewhere; its result comes back through getTakePhone.
             EventBusUtil.post("openTakePhone")

@@ -12,7 +12,7 @@ import com.lanvibex.wanandroid.mvp.contract.HotelEdit5AddContract
 import com.lanvibex.wanandroid.mvp.model.bean.HotelDetail
 import com.lanvibex.wanandroid.mvp.model.bean.UploadQiNiuYunImgs
 import com.lanvibex.wanandroid.mvp.presenter.HotelEdit5AddPresenter
-import com.lanvibex.wanandroid.ui.activity.helper.ImageUploadCorvot
+import com.lanvibex.wanandroid.ui.activity.helper.ImageUploadHelper
 import com.lanvibex.wanandroid.utils.ImageLoader
 import com.hk.event.EventBusUtil
 import kotlinx.android.synthetic.main.fragment_hotel_edit5.*
@@ -67,7 +67,7 @@ class HotelEditFragment5:BaseMvpFragment<HotelEdit5AddContract.View,HotelEdit5Ad
     }
 
     override fun uploadImgSuccess(data: UploadQiNiuYunImgs) {
-        val licenceUrl = ImageUploadCorvot.getQnImageUrl(data,false)
+        val licenceUrl = ImageUploadHelper.getQnImageUrl(data,false)
         // An empty upload result stops here, so nothing is saved with a blank licence.
         if (licenceUrl.isNullOrEmpty()){
             this.showToast("上传logo失败,请检查网络")

@@ -17,7 +17,7 @@ import com.lanvibex.wanandroid.mvp.contract.HotelMeContract
 import com.lanvibex.wanandroid.mvp.model.bean.Menu
 import com.lanvibex.wanandroid.mvp.model.bean.PageData
 import com.lanvibex.wanandroid.mvp.presenter.HotelMePresenter
-import com.lanvibex.wanandroid.ui.fragment.hotel.HotelMeFragmentCorvot
+import com.lanvibex.wanandroid.ui.fragment.hotel.HotelMeFragmentHelper
 import com.lanvibex.wanandroid.utils.ImageLoader
 import com.netease.nim.uikit.business.session.OrderBean
 import kotlinx.android.synthetic.main.fragment_hote_me.*
@@ -134,7 +134,7 @@ class HotelMeFragment :BaseMvpFragment<HotelMeContract.View,HotelMeContract.Pres
         recyclerView.adapter =hotelAdapter
         recyclerView.itemAnimator = DefaultItemAnimator()
         hotelAdapter.onItemClickListener=onItenClickListener
-        datas.addAll(HotelMeFragmentCorvot.addData(userIsparent))
+        datas.addAll(HotelMeFragmentHelper.addData(userIsparent))
         hotel_home_notice.visibility=View.GONE
         ll_backlog.visibility=View.GONE
         hotel_bt_exit.setOnClickListener {
@@ -148,7 +148,7 @@ class HotelMeFragment :BaseMvpFragment<HotelMeContract.View,HotelMeContract.Pres
      * The position indexes `shows`, the visible list, not `datas`.
      */
     private val onItenClickListener= BaseQuickAdapter.OnItemClickListener { _, _, i ->
-        HotelMeFragmentCorvot.JumpTo(activity!!, i, shows,currentHotelId,hotelname)
+        HotelMeFragmentHelper.JumpTo(activity!!, i, shows,currentHotelId,hotelname)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -10,7 +10,7 @@ import com.hk.map.LocationUtil
 import com.hk.map.MapUtil
 import com.hk.event.LocationEvent
 
-class HotelMapCorvot(hotelAddActivity: HotelAddActivity) {
+class HotelMapHelper(hotelAddActivity: HotelAddActivity) {
     var act: HotelAddActivity
 
     lateinit var info_address: EditText

@@ -13,7 +13,7 @@ import org.devio.takephoto.model.TResult
  * Every view is looked up on the given activity during construction, so build this only after that
  * activity's content view is set. Otherwise the lookups in init fail.
  */
-class HotelYYZZCorvot(hotelAddActivity: HotelAddActivity) {
+class HotelYYZZHelper(hotelAddActivity: HotelAddActivity) {
     var act=hotelAddActivity
     lateinit     var img_yyzz: ImageView
     lateinit     var img_yyzz_detail: ImageView

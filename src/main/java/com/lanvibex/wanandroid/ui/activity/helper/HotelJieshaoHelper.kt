@@ -6,7 +6,7 @@ import com.lanvibex.ldt.R
 import com.lanvibex.wanandroid.ui.activity.hotel.me.HotelAddActivity
 import com.lanvibex.wanandroid.widget.CustomToast
 
-class HotelJieshaoCorvot(hotelAddActivity: HotelAddActivity) {
+class HotelJieshaoHelper(hotelAddActivity: HotelAddActivity) {
     var act: HotelAddActivity
 
     lateinit var info_jieshao: EditText

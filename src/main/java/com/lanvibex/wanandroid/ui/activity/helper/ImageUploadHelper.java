@@ -26,7 +26,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.UploadQiNiuYunImgs;
  * }
  *
  */
-public class ImageUploadCorvot {
+public class ImageUploadHelper {
 
     /**
      * With isQn, returns image.url. Otherwise savepath is joined directly to savename, e.g.

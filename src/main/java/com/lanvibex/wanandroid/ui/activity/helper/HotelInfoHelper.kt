@@ -9,7 +9,7 @@ import com.lanvibex.wanandroid.utils.ImageLoader
 import com.lanvibex.wanandroid.widget.CustomToast
 import org.devio.takephoto.model.TResult
 
-class HotelInfoCorvot(hotelAddActivity: HotelAddActivity) {
+class HotelInfoHelper(hotelAddActivity: HotelAddActivity) {
     var act: HotelAddActivity
     lateinit var upload_logo: View
     lateinit var img_logo: ImageView

@@ -8,7 +8,7 @@ import com.lanvibex.wanandroid.mvp.model.bean.CheckData
 import com.lanvibex.wanandroid.ui.activity.hotel.me.HotelAddActivity
 import com.lanvibex.wanandroid.widget.CustomToast
 
-class HotelFuwuCorvot(hotelAddActivity: HotelAddActivity) {
+class HotelFuwuHelper(hotelAddActivity: HotelAddActivity) {
     var act = hotelAddActivity
 
 

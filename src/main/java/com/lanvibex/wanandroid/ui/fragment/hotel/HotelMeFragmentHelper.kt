@@ -28,7 +28,7 @@ import com.lanvibex.wanandroid.ui.activity.hotel.me.HotelShareActivity
 import com.lanvibex.wanandroid.ui.activity.hotel.me.MessageListActivity
 import com.lanvibex.wanandroid.ui.activity.msg.MsgSetActivity
 
-object HotelMeFragmentCorvot{
+object HotelMeFragmentHelper{
 
     /**
      * Builds the menu rows in the order they are added. JumpTo matches rows by their exact label

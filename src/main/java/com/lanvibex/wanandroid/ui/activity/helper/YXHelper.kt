@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.auth.AuthServiceObserver
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.nimlib.sdk.auth.OnlineClient
 
-object YXCorvot {
+object YXHelper {
 
     /**
      * Plain SDK login with no app key. It only logs the result and never touches DemoCache.

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
 
-object TimeCorvot {
+object TimeHelper {
     /**
      * startTime and endTime must be "yyyy-MM-dd" strings. They bound the picker, which opens on
      * today's date.
