@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class OrderRequestJobsTest {
@@ -69,7 +70,9 @@ class OrderRequestJobsTest {
         val detail = d.current
         d.tap("近期房态")
         d.runUntilOn(HotelOrderJinQiFangTaiActivity::class.java)
-        d.runUntil { "01-15" in d.rows(R.id.hotel_order_rv_horizontal) && "订房总数:2间" in d.texts() && "订单号:HT202612150002" in d.rows(R.id.hotel_order_rv2) }
+        // the order's check-in day: the seed's 2027-01-15, moved as far as today is from its asOf day
+        val day = String.format("%tm-%<td", LocalDate.now().plusDays(29))
+        d.runUntil { day in d.rows(R.id.hotel_order_rv_horizontal) && "订房总数:2间" in d.texts() && "订单号:HT202612150002" in d.rows(R.id.hotel_order_rv2) }
         d.tap("订单号:HT202612150002")
         d.runUntil { d.current is HotelOrderDetailActivity && d.current !== detail && "订单状态: 【已确认】" in d.texts() }
     }
