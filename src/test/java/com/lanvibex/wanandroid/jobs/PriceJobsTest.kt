@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.haibin.calendarview.CalendarView
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
@@ -16,6 +17,8 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Calendar
 
@@ -115,6 +118,19 @@ class PriceJobsTest {
         p.save("保存成功")
         d.runUntil { p.edit(R.id.ed_mass_price).text.isEmpty() }
         a.dayShows(today, R.id.ed_mass_price, "300")
+    }
+
+    @Test
+    fun h4SetOneDayPricesOfARoomTypeWithoutExtraBeds() {
+        val a = open("销售房价") as HotelSaleHousePriceActivity
+        a.findViewById<View>(R.id.tv_pop).performClick()
+        d.tapRow(1, 0, shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.recyclerView))
+        d.runUntil { a.findViewById<TextView>(R.id.tv_name).text.toString() == "豪华大床房" }
+        val p = a.page(0)
+        p.edit(R.id.ed_mass_price).setText("400")
+        p.edit(R.id.ed_zhike_price).setText("460")
+        p.save("保存成功")
+        a.dayShows(today, R.id.ed_mass_price, "400")
     }
 
     @Test
