@@ -266,7 +266,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
         listRoom = data.toMutableList()
         for (itemRoom in data) {
             if (!RoomCheck.roompics.containsKey(itemRoom.rid)) {
-                mPresenter!!.querypic(id_2, itemRoom.rid, "room")
+                mPresenter!!.querypic(hotelId, itemRoom.rid, "room")
             }
         }
         val roomsNew = RoomCheck.getOrderItemView(data)
@@ -286,7 +286,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
                 newdata.put(itemData.date, room)
             }
 
-            mPresenter!!.roomstrategy(id_2,
+            mPresenter!!.roomstrategy(hotelId,
                     findViewById<TextView>(R.id.date_edt_start).text.toString(),
                     findViewById<TextView>(R.id.date_edt_end).text.toString(),
                     newdata, homeAdapter.data[0].rooms[0], true)
@@ -456,7 +456,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
     /**
      * Hotel id from the intent, sent with every presenter request.
      */
-    var id_2 = ""
+    var hotelId = ""
     lateinit private var shareTitle: String
     /**
      * id and title must come as intent extras; extras!! throws when the intent has none.
@@ -473,14 +473,14 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
             finish()
         }
         val intent = intent
-        id_2 = intent.extras!!.getString("id", "")
+        hotelId = intent.extras!!.getString("id", "")
         shareTitle = intent.extras!!.getString("title", "")
         findViewById<TextView>(R.id.tv_title).text = shareTitle
         findViewById<TextView>(R.id.tv_title).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.click_fave).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.click_fave_un).visibility = View.GONE
-        findViewById<ImageView>(R.id.click_fave).setOnClickListener { mPresenter!!.addFavHotel(id_2) }
-        findViewById<ImageView>(R.id.click_fave_un).setOnClickListener { mPresenter!!.deleteFavHotel(id_2) }
+        findViewById<ImageView>(R.id.click_fave).setOnClickListener { mPresenter!!.addFavHotel(hotelId) }
+        findViewById<ImageView>(R.id.click_fave_un).setOnClickListener { mPresenter!!.deleteFavHotel(hotelId) }
         bgUtil.initBanner(findViewById<BGABanner>(R.id.banner), PictureBannerCallback())
         findViewById<LinearLayout>(R.id.click_pingjia).setOnClickListener { }
         findViewById<LinearLayout>(R.id.click_tel).setOnClickListener {
@@ -539,7 +539,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
 
         findViewById<TextView>(R.id.click_stock).setOnClickListener {
             val i = Intent(this@ContentActivity, RoomStockCalendarActivity::class.java)
-            i.putExtra("current_hotel_id", id_2)
+            i.putExtra("current_hotel_id", hotelId)
             startActivity(i)
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         }
@@ -927,7 +927,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
             initTotalPrice()
             return
         }
-        mPresenter!!.addbedtrategy(id_2, room.chuanSize.toString(),
+        mPresenter!!.addbedtrategy(hotelId, room.chuanSize.toString(),
                 room.rid, findViewById<TextView>(R.id.date_edt_start).text.toString(),
                 findViewById<TextView>(R.id.date_edt_end).text.toString(), room, isAdd)
     }
@@ -981,7 +981,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
             }
         }
 
-        mPresenter!!.addbedtrategy(id_2, room.chuanSize.toString(),
+        mPresenter!!.addbedtrategy(hotelId, room.chuanSize.toString(),
                 room.rid, findViewById<TextView>(R.id.date_edt_start).text.toString(),
                 findViewById<TextView>(R.id.date_edt_end).text.toString(), room, isAdd)
     }
@@ -1049,7 +1049,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
             }
         }
 
-        mPresenter!!.addbedtrategy(id_2, room.chuanSize.toString(),
+        mPresenter!!.addbedtrategy(hotelId, room.chuanSize.toString(),
                 room.rid, findViewById<TextView>(R.id.date_edt_start).text.toString(),
                 findViewById<TextView>(R.id.date_edt_end).text.toString(), room, true)
     }
@@ -1080,7 +1080,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
             homeAdapter.notifyDataSetChanged()
             return
         }
-        mPresenter!!.addbedtrategy(id_2, room.chuanSize.toString(),
+        mPresenter!!.addbedtrategy(hotelId, room.chuanSize.toString(),
                 room.rid, findViewById<TextView>(R.id.date_edt_start).text.toString(),
                 findViewById<TextView>(R.id.date_edt_end).text.toString(), room, true)
     }
@@ -1124,7 +1124,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
                 }
                 newdata.put(itemData.date, room)
             }
-            mPresenter!!.roomstrategy(id_2,
+            mPresenter!!.roomstrategy(hotelId,
                     findViewById<TextView>(R.id.date_edt_start).text.toString(),
                     findViewById<TextView>(R.id.date_edt_end).text.toString(),
                     newdata, room, isAdd)
@@ -1208,7 +1208,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
                 }
                 newdata.put(itemData.date, room)
             }
-            mPresenter!!.roomstrategy(id_2,
+            mPresenter!!.roomstrategy(hotelId,
                     findViewById<TextView>(R.id.date_edt_start).text.toString(),
                     findViewById<TextView>(R.id.date_edt_end).text.toString(),
                     newdata, room, isAdd)
@@ -1248,7 +1248,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
                 }
                 newdata1.put(itemData.date, room)
             }
-            mPresenter!!.roomstrategy(id_2,
+            mPresenter!!.roomstrategy(hotelId,
                     findViewById<TextView>(R.id.date_edt_start).text.toString(),
                     findViewById<TextView>(R.id.date_edt_end).text.toString(),
                     newdata1, room, false)
@@ -1331,7 +1331,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
                 }
                 newdata1.put(itemData.date, room)
             }
-            mPresenter!!.roomstrategy(id_2,
+            mPresenter!!.roomstrategy(hotelId,
                     findViewById<TextView>(R.id.date_edt_start).text.toString(),
                     findViewById<TextView>(R.id.date_edt_end).text.toString(),
                     newdata1, room, false)
@@ -1356,14 +1356,14 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
             findViewById<ImageView>(R.id.hotel_order_hotel_service).visibility = View.GONE
         }
 
-        mPresenter!!.postAccountList(id_2, "1", "0")
-        mPresenter!!.querHotel(id_2)
-        mPresenter!!.querypics(id_2)
-        mPresenter!!.getHotelPolicy(id_2)
-        mPresenter!!.getRoomByIdAndTime(id_2,
+        mPresenter!!.postAccountList(hotelId, "1", "0")
+        mPresenter!!.querHotel(hotelId)
+        mPresenter!!.querypics(hotelId)
+        mPresenter!!.getHotelPolicy(hotelId)
+        mPresenter!!.getRoomByIdAndTime(hotelId,
                 findViewById<TextView>(R.id.date_edt_start).text.toString(),
                 findViewById<TextView>(R.id.date_edt_end).text.toString())
-        mPresenter!!.getHotelDetailById(id_2)
+        mPresenter!!.getHotelDetailById(hotelId)
     }
 
     var imAccountLists = mutableListOf<IMAccountList>()
@@ -1439,7 +1439,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
                     }
                     newdata.put(itemData.date, room)
                 }
-                mPresenter!!.getRoomByIdAndTime(id_2,
+                mPresenter!!.getRoomByIdAndTime(hotelId,
                         findViewById<TextView>(R.id.date_edt_start).text.toString(),
                         findViewById<TextView>(R.id.date_edt_end).text.toString())
             } catch (e: Exception) {
@@ -1534,7 +1534,7 @@ class ContentActivity : BaseMvpSwipeBackActivity<TravelViewHotelContract.View, T
             val account = str.split(",")[1]
             try {
                 val intent = Intent(this@ContentActivity, HotelAboutOrderAcitivity::class.java)
-                intent.putExtra("hid", id_2)
+                intent.putExtra("hid", hotelId)
                 intent.putExtra("userId", login_user_id)
                 intent.putExtra("hotelName", hotelName)
                 intent.putExtra("traveName", traveName)

@@ -33,7 +33,7 @@ class HotelServiceClickListener (private val activity: ContentActivity) : View.O
                         // options was built from that list in the same order.
                         SessionHelper.startP2PSession(activity,
                                 activity.imAccountLists[position].accid,
-                                activity.id_2, activity.login_user_id,
+                                activity.hotelId, activity.login_user_id,
                                 activity.hotelName, activity.traveName,
                                 activity.loginType.toString())
                     }

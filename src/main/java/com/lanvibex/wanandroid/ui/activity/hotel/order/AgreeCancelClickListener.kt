@@ -6,10 +6,10 @@ import android.content.DialogInterface
 class AgreeCancelClickListener(listener: LabelClickListener) : DialogInterface.OnClickListener {
     private val listener = listener
     /**
-     * Agreeing to a cancellation sends the presenter's refundagree call for id_2.
+     * Agreeing to a cancellation sends the presenter's refundagree call for orderId.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        listener.activity.mPresenter?.refundagree(listener.activity.id_2!!)
+        listener.activity.mPresenter?.refundagree(listener.activity.orderId!!)
     }
 }

@@ -46,7 +46,7 @@ class HotelOrderAddOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrd
     private var date: String = ""
     private var position: Int = 0
     private var title: String? = null
-    private var id_2: String? = null
+    private var orderId: String? = null
 
     override fun createPresenter(): HotelOrderAddHandwordOrderContract.Presenter {
         return HotelOrderAddHandworkOrderPresent()
@@ -217,7 +217,7 @@ class HotelOrderAddOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrd
         intent.getSerializableExtra("bean")?.apply {
             this@HotelOrderAddOrderSplitActivity.data = this as HotelOrderAddOrderRO
         }
-        id_2 = intent.getStringExtra("id")
+        orderId = intent.getStringExtra("id")
     }
 
     override fun initView() {
@@ -302,7 +302,7 @@ class HotelOrderAddOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrd
 
     private fun fillData() {
         // An empty id is sent when no "id" extra was passed.
-        data.id = id_2 ?: ""
+        data.id = orderId ?: ""
         data.hotelid = currentHotelId
         data.sourcename = findViewById<EditText>(R.id.hotel_order_add_tv_name).text.toString()
         data.groupno = findViewById<EditText>(R.id.hotel_order_add_tv_massno).text.toString()

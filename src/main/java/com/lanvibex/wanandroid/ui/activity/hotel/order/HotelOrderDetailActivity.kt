@@ -350,7 +350,7 @@ class HotelOrderDetailActivity : BaseMvpActivity<HotelOrderDetailActContract.Vie
 
 
     private var id:String?=null
-    val id_2 get() = id
+    val orderId get() = id
     private var type: Int? = 0
     var tralveid = ""
 

@@ -7,7 +7,7 @@ class InsideCancelDialogListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, i: Int) {
         dialog.dismiss()
-        // Throws if `id_2` is null. The dialog has already closed by then.
-        listener.activity.mPresenter?.insidecancel(listener.activity.id_2!!)
+        // Throws if `orderId` is null. The dialog has already closed by then.
+        listener.activity.mPresenter?.insidecancel(listener.activity.orderId!!)
     }
 }

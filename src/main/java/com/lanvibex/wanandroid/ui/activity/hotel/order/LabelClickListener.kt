@@ -131,7 +131,7 @@ class LabelClickListener(val activity: HotelOrderDetailActivity,
                     val intent =Intent(activity,HotelOrderEditOrderSplitActivity::class.java)
                     intent.putExtra("title","修改手工订单")
                     intent.putExtra("bean",activity.dataBean)
-                    intent.putExtra("id",activity.id_2)
+                    intent.putExtra("id",activity.orderId)
                     // This opens the same screen as the check-in edit but with request code
                     // HANDWORK, so the returned result can be told apart.
                     activity.startActivityForResult(intent,activity.HANDWORK)
@@ -149,7 +149,7 @@ class LabelClickListener(val activity: HotelOrderDetailActivity,
                     val intent =Intent(activity,HotelOrderEditOrderSplitActivity::class.java)
                     intent.putExtra("title","修改入住订单")
                     intent.putExtra("bean",activity.dataBean)
-                    intent.putExtra("id",activity.id_2)
+                    intent.putExtra("id",activity.orderId)
                     // RUZHU is the request code for the check-in edit, separate from HANDWORK.
                     activity.startActivityForResult(intent,activity.RUZHU)
                 }

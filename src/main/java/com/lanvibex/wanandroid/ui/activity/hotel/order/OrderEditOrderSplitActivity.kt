@@ -251,10 +251,10 @@ class OrderEditOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCo
     override fun initData() {
         title = intent.getStringExtra("title")
         data = intent.getSerializableExtra("bean") as HotelOrderAddOrderRO
-        id_2 = intent.getStringExtra("id")
+        orderId = intent.getStringExtra("id")
     }
 
-    private var id_2: String?= null
+    private var orderId: String?= null
 
     private var title :String?= null
 
@@ -362,7 +362,7 @@ class OrderEditOrderSplitActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCo
 
     private fun fillData() {
         // With no "id" extra, id is sent as an empty string.
-        data.id = id_2?:""
+        data.id = orderId?:""
         data.hotelid = getCurrentHotelId()
         data.sourcename = findViewById<EditText>(R.id.hotel_order_add_tv_name).text.toString()
         data.groupno = findViewById<EditText>(R.id.hotel_order_add_tv_massno).text.toString()

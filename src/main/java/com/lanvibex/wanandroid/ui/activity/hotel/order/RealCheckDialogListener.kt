@@ -7,7 +7,7 @@ class RealCheckDialogListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         dialogInterface.dismiss()
-        // Throws if `id_2` is null. The dialog is dismissed first.
-        listener.activity.mPresenter?.realcheck(listener.activity.id_2!!)
+        // Throws if `orderId` is null. The dialog is dismissed first.
+        listener.activity.mPresenter?.realcheck(listener.activity.orderId!!)
     }
 }

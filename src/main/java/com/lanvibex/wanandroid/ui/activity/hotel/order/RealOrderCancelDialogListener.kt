@@ -7,7 +7,7 @@ class RealOrderCancelDialogListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         dialogInterface.dismiss()
-        // Throws if `id_2` is null. The dialog is dismissed first.
-        listener.activity.mPresenter?.realordercancel(listener.activity.id_2!!)
+        // Throws if `orderId` is null. The dialog is dismissed first.
+        listener.activity.mPresenter?.realordercancel(listener.activity.orderId!!)
     }
 }

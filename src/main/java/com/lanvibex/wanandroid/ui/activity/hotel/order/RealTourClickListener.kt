@@ -28,8 +28,8 @@ class RealTourClickListener(
             listener.activity.showToast("请输入正确的导游手机号码")
             return
         }
-        // Throws if `id_2` is null. The dialog closes only after the request is issued.
-        listener.activity.mPresenter?.realtour(listener.activity.id_2!!, name, phone)
+        // Throws if `orderId` is null. The dialog closes only after the request is issued.
+        listener.activity.mPresenter?.realtour(listener.activity.orderId!!, name, phone)
         dialog.dismiss()
     }
 }

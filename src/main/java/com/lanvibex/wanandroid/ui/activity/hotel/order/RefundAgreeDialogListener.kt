@@ -7,7 +7,7 @@ class RefundAgreeDialogListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         dialogInterface.dismiss()
-        // Throws if `id_2` is null. The dialog is dismissed first.
-        listener.activity.mPresenter?.refundagree(listener.activity.id_2!!)
+        // Throws if `orderId` is null. The dialog is dismissed first.
+        listener.activity.mPresenter?.refundagree(listener.activity.orderId!!)
     }
 }

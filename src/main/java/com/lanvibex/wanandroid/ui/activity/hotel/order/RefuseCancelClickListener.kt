@@ -10,6 +10,6 @@ class RefuseCancelClickListener(listener: LabelClickListener) : DialogInterface.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        listener.activity.mPresenter?.refundrefuse(listener.activity.id_2!!)
+        listener.activity.mPresenter?.refundrefuse(listener.activity.orderId!!)
     }
 }

@@ -20,8 +20,8 @@ class RefuseClickListener(
             listener.activity.showToast("请输入拒绝原因")
             return
         }
-        // Throws if `id_2` is null.
-        listener.activity.mPresenter?.refuse(listener.activity.id_2!!, season.toString())
+        // Throws if `orderId` is null.
+        listener.activity.mPresenter?.refuse(listener.activity.orderId!!, season.toString())
         dialog.dismiss()
     }
 }

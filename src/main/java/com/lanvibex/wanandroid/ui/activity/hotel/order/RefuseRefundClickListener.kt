@@ -8,10 +8,10 @@ class RefuseRefundClickListener(listener: LabelClickListener) : DialogInterface.
     private val listener = listener
 
     /**
-     * Dismisses first. A null mPresenter skips the request, and a null id_2 throws.
+     * Dismisses first. A null mPresenter skips the request, and a null orderId throws.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        listener.activity.mPresenter?.refundrefuse(listener.activity.id_2!!)
+        listener.activity.mPresenter?.refundrefuse(listener.activity.orderId!!)
     }
 }

@@ -27,8 +27,8 @@ class UpdateTourInfoClickListener(
             listener.activity.showToast("请输入正确的导游手机号码")
             return
         }
-        // Throws if `id_2` is null. The dialog is passed in directly, not through a Ref.
-        listener.activity.mPresenter?.updateTourInfo(listener.activity.id_2!!, name, phone)
+        // Throws if `orderId` is null. The dialog is passed in directly, not through a Ref.
+        listener.activity.mPresenter?.updateTourInfo(listener.activity.orderId!!, name, phone)
         dialog.dismiss()
     }
 }
