@@ -42,19 +42,19 @@ class OrderEditOrderSplitAdapter(  private val context: Context?, private val ty
                     et_reservation_num.setText((temp1 + 1).toString())
                 }
                 R.id.iv_reservation_num_subtract -> {
-                    var aa = temp1
-                    var bb = temp2
+                    var reservationNum = temp1
+                    var bedNum = temp2
                     if (temp1 > 0) {
                         // The bed count may never exceed the reservation count. Dropping a
                         // reservation while the two are equal also drops one bed. For example, 2
                         // rooms and 2 beds become 1 and 1.
                         if (temp1 == temp2) {
-                            bb--
-                            et_add_bed_num.setText(bb.toString())
+                            bedNum--
+                            et_add_bed_num.setText(bedNum.toString())
                         }
-                        aa --
+                        reservationNum --
                     }
-                    et_reservation_num.setText(aa.toString())
+                    et_reservation_num.setText(reservationNum.toString())
                 }
                 R.id.iv_add_bed_num_add -> {
                     // Beds can only be added while they are fewer than the reservations.
@@ -65,12 +65,12 @@ class OrderEditOrderSplitAdapter(  private val context: Context?, private val ty
                     }
                 }
                 R.id.iv_add_bed_num_subtract -> {
-                    var cc = temp2
+                    var bedNum = temp2
                     // Neither count goes below zero.
                     if (temp2 > 0) {
-                        cc --
+                        bedNum --
                     }
-                    et_add_bed_num.setText(cc.toString())
+                    et_add_bed_num.setText(bedNum.toString())
                 }
             }
         }

@@ -103,23 +103,23 @@ class EditAddMemberLevelActivity : BaseMvpActivity<HotelEditAddLevelContract.Vie
         val btnAddSaveLevel = findViewById<Button>(R.id.btn_add_save_level)
         btnAddSaveLevel.setOnClickListener {
             // one roomid -> price entry per row whose price is neither empty nor "0"
-            val getMutableList = mutableListOf<Map<String, String>>()
+            val priceList = mutableListOf<Map<String, String>>()
             // Row i of the RecyclerView corresponds to datas[i].
             for (i in  0 until datas.size) {
                 val viewByPosition = hotelAdapter.getViewByPosition(recyclerView, i, R.id.et_member_level_preference) as EditText?
-               val getStringS=viewByPosition?.text?.toString() ?: datas[i].price ?: ""
-                if(getStringS.toString().length>0&&getStringS.toString()!="0"){
+               val price=viewByPosition?.text?.toString() ?: datas[i].price ?: ""
+                if(price.toString().length>0&&price.toString()!="0"){
                   // Builds one single-entry map per room. For example, roomid 12 with text "88"
                   // gives {"12" to "88"}.
-                  val murMap= mutableMapOf((datas[i].roomid.toString() to getStringS.toString() + ""))
-                    getMutableList.add(murMap)
+                  val roomPrice= mutableMapOf((datas[i].roomid.toString() to price.toString() + ""))
+                    priceList.add(roomPrice)
                 }
             }
             if (mButtonType == 0) {   //添加等级
-                mPresenter?.addMemberLevel(currentHotelId, findViewById<EditText>(R.id.et_level_grade).text.toString().trim(), getMutableList)
+                mPresenter?.addMemberLevel(currentHotelId, findViewById<EditText>(R.id.et_level_grade).text.toString().trim(), priceList)
 
             } else {      //编辑
-                mPresenter?.updateMemberLevelInfo(currentHotelId, strategyid, findViewById<EditText>(R.id.et_level_grade).text.toString().trim(), getMutableList)
+                mPresenter?.updateMemberLevelInfo(currentHotelId, strategyid, findViewById<EditText>(R.id.et_level_grade).text.toString().trim(), priceList)
             }
 
           }

@@ -68,16 +68,16 @@ class HotelRoomManagementActivity : BaseMvpActivity<HotelHouseManageContract.Vie
                     startActivity(Intent(this@HotelRoomManagementActivity, HotelAddHouseActivitiy::class.java).putExtra("title", "添加房型"))
                 }).show()
             } else {
-                var aaa: Class<*>? = null
+                var target: Class<*>? = null
                 when (position) {
-                    0 -> aaa = HotelHouseTypeActivity::class.java //酒店房型信息
-                    1 -> aaa = HotelSaleHouseNumActivity::class.java
-                    2 -> aaa = HotelSaleHousePriceActivity::class.java
-                    3 -> aaa = HotelHousePhotoActivity::class.java
+                    0 -> target = HotelHouseTypeActivity::class.java //酒店房型信息
+                    1 -> target = HotelSaleHouseNumActivity::class.java
+                    2 -> target = HotelSaleHousePriceActivity::class.java
+                    3 -> target = HotelHousePhotoActivity::class.java
                 }
                 // rooms is an ArrayList from mutableListOf, so the Serializable cast holds and
                 // each page receives the current room list.
-                startActivity(Intent(this@HotelRoomManagementActivity, aaa).putExtra("name", datas[position].name).putExtra("rooms", rooms as Serializable))
+                startActivity(Intent(this@HotelRoomManagementActivity, target).putExtra("name", datas[position].name).putExtra("rooms", rooms as Serializable))
             }
         }
     }
