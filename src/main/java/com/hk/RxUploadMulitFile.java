@@ -53,9 +53,9 @@ public class RxUploadMulitFile {
             return;
         }
         OkHttpClient okHttpClient = new OkHttpClient();
-        MediaType XMLTYPE = MediaType.parse("text/x-markdown;charset=utf-8");
+        MediaType MARKDOWN = MediaType.parse("text/x-markdown;charset=utf-8");
         Request request = new Request.Builder()
-                .post(RequestBody.create(XMLTYPE,files.get(0)))
+                .post(RequestBody.create(MARKDOWN,files.get(0)))
                 .url("https://www.shop.example/interface.php/api/" + url)
                 .build();
         Call call = okHttpClient.newCall(request);

@@ -73,7 +73,7 @@ class HotelFuwuHelper(hotelAddActivity: HotelAddActivity) {
     }
 
     // Fills both lists with the fixed card types and hotel services
-    fun test(){
+    fun addDefaultItems(){
         // Ids restart at 1 in each list, so they are unique only within one adapter.
         cardAdapter.addData(CheckData("国内发行银联卡",1,0))
         cardAdapter.addData(CheckData("万事达卡",2,0))
@@ -90,10 +90,10 @@ class HotelFuwuHelper(hotelAddActivity: HotelAddActivity) {
 
     /**
      * Runs after act is assigned, because property initializers declared above run first. init()
-     * must come before test(), since test() uses the lateinit adapters.
+     * must come before addDefaultItems(), since addDefaultItems() uses the lateinit adapters.
      */
     init {
         init()
-        test()
+        addDefaultItems()
     }
 }

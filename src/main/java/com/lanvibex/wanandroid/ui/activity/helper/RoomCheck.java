@@ -29,7 +29,7 @@ public class RoomCheck {
     /**
      * 价格为空或各天价格不一致时返回 true
      */
-    private static boolean roomPriceIsSame(List<Room.PricesBean> datas) {
+    private static boolean roomPriceDiffers(List<Room.PricesBean> datas) {
         // A null or empty list returns false, but a blank first price returns true.
         if (datas == null || datas.size() == 0) {
             return false;
@@ -64,7 +64,7 @@ public class RoomCheck {
         // Returns at the first room that needs a split. An empty list returns false.
         for (Room data : datas) {
             //如果该房型同一个日期的价格不一样就是出现了拆单
-            if (roomPriceIsSame(data.getPrices())) {
+            if (roomPriceDiffers(data.getPrices())) {
                 return true;
             }
             //如果有0的库存就也要拆单处理
