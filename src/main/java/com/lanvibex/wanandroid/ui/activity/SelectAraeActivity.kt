@@ -80,7 +80,7 @@ class SelectAraeActivity : BaseMvpSwipeBackActivity<CityLinkageContract.View, Ci
     // Selecting an area posts it with the requested type and closes the screen
     private val onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
         if (searchHistoryAdapter.data.size != 0) {
-            val cityLinkage = searchHistoryAdapter.data[position] as CityLinkage
+            val cityLinkage = searchHistoryAdapter.data[position]
             // The caller's "type" extra is passed back unchanged, or 0 when it is absent.
             EventBusUtil.post(AreaEvent(cityLinkage, intent.getIntExtra("type", 0)))
             finish()

@@ -168,7 +168,7 @@ class ChildIMAcountListActivity : BaseMvpSwipeBackActivity<IMAccountContract.Vie
     }
     private val onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
         if (view.id==R.id.iten_edit){
-         val data=   favHotelAdapter.data[position] as ChildAccount
+         val data=   favHotelAdapter.data[position]
             // A top-level account opens the profile screen, and a sub-account opens its own
             // editor.
             if (data.parent== 0) {
@@ -185,17 +185,17 @@ class ChildIMAcountListActivity : BaseMvpSwipeBackActivity<IMAccountContract.Vie
             }
 
         }else  if (view.id==R.id.iten_start){
-            (favHotelAdapter.data[position] as ChildAccount).isblock="0"
+            favHotelAdapter.data[position].isblock="0"
             // The flag is changed locally first, so the row shows the new state without waiting
             // for the reply.
-            mPresenter!!.unblockuserid((favHotelAdapter.data[position] as ChildAccount).accid)
+            mPresenter!!.unblockuserid(favHotelAdapter.data[position].accid)
             favHotelAdapter.notifyItemChanged(position)
         }else  if (view.id==R.id.iten_stop){
-            (favHotelAdapter.data[position] as ChildAccount).isblock="1"
-            mPresenter!!.blockuserid((favHotelAdapter.data[position] as ChildAccount).accid)
+            favHotelAdapter.data[position].isblock="1"
+            mPresenter!!.blockuserid(favHotelAdapter.data[position].accid)
             favHotelAdapter.notifyItemChanged(position)
         }else  if (view.id==R.id.item_im){
-            mPresenter!!.createuserid((favHotelAdapter.data[position] as ChildAccount).id)
+            mPresenter!!.createuserid(favHotelAdapter.data[position].id)
         }
     }
 

@@ -80,7 +80,7 @@ class HotelChildAcountListActivity : BaseMvpSwipeBackActivity<ChildAccountContra
      */
     private val onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
         if (view.id == R.id.iten_edit) {
-            val data = favHotelAdapter.data[position] as ChildAccount
+            val data = favHotelAdapter.data[position]
             // An account with parent 0 opens the own-information screen. Any other account goes to
             // the child-account editor with the account passed as "data".
             if (data.parent == 0) {
@@ -89,20 +89,20 @@ class HotelChildAcountListActivity : BaseMvpSwipeBackActivity<ChildAccountContra
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
             } else {
                 val intent = Intent(this, HotelChildAccountUpdateActivity::class.java)
-                intent.putExtra("data", data as ChildAccount)
+                intent.putExtra("data", data)
                 startActivity(intent)
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
             }
         } else if (view.id == R.id.iten_start) {
-            (favHotelAdapter.data[position] as ChildAccount).status = 1
+            favHotelAdapter.data[position].status = 1
             // The status is changed locally and the row is redrawn before the request returns. The
             // userstatus callback only shows a toast, so the row is never reverted. 1 means start
             // and 0 means stop, and both are sent as strings.
-            mPresenter!!.userstatus((favHotelAdapter.data[position] as ChildAccount).id, (favHotelAdapter.data[position] as ChildAccount).status.toString())
+            mPresenter!!.userstatus(favHotelAdapter.data[position].id, favHotelAdapter.data[position].status.toString())
             favHotelAdapter.notifyItemChanged(position)
         } else if (view.id == R.id.iten_stop) {
-            (favHotelAdapter.data[position] as ChildAccount).status = 0
-            mPresenter!!.userstatus((favHotelAdapter.data[position] as ChildAccount).id, (favHotelAdapter.data[position] as ChildAccount).status.toString())
+            favHotelAdapter.data[position].status = 0
+            mPresenter!!.userstatus(favHotelAdapter.data[position].id, favHotelAdapter.data[position].status.toString())
             favHotelAdapter.notifyItemChanged(position)
         }
 

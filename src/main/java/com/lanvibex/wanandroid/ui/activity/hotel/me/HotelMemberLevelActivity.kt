@@ -159,7 +159,7 @@ class HotelMemberLevelActivity : BaseMvpActivity<HotelMemberLevelContract.View, 
         ) {
             // The header view is not part of data, so position indexes the member levels only.
             val item: HotelMemberLevel =
-                (hotelMemberLevelAdapter.data[position] as HotelMemberLevel)
+                hotelMemberLevelAdapter.data[position]
             when (view.id) {
                 // After the delete succeeds, deleteMemberLevelSuccess reloads the whole list.
                 R.id.tv_member_delete -> DialogUtil.getConfirmDialog(this@HotelMemberLevelActivity, "是否确认删除", DialogInterface.OnClickListener { dialog, which ->

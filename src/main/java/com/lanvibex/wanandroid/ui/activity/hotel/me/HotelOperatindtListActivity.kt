@@ -42,7 +42,7 @@ class HotelOperatindtListActivity : BaseMvpSwipeBackActivity<OperatingPostContra
     private val onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
         var intent = Intent(this, HotelOperatingPostUpdateActivity::class.java)
         // The tapped row's id is passed under the key "id" for the update screen to read.
-        intent.putExtra("id",(favHotelAdapter.data.get(position) as OperatingPost).id)
+        intent.putExtra("id",favHotelAdapter.data.get(position).id)
         startActivity(intent)
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

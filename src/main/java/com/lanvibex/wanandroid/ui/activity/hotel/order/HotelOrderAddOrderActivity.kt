@@ -497,7 +497,7 @@ class HotelOrderAddOrderActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCon
                 }
                 R.id.iv_reservation_num_add -> {
                     val roomInfos = mutableListOf<RoomInfo>()
-                    roomInfos.add(RoomInfo((hotelOrderAdapter.data[position] as HotelOrderAddOrderRO.RoomData).roomid, reservationNum + 1))
+                    roomInfos.add(RoomInfo(hotelOrderAdapter.data[position].roomid, reservationNum + 1))
                     mPresenter?.roomstrategy(currentHotelId, data!!.indate, data!!.outdate, roomInfos)
                 }
                 R.id.iv_reservation_num_subtract -> {
@@ -510,7 +510,7 @@ class HotelOrderAddOrderActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCon
                         }
 
                         val roomInfos = mutableListOf<RoomInfo>()
-                        roomInfos.add(RoomInfo((hotelOrderAdapter.data[position] as HotelOrderAddOrderRO.RoomData).roomid, reservationNum - 1))
+                        roomInfos.add(RoomInfo(hotelOrderAdapter.data[position].roomid, reservationNum - 1))
                         mPresenter?.roomstrategy(currentHotelId, data!!.indate, data!!.outdate, roomInfos)
                     }
                 }

@@ -131,7 +131,7 @@ class HotelOrderDetailActivity : BaseMvpActivity<HotelOrderDetailActContract.Vie
         // group's money is the sum of item_money + add_money over its items, e.g. 100+20 and 80+0
         // on one date give 200.
         for (i in 0 until data.orderinfo.item.size){
-            val item = data.orderinfo.item[i] as HotelOrderDetailItemBean
+            val item = data.orderinfo.item[i]
             if(this.datas.size!=0){
                 var flag = true
                 for (list in this.datas){
@@ -163,7 +163,7 @@ class HotelOrderDetailActivity : BaseMvpActivity<HotelOrderDetailActContract.Vie
         LogUtils.d("onHandworkSuccess:  $data")
         this.datas.clear()
         for (i in 0 until data.item.size){
-            val item = data.item[i] as HotelOrderDetailItemBean
+            val item = data.item[i]
             if(this.datas.size!=0){
                 var flag = true
                 for (list in this.datas){
@@ -197,7 +197,7 @@ class HotelOrderDetailActivity : BaseMvpActivity<HotelOrderDetailActContract.Vie
         LogUtils.d("onHandworkSuccess:  $data")
         this.datas.clear()
         for (i in 0 until data.item.size){
-            val item = data.item[i] as HotelOrderDetailItemBean
+            val item = data.item[i]
             if(this.datas.size!=0){
                 var flag = true
                 for (list in this.datas){

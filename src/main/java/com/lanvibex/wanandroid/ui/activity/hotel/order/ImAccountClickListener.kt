@@ -4,7 +4,6 @@ import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lanvibex.wanandroid.mvp.model.bean.IMAccountList
 import com.lanvibex.wanandroid.ui.activity.helper.PopWindowUtils
 import com.lanvibex.wanandroid.yxim.SessionHelper
 
@@ -14,11 +13,11 @@ class ImAccountClickListener(val listener: HotelOrderDetailChatClickListener) : 
         view: View,
         position: Int
     ) {
-        // Position indexes imAccountLists directly, and that entry must be an IMAccountList. If
+        // Position indexes imAccountLists directly. If
         // order info has not loaded, hotel and source names are sent as empty strings. loginType
         // is sent in string form.
         SessionHelper.startP2PSession(
-            listener.activity, (listener.activity.imAccountLists[position] as IMAccountList).accid,
+            listener.activity, listener.activity.imAccountLists[position].accid,
             listener.activity.currentHotelId,
             listener.activity.tralveid,
             listener.activity.confirmData?.orderinfo?.hotel_name ?: "",

@@ -320,7 +320,7 @@ class HotelEditFragment4 : BaseMvpFragment<HotelEditInfoContract.View, HotelEdit
      */
     private var mapx: String? =null
     private var mapy: String?=null
-    private var hotelDetail=null as HotelDetail?
+    private var hotelDetail: HotelDetail? = null
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLocation(locationEvent: LocationEvent) {
         // Only the first location fix is used. Later fixes would overwrite coordinates set from

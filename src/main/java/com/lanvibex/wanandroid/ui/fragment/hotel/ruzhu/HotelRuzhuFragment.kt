@@ -125,9 +125,9 @@ class HotelRuzhuFragment : BaseMvpFragment<HotelRuzhuContract.View, HotelRuzhuCo
         val map: MutableMap<String, Calendar> = LinkedHashMap()
         data.forEach {
             // dates come as "yyyy-MM-dd"
-            val element = getSchemeCalendar((it.date as String).substring(0, 4).toInt(),
-                    (it.date as String).substring(5, 7).toInt(),
-                    (it.date as String).substring(8, it.date.length).toInt(),
+            val element = getSchemeCalendar(it.date.substring(0, 4).toInt(),
+                    it.date.substring(5, 7).toInt(),
+                    it.date.substring(8, it.date.length).toInt(),
                     -1,
                     (it.value.sum).toString() + "间")
             // Keyed by the calendar's string form, so a repeated date keeps only the last entry.
