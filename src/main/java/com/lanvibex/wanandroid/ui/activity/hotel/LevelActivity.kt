@@ -1,5 +1,6 @@
 package com.lanvibex.wanandroid.ui.activity.hotel
 
+import android.app.Activity
 import android.content.Intent
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.DefaultItemAnimator
@@ -80,8 +81,8 @@ class LevelActivity : BaseMvpSwipeBackActivity<LevelContract.View,LevelContract.
         // 参数是id
         val intent= Intent()
         intent.putExtra("level",favHotelAdapter.getItemId(position))
-        // -1 equals Activity.RESULT_OK. The caller reads the chosen value from the "level" extra.
-        this.setResult(-1, intent)
+        // The caller reads the chosen value from the "level" extra.
+        this.setResult(Activity.RESULT_OK, intent)
         finish();
     }
 

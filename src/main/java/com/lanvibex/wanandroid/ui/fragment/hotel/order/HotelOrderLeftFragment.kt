@@ -1,5 +1,6 @@
 package com.lanvibex.wanandroid.ui.fragment.hotel.order
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -233,14 +234,12 @@ class HotelOrderLeftFragment : BaseFragment() {
     //日历返回日期
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Same value as Activity.RESULT_OK. 101 must match the request code used by the date
-        // pickers.
-        val RESULT_OK: Int = -1
+        // 101 must match the request code used by the date pickers.
         val REQUEST_CALENDAR = 101
         when (requestCode) {
         //日历返回日期
             REQUEST_CALENDAR -> {
-                if (resultCode == RESULT_OK && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     ll_date.visibility = android.view.View.VISIBLE
                     bgtime = data.getStringExtra("start_time")
                     endtime = data.getStringExtra("end_time")
