@@ -21,10 +21,10 @@ class AccountListAdapter(private val context: Context?, datas: List<ChildAccount
             .setText(R.id.iten_name, if (TextUtils.isEmpty(item.truename)) "" else item.truename)
 
         //启用/停用切换
-        helper.getView<View>(R.id.iten_start).setVisibility(if (item.status != 1 && item.parent != Integer.parseInt("0")) View.VISIBLE else View.GONE)
+        helper.getView<View>(R.id.iten_start).setVisibility(if (item.status != 1 && item.parent != 0) View.VISIBLE else View.GONE)
         // Together with the start toggle above, one of start or stop shows: stop when status is 1,
         // start otherwise. Accounts whose parent is 0 show neither.
-        helper.getView<View>(R.id.iten_stop).setVisibility(if (item.status == 1 && item.parent != Integer.parseInt("0")) View.VISIBLE else View.GONE)
+        helper.getView<View>(R.id.iten_stop).setVisibility(if (item.status == 1 && item.parent != 0) View.VISIBLE else View.GONE)
 
         helper.addOnClickListener(R.id.iten_start)
         helper.addOnClickListener(R.id.iten_stop)

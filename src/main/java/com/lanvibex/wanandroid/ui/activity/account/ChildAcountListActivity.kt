@@ -209,7 +209,7 @@ class ChildAcountListActivity : BaseMvpSwipeBackActivity<ChildAccountContract.Vi
             val data = favHotelAdapter.data[position]
             // A parent-0 account is edited through InfoActivity. Sub-accounts are passed whole as
             // the "data" extra.
-            if (data.parent == Integer.parseInt("0")) {
+            if (data.parent == 0) {
                 val intent = Intent(this, InfoActivity::class.java)
 
                 startActivity(intent)

@@ -17,7 +17,6 @@ class HotelJieshaoHelper(hotelAddActivity: HotelAddActivity) {
     }
 
     fun init() {
-        act = act
         info_jieshao = act.findViewById(R.id.info_tel)
         initLisenter()
     }

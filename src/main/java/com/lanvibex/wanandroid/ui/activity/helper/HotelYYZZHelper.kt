@@ -24,7 +24,6 @@ class HotelYYZZHelper(hotelAddActivity: HotelAddActivity) {
     }
 
     fun init(){
-        act = act
         img_yyzz = act.findViewById(R.id.img_yyzz)
         upload_yyzz = act.findViewById(R.id.upload_yyzz)
         img_yyzz_detail = act.findViewById(com.lanvibex.wanandroid.R.id.image_yyzz_detail)

@@ -164,8 +164,6 @@ public class RoomCheck {
         if (datas == null || datas.size() == 0) {
             return false;
         }
-        boolean stockDown = false;
-
         HashMap<String, String> roomPrice = new HashMap<>();
         HashMap<String, Integer> roomSize = new HashMap<>();
 
@@ -207,7 +205,7 @@ public class RoomCheck {
             }
         }
 
-        return stockDown;
+        return false;
 
     }
 
