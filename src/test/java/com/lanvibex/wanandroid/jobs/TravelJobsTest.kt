@@ -190,8 +190,16 @@ class TravelJobsTest {
         dialogField(R.id.d_edit, "17")
         dialogOk()
         d.runUntil { total() == "￥ ${17 * night}.00" }
+        d.click(R.id.chuang_size) // beds for all days, typed
+        dialogField(R.id.d_edit, "0")
+        dialogOk()
+        assertEquals(listOf("0", "￥ ${17 * night}.00"), listOf(R.id.chuang_size, R.id.order_price).map { hotel.findViewById<TextView>(it).text.toString() })
         d.click(R.id.click_chai)
         d.click(R.id.room_count_add) // tonight only: the last of the 18 left (20, 2 taken by a check-in)
+        d.runUntil { total() == "￥ ${18 * night}.00" }
+        d.click(R.id.room_chuang_count_add)
+        d.runUntil { total() != "￥ ${18 * night}.00" }
+        d.click(R.id.room_chuang_count_jian) // tonight's bed off again
         d.runUntil { total() == "￥ ${18 * night}.00" }
         d.click(R.id.click_view)
         val preview = d.runUntilOn(OrderViewActivity::class.java)
