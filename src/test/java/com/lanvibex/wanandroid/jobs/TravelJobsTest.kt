@@ -363,11 +363,17 @@ class TravelJobsTest {
         shadowOf(host).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         d.idle()
         assertEquals("${day.year} - ${day.monthValue}", month.findViewById<TextView>(R.id.datapicker_time).text.toString())
-        d.tapDay(month.findViewById(R.id.calendarView), GregorianCalendar(day.year, day.monthValue - 1, day.dayOfMonth))
+        val date = GregorianCalendar(day.year, day.monthValue - 1, day.dayOfMonth)
+        d.tapDay(month.findViewById(R.id.calendarView), date)
         d.runUntil { rowsOf(month).filter { it.startsWith("团号：") } == listOf("团号：TD101") }
         d.tapRow(0, 0, month.findViewById<RecyclerView>(R.id.recyclerView))
         d.runUntilOn(OrderDetailActivity::class.java)
         d.runUntil { "团号：TD101" in d.texts() }
+        month.findViewById<EditText>(R.id.seacher_text).setText("不存在") // a hotel with no orders
+        d.tap(R.id.bt_seacher, month)
+        d.idle()
+        d.tapDay(month.findViewById(R.id.calendarView), date)
+        d.runUntil { rowsOf(month).none { it.startsWith("团号：") } }
     }
 
     @Test
