@@ -2,10 +2,12 @@ package com.lanvibex.wanandroid.jobs
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.hk.ralrazo.CalenderDayActivity
 import com.lanvibex.wanandroid.AppDriver
 import com.lanvibex.wanandroid.R
 import com.lanvibex.wanandroid.mvp.model.HotelOrderDetailActModel
@@ -22,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 
 /** Jobs D1 (房态 tab) and E1–E6 (入住 tab, a check-in order's detail). */
 @RunWith(RobolectricTestRunner::class)
@@ -137,9 +140,17 @@ class CheckInJobsTest {
         d.click(R.id.hotel_order_add_submit)
         d.toast("订房人不能为空")
         d.type(R.id.hotel_order_add_tv_name, "年会团")
-        d.click(R.id.hotel_order_add_submit)
+        // check-in one day later, check-out kept: only the second night stays
+        val ymd = SimpleDateFormat("yyyy-MM-dd")
+        val later = ymd.format(day(1).time)
+        d.tap(R.id.rl_date, edit.findViewById(R.id.order_add_include_1))
+        val cal = d.runUntilOn(CalenderDayActivity::class.java)
+        shadowOf(edit).receiveResult(cal.intent, Activity.RESULT_OK, Intent().putExtra("data", later))
+        d.idle()
+        edit.findViewById<View>(R.id.hotel_order_add_submit).performClick()
         d.runUntil { edit.isFinishing }
         d.toast("修改成功")
+        assertEquals(listOf(later), HotelOrderDetailActModel().realdetail("1").blockingFirst().data.item.map { ymd.format(Date(it.order_date.toLong() * 1000)) }) // the stand-in answers epoch seconds
         shadowOf(detail).receiveResult(edit.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         d.runUntil { "预订人: 年会团" in d.texts(detail.window.decorView) }
     }
