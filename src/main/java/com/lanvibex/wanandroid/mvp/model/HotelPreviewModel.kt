@@ -8,6 +8,7 @@ import com.lanvibex.wanandroid.mvp.contract.HotelPreviewContract
 import com.lanvibex.wanandroid.mvp.model.bean.HotelMarketingPolicy
 import com.lanvibex.wanandroid.mvp.model.bean.HttpResult
 import com.lanvibex.wanandroid.mvp.model.bean.PictureData
+import com.lanvibex.wanandroid.utils.TimeUtil
 
 import io.reactivex.Observable
 
@@ -30,17 +31,11 @@ class HotelPreviewModel : BaseModel(), HotelPreviewContract.Model {
         map["hotelid"] = hotelid
         map["indate"] = indate
         map["outdate"] = outdate
-        // The last two characters of each date are the day of month
-        val indateDay = indate.substring(indate.length - 2, indate.length).toInt()
-        // toInt throws if either date's last two characters are not digits, and substring throws
-        // on a string shorter than two characters.
-        val outdateDay = outdate.substring(outdate.length - 2, outdate.length).toInt()
        for (id in ids){
-           // For example, an indate ending 08 and an outdate ending 10 add two keys per id, for
-           // days 8 and 9, each set to 0. If outdate's day is not after indate's, no roominfo keys
-           // are added.
-           for(i in 0 until outdateDay-indateDay){
-               map["roominfo[${indate.substring(0,indate.length-2)}${indateDay+i}][$id]"] = 0
+           // One key per night and id, each set to 0: an indate of the 30th and an outdate of the
+           // 2nd add the keys for the 30th, the 31st and the 1st.
+           for(day in TimeUtil.getDiffDateList(indate, outdate)){
+               map["roominfo[$day][$id]"] = 0
            }
        }
         return RetrofitHelper.service.roomstrategy(map)
