@@ -95,19 +95,19 @@ class HotelOrderAddOrderSplitAdapter(context: Context?, private val type: Int, d
         get() {
             // With no child adapters bound yet, the total is 0 rather than null.
             if (adapters == null) return 0
-            var money: Int = 0
+            var money = 0.0
             for (adapter in adapters!!) {
                 val price: List<HotelOrderAddOrderRO.RoomData> = adapter.getPrices()
                 val size: Int = price.size
                 for (i in 0 until size) {
-                    // Each value is parsed as a double and truncated before multiplying. For
-                    // example, number "2", price "199.5", anumber "1" and bprice "50" give 2*199 +
-                    // 1*50 = 448.
-                    money += price[i].number.toDouble().toInt() * (price[i].price.toDoubleOrNull() ?: 0.0)
-                            .toInt() + price[i].anumber.toDouble().toInt() * (price[i].bprice.toDoubleOrNull() ?: 0.0).toInt()
+                    // Each value is parsed as a double and the sum is cut to a whole number at the
+                    // end. For example, number "2", price "199.5", anumber "1" and bprice "50" give
+                    // 399 + 50 = 449.
+                    money += price[i].number.toDouble() * (price[i].price.toDoubleOrNull() ?: 0.0) +
+                            price[i].anumber.toDouble() * (price[i].bprice.toDoubleOrNull() ?: 0.0)
                 }
             }
-            return money
+            return money.toInt()
         }
     val datas: List<HotelOrderAddOrderRO.DataBean>?
         get() {

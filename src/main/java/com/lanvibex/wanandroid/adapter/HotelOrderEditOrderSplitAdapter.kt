@@ -124,21 +124,21 @@ class HotelOrderEditOrderSplitAdapter(private val context: Context?, private val
     }
 
     /**
-     * Sums number × price + anumber × bprice over every child's prices, truncating each parsed
-     * value toward zero. For example "2", "199.5", "1", "50.9" gives 2×199 + 1×50 = 448. Returns 0
-     * before any row is bound.
+     * Sums number × price + anumber × bprice over every child's prices and cuts the sum to a whole
+     * number. For example "2", "199.5", "1", "50.9" gives 399 + 50.9 = 449. Returns 0 before any
+     * row is bound.
      */
     fun getPrices(): Int? {
         if (adapters == null)
             return 0
-        var money = 0
+        var money = 0.0
         adapters!!.forEachIndexed { index, item ->
             val prices = item.prices
             prices.indices.forEach { it ->
-                money += prices[it].number.toDouble().toInt() * (prices[it].price.toDoubleOrNull() ?: 0.0).toInt() + prices[it].anumber.toDouble().toInt() * (prices[it].bprice.toDoubleOrNull() ?: 0.0).toInt()
+                money += prices[it].number.toDouble() * (prices[it].price.toDoubleOrNull() ?: 0.0) + prices[it].anumber.toDouble() * (prices[it].bprice.toDoubleOrNull() ?: 0.0)
             }
         }
-        return money
+        return money.toInt()
     }
 
     fun getDatas(): MutableList<HotelOrderAddOrderRO.DataBean>? {

@@ -115,15 +115,15 @@ class OrderEditOrderSplitAdapter(  private val context: Context?, private val ty
         if (adapters == null) {
             return 0
         }
-        var price = 0
+        var price = 0.0
         for (adapter in adapters!!) {
             for (p in adapter.prices) {
-                // Each value is truncated to an int before multiplying. Number "2" at price "99.5"
-                // adds 2 × 99 = 198.
-                price += p.number.toDouble().toInt()*p.price.toDouble().toInt()+p.anumber.toDouble().toInt() * p.bprice.toDouble().toInt()
+                // Prices keep their fractions until the sum is cut to a whole number: number "2"
+                // at price "99.5" adds 199.
+                price += p.number.toDouble()*p.price.toDouble()+p.anumber.toDouble() * p.bprice.toDouble()
             }
         }
-        return price
+        return price.toInt()
     }
 
     /**

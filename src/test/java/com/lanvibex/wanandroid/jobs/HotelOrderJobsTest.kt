@@ -25,6 +25,7 @@ import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelOrderConfirmActivity
 import com.lanvibex.wanandroid.ui.fragment.hotel.order.HotelOrderRightFragment
 import android.app.Activity
 import android.widget.Spinner
+import android.widget.TextView
 import com.hk.ralrazo.CalenderRangerActivity
 import com.lanvibex.wanandroid.mvp.model.HotelOrderDetailActModel
 import com.lanvibex.wanandroid.ui.activity.hotel.order.HotelOrderHistoryOrderActivity
@@ -196,6 +197,11 @@ class HotelOrderJobsTest {
         d.toast("加床数不能大于订房数")
         d.clickInRow(R.id.hotel_order_add_rv, 0, R.id.iv_reservation_num_add)
         d.runUntil { add.findViewById<EditText>(R.id.et_reservation_num).text.toString() == "1" }
+        d.clickInRow(R.id.hotel_order_add_rv, 0, R.id.iv_reservation_num_add)
+        d.runUntil { add.findViewById<EditText>(R.id.et_reservation_num).text.toString() == "2" }
+        // a price with a fraction counts whole: 2 × 280.5
+        add.findViewById<EditText>(R.id.et_surplus_num).setText("280.5")
+        d.runUntil { add.findViewById<TextView>(R.id.hotel_order_add_money).text.toString() == "订单总金额: ￥ 561" }
         d.click(R.id.hotel_order_add_submit)
         d.runUntil { ShadowToast.getTextOfLatestToast() == "添加成功" && add.isFinishing }
         d.runUntil { "周先生" in d.texts(host.window.decorView) }

@@ -546,15 +546,15 @@ class HotelOrderAddOrderActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCon
     }
 
     /**
-     * Total = sum over adapter rows of (rooms × price + extra beds × bed price) × nights. Each
-     * value is cut to a whole number first, e.g. 2 × "128.5" + 1 × "30" = 256 + 30 = 286, and for
-     * "共3天" that becomes 286 × 3 = 858.
+     * Total = sum over adapter rows of (rooms × price + extra beds × bed price) × nights, cut to a
+     * whole number at the end, e.g. 2 × "128.5" + 1 × "30" = 257 + 30 = 287, and for "共3天" that
+     * becomes 287 × 3 = 861.
      */
     private fun refreshPrice() {
-        var money = 0
+        var money = 0.0
         val prices = hotelOrderAdapter.prices
         prices.forEach {
-            money += (it.number.toDouble().toInt()) * (it.price.toDouble().toInt()) + (it.anumber.toDouble().toInt()) * (it.bprice.toDouble().toInt())
+            money += (it.number.toDouble()) * (it.price.toDouble()) + (it.anumber.toDouble()) * (it.bprice.toDouble())
         }
         //获取入住天数;
         val tv_diff_date = findViewById<TextView>(R.id.tv_diff_date)
@@ -563,7 +563,7 @@ class HotelOrderAddOrderActivity : BaseMvpActivity<HotelOrderAddHandwordOrderCon
         // assumes tv_diff_date was last set through "共" + getDiffTime.
         val s = date.substring(1, date.length - 1)
         money *= s.toInt()
-        hotel_order_add_money.setText("订单总金额: ￥ "+"${money}")
+        hotel_order_add_money.setText("订单总金额: ￥ "+"${money.toInt()}")
     }
 
     /**

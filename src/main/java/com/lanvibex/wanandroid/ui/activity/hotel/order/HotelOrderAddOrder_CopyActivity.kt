@@ -598,15 +598,14 @@ class HotelOrderAddOrder_CopyActivity : BaseMvpActivity<HotelOrderAddHandwordOrd
 
     /**
      * Per-night total is rooms times price plus extra beds times bed price, then multiplied by the
-     * number of nights. Every value is truncated to an integer before multiplying. Example: 2
-     * rooms at 300 and 1 bed at 50 give 650, and 3 nights give 1950.
+     * number of nights, and cut to a whole number at the end. Example: 2 rooms at 300 and 1 bed at
+     * 50 give 650, and 3 nights give 1950.
      */
     private fun refreshPrice() {
-        var money = 0;
+        var money = 0.0;
         for (price in hotelOrderAdapter.prices) {
             //订房数*单价+加床数*加床单价
-            money += price.number.toDouble().toInt() * price.price.toDouble()
-                .toInt() + price.anumber.toDouble().toInt() * price.bprice.toDouble().toInt()
+            money += price.number.toDouble() * price.price.toDouble() + price.anumber.toDouble() * price.bprice.toDouble()
         }
         val date = findViewById<TextView>(R.id.tv_diff_date).text.toString()
         // Strips the leading "共" and the trailing unit character from the day-difference text to
@@ -614,7 +613,7 @@ class HotelOrderAddOrder_CopyActivity : BaseMvpActivity<HotelOrderAddHandwordOrd
         val s = date.substring(1, date.length - 1)
         money *= s.toInt()
         findViewById<TextView>(R.id.hotel_order_add_money).apply {
-            text = "订单总金额: ￥ $money"
+            text = "订单总金额: ￥ ${money.toInt()}"
         }
     }
 
