@@ -39,6 +39,12 @@ class ProfileJobsTest {
         d.runUntil { "杭州之旅旅行社" in d.texts() }
         d.click(R.id.bt_save)
         d.toast("您的资料没有变化")
+        // a WeChat id alone is a change, and it is shown again next time
+        d.type(R.id.info_weixin, "wx_hz")
+        d.click(R.id.bt_save)
+        d.toast("修改成功")
+        d.start(InfoActivity::class.java)
+        d.runUntil { "wx_hz" in d.texts() }
         d.signedIn(hotel, "1")
         d.start(HotelMyInformationActivity::class.java)
         d.runUntil { "西湖酒店王经理" in d.texts() }

@@ -19,7 +19,7 @@ data class UserInfo(
     @Json(name = "dataflag") val dataflag: String,
     @Json(name = "hotel_id") val hotel_id: String,
     @Json(name = "nick_name") var nick_name: String,
-    @Json(name = "user_weixin") val user_weixin: String,
+    @Json(name = "user_weixin") var user_weixin: String,
     @Json(name = "source_id") val source_id: String,
     @Json(name = "acctoken") val acctoken: String,
     @Json(name = "accid") val accid: String,

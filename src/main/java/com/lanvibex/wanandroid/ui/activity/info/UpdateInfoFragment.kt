@@ -38,6 +38,7 @@ class UpdateInfoFragment : BaseMvpFragment<UpdateInfoContract.View, UpdateInfoCo
         info_account.setText(data.user_name)
         info_name.setText(data.nick_name)
         info_qq.setText(data.user_qq)
+        info_weixin.setText(data.user_weixin)
         info_youxiang.setText(data.user_email)
     }
 
@@ -50,6 +51,7 @@ class UpdateInfoFragment : BaseMvpFragment<UpdateInfoContract.View, UpdateInfoCo
         // as unchanged.
         user?.nick_name = info_name.text.toString()
         user?.user_qq = info_qq.text.toString()
+        user?.user_weixin = info_weixin.text.toString()
         user?.user_email = info_youxiang.text.toString()
         showToast("修改成功")
     }
@@ -80,7 +82,7 @@ class UpdateInfoFragment : BaseMvpFragment<UpdateInfoContract.View, UpdateInfoCo
                                 user?.let {
                                     user ?: throw NullPointerException()
                                 }?.user_qq?.let {
-                                    if (it == qq) {
+                                    if (it == qq && user?.user_weixin == weixin) {
                                         showToast("您的资料没有变化")
                                         return@setOnClickListener
                                     }

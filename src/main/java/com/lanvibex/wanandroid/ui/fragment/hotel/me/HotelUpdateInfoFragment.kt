@@ -33,9 +33,9 @@ class HotelUpdateInfoFragment : BaseMvpFragment<UpdateInfoContract.View, UpdateI
         info_account.setText(data.user_name)
         info_name.setText(data.nick_name)
         info_qq.setText(data.user_qq)
+        info_weixin.setText(data.user_weixin)
         info_youxiang.setText(data.user_email)
-        // The snapshot's WeChat value is "" because this response does not fill info_weixin.
-        user=UserInfoEasy(data.nick_name,data.user_qq,"",data.user_email)
+        user=UserInfoEasy(data.nick_name,data.user_qq,data.user_weixin,data.user_email)
     }
     override fun createPresenter(): UpdateInfoContract.Presenter {
         return UpdateInfoPresenter()
