@@ -17,7 +17,7 @@ class HotelJieshaoHelper(hotelAddActivity: HotelAddActivity) {
     }
 
     fun init() {
-        info_jieshao = act.findViewById(R.id.info_tel)
+        info_jieshao = act.findViewById(R.id.info_jieshao)
         initLisenter()
     }
 
