@@ -129,9 +129,16 @@ class HotelPreviewSplitAdapter(
                 return null
             } else {
                 for (i in dataBeans!!.indices) {
-                    // Each call appends the adapter's prices to the bean's roomData again, pairing
-                    // bean i with adapter i.
-                    dataBeans!![i].roomData.addAll(adapters!![i].prices)
+                    // Pairs bean i with adapter i and copies the edited counts onto the bean's
+                    // room with the same roomid, so reading this twice changes nothing more.
+                    for (price in adapters!![i].prices) {
+                        for (room in dataBeans!![i].roomData) {
+                            if (room.roomid == price.roomid) {
+                                room.number = price.number
+                                room.anumber = price.anumber
+                            }
+                        }
+                    }
                 }
                 return dataBeans
             }
