@@ -172,9 +172,10 @@ class MoneyRecordFragment : BaseMvpFragment<QuerylogmoneyContract.View, Querylog
         // load also uses it.
         start = event.start;
         end = event.end;
-        // The page is reset for every tab, but only the matching tab reloads now.
-        page=1;
+        // Only the matching tab resets its page and reloads now; another tab does both when it is
+        // selected again (MoneyRecordRefreshEvent).
         if (tabIndx == event.index) {
+            page=1;
             lazyLoad()
         }
     }
