@@ -5,6 +5,7 @@ import android.location.LocationManager
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
+import com.baidu.location.LocationClientOption
 import com.blankj.utilcode.util.CacheDiskUtils
 import com.hk.event.LocationEvent
 import com.lanvibex.wanandroid.app.App
@@ -34,6 +35,7 @@ class LocationUtil private constructor() {
     fun onCreate() {
         if (client != null) return
         client = LocationClient(App.getContext()).apply {
+            setLocOption(LocationClientOption().apply { setIsNeedAddress(true) })
             registerLocationListener(object : BDAbstractLocationListener() {
                 override fun onReceiveLocation(location: BDLocation) {
                     CacheDiskUtils.getInstance().put("location_city", location.city)
