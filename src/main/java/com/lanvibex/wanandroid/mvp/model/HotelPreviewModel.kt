@@ -32,8 +32,8 @@ class HotelPreviewModel : BaseModel(), HotelPreviewContract.Model {
         map["indate"] = indate
         map["outdate"] = outdate
        for (id in ids){
-           // One key per night and id, each set to 0: an indate of the 30th and an outdate of the
-           // 2nd add the keys for the 30th, the 31st and the 1st.
+           // One key per night and id, each set to 0: an indate of March 30th and an outdate of
+           // April 2nd add the keys for March 30th and 31st and April 1st.
            for(day in TimeUtil.getDiffDateList(indate, outdate)){
                map["roominfo[$day][$id]"] = 0
            }
